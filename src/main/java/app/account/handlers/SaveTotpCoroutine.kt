@@ -1,0 +1,30 @@
+package app.account.handlers
+
+import android.util.Log
+import app.analytics.ScreenTracker
+import app.utils.AdUtils
+import com.example.my.project.authenticator.R
+import com.example.my.project.authenticator.ui.fragments.AccountsDetails
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun AccountsDetails.saveTotpCoroutine(accountName: String, secret: String) {
+    try {
+        // The insert runs on the IO dispatcher, and the work after it resumes on the caller's
+        // context, where the activity calls are made.
+        val success = withContext(Dispatchers.IO) { addAccountCoroutine(accountName, secret) }
+        // Only a successful save logs the event and closes the activity. A false result or an
+        // exception keeps it open with a message.
+        if (success) {
+            requireActivity().apply {
+                ScreenTracker.logEvent(this, "save_otp_click")
+                finish()
+            }
+        } else {
+            AdUtils.showMessage(this, requireActivity().getString(R.string.save_failed))
+        }
+    } catch (e: Exception) {
+        Log.e("AccountsDetails", "Error adding TOTP: ${e.message}", e)
+        AdUtils.showMessage(this, requireActivity().getString(R.string.save_failed))
+    }
+}

@@ -1,0 +1,205 @@
+package app.account.handlers;
+
+import android.content.SharedPreferences;
+import android.os.CancellationSignal;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.coroutines.ThemeViewModel;
+import app.integration.MultiPurposeHandler;
+import app.totp.AdsState;
+import app.totp.ThemeMode;
+
+import com.example.my.project.authenticator.R;
+import com.example.my.project.authenticator.ui.fragments.SettingScreen;
+import com.example.my.project.authenticator.ui.fragments.ThemesFragment;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import app.executor.DirectExecutor;
+import app.checks.ParamValidator;
+import app.bindings.SettingsBinding;
+import app.bindings.VaultBinding;
+import app.biometric.PromptInfoBuilder;
+import app.tasks.ReflectionAccessor;
+
+/**
+ * One checked-change listener shared by several toggles. The index picks the behaviour, and it
+ * also decides which types payload and owner hold.
+ */
+public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    /**
+     * Indexes 0, 1 and 2 drive the theme screen's light radio, system switch and dark radio. Any
+     * other value drives the fingerprint switch.
+     */
+    public final int index;
+    /**
+     * Holds a VaultBinding for indexes 0 to 2 and a SettingScreen otherwise, so its role swaps
+     * with owner.
+     */
+    public final Object payload;
+    /**
+     * Holds a ThemesFragment for indexes 0 to 2 and a SettingsBinding otherwise.
+     */
+    public final Object owner;
+    public SettingsToggleListener(int i, Object obj, Object obj2) {
+        this.index = i;
+        this.payload = obj;
+        this.owner = obj2;
+    }
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        RadioButton radioButton;
+        int i = 0;
+        int i2 = this.index;
+        Object obj = this.owner;
+        Object obj2 = this.payload;
+        switch (i2) {
+            case 0:
+                ParamValidator.checkNotNullParameter((VaultBinding) obj2, "$this_apply");
+                ParamValidator.checkNotNullParameter((ThemesFragment) obj, "this$0");
+                // Only a radio becoming checked does anything; unchecking it is ignored here.
+                if (z) {
+
+                    boolean isChecked = ((MaterialSwitch) ((VaultBinding) obj2).themeSwitch).isChecked();
+                    Object obj3 = ((VaultBinding) obj2).darkRadio;
+                    // While the system switch is on, both radios are disabled and no theme is
+                    // chosen.
+                    if (isChecked) {
+                        ((RadioButton) ((VaultBinding) obj2).lightRadio).setEnabled(false);
+                        ((RadioButton) obj3).setEnabled(false);
+                        return;
+                    }
+                    ((RadioButton) obj3).setChecked(false);
+                    AdsState.INSTANCE.logThemeSelection("Light");
+                    ((ThemeViewModel) ((ThemesFragment) obj).viewModel.getValue()).setTheme(ThemeMode.LIGHT);
+                    return;
+                }
+                return;
+            case 1:
+                ParamValidator.checkNotNullParameter((VaultBinding) obj2, "$this_apply");
+                ParamValidator.checkNotNullParameter((ThemesFragment) obj, "this$0");
+                Object obj4 = ((VaultBinding) obj2).lightRadio;
+                Object obj5 = ((VaultBinding) obj2).darkRadio;
+                // Turning the switch on follows the device theme and locks both radios.
+                if (z) {
+                    AdsState.INSTANCE.logThemeSelection("System");
+                    ((RadioButton) obj5).setEnabled(false);
+                    ((RadioButton) obj4).setEnabled(false);
+                    ((ThemeViewModel) ((ThemesFragment) obj).viewModel.getValue()).setTheme(ThemeMode.SYSTEM_DEFAULT);
+                } else {
+                    // Leaving system mode logs an empty selection and sets no theme itself. The
+                    // radios are synced to the current mode and then re-enabled.
+                    AdsState.INSTANCE.logThemeSelection("");
+                    // Reflect the current night mode in the radio buttons
+                    int i3 = ((ThemesFragment) obj).getResources().getConfiguration().uiMode & 48;
+                    // uiMode & 48 keeps the night bits: 16 means night off and 32 means night on.
+                    // Any other value leaves both radios as they were.
+                    if (i3 != 16) {
+                        if (i3 == 32) {
+                            VaultBinding binding = ((ThemesFragment) obj).binding;
+                            if (binding == null) {
+                                // Throws if the fragment's view binding was never assigned.
+                                ParamValidator.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            radioButton = (RadioButton) binding.darkRadio;
+
+                            radioButton.setChecked(true);
+                            VaultBinding binding2 = ((ThemesFragment) obj).binding;
+                            if (binding2 == null) {
+                                ParamValidator.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((RadioButton) binding2.lightRadio).setChecked(false);
+                        }
+                    } else {
+                        VaultBinding binding3 = ((ThemesFragment) obj).binding;
+                        if (binding3 == null) {
+                            ParamValidator.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        radioButton = (RadioButton) binding3.darkRadio;
+
+                        radioButton.setChecked(false);
+                        VaultBinding binding4 = ((ThemesFragment) obj).binding;
+                        if (binding4 == null) {
+                            ParamValidator.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        radioButton = (RadioButton) binding4.lightRadio;
+
+                        radioButton.setChecked(true);
+                    }
+                    ((RadioButton) obj5).setEnabled(true);
+                    ((RadioButton) obj4).setEnabled(true);
+                }
+                return;
+            case 2:
+                ParamValidator.checkNotNullParameter((VaultBinding) obj2, "$this_apply");
+                ParamValidator.checkNotNullParameter((ThemesFragment) obj, "this$0");
+                if (z) {
+                    boolean isChecked2 = ((MaterialSwitch) ((VaultBinding) obj2).themeSwitch).isChecked();
+                    Object obj6 = ((VaultBinding) obj2).lightRadio;
+                    if (isChecked2) {
+                        ((RadioButton) obj6).setEnabled(false);
+                        ((RadioButton) ((VaultBinding) obj2).darkRadio).setEnabled(false);
+                        return;
+                    }
+                    AdsState.INSTANCE.logThemeSelection("Dark");
+                    ((RadioButton) obj6).setChecked(false);
+                    ((ThemeViewModel) ((ThemesFragment) obj).viewModel.getValue()).setTheme(ThemeMode.DARK);
+                    return;
+                }
+                return;
+            default:
+                ParamValidator.checkNotNullParameter((SettingScreen) obj2, "this$0");
+                ParamValidator.checkNotNullParameter((SettingsBinding) obj, "$this_apply");
+                // Turning the switch on first requires a stored password, then asks for a
+                // fingerprint.
+                if (z) {
+                    AdsState adsState = AdsState.INSTANCE;
+                    // Without a stored password the user has to create one first
+                    if (ParamValidator.areEqual(AdsState.getStoredPassword(), "")) {
+                        SettingScreen settingScreen = (SettingScreen) obj2;
+                        ReflectionAccessor.findNavController(settingScreen).navigate(R.id.addPassword, null, null);
+                        ((SettingsBinding) obj).fingerprintSwitch.setChecked(false);
+                        return;
+                    }
+                    // Nothing is stored when enabling; the outcome is left to the handler passed
+                    // to authenticate.
+                    FragmentActivity requireActivity = ((SettingScreen) obj2).requireActivity();
+                    ParamValidator.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                    DirectExecutor executor = new DirectExecutor(i);
+                    // A fresh signal is made for each prompt, so cancelling one prompt does not
+                    // touch a later one.
+                    CancellationSignal cancellationSignal = new CancellationSignal();
+
+                    PromptInfoBuilder promptInfo = new PromptInfoBuilder();
+                    promptInfo.executor = executor;
+                    promptInfo.cancellationSignal = cancellationSignal;
+                    promptInfo.activity = requireActivity;
+                    promptInfo.title = "Touch the fingerprint sensor";
+                    promptInfo.subtitle = "";
+                    promptInfo.description = "";
+                    promptInfo.negativeText = "Dismiss";
+                    promptInfo.authenticate(new MultiPurposeHandler((SettingScreen) obj2, 1));
+                    return;
+                }
+                // Turning the switch off only clears the stored flag; apply() writes it
+                // asynchronously.
+                AdsState adsState2 = AdsState.INSTANCE;
+                SharedPreferences sharedPreferences = AdsState.sharedPreferences;
+                if (sharedPreferences == null) {
+                    // Throws if the preferences were never assigned.
+                    ParamValidator.throwUninitializedPropertyAccessException("sharedPreferences");
+                    throw null;
+                }
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putBoolean("isFingerprintEnabled", false);
+                editor.apply();
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.account.handlers
+
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdUtils
+import app.identity.IdTokenCredential
+import app.imaging.SignInCompleteListener
+import app.totp.ConfirmDialogHelper
+import com.example.my.project.authenticator.R
+import com.google.firebase.auth.GoogleAuthProvider
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 checks the network and asks for confirmation. Any other kind expects the sign-in
+ * credential and signs in with it.
+ */
+class SignInActions(
+    private val owner: SignInFragment,
+    private val kind: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val fragment = owner
+                // Stops before showing the dialog, so no sign-in starts while offline.
+                if (!AdUtils.isNetworkAvailable(fragment.requireActivity())) {
+                    AdUtils.showMessage(fragment, fragment.getString(R.string.network_unavailable))
+                    return
+                }
+                fragment.lifecycleScope.launch {
+                    val ctx = checkNotNull(fragment.context)
+                    // Confirming calls a kind 1 instance, which takes the credential branch below.
+                    ConfirmDialogHelper.showConfirmDialog(
+                        context = ctx,
+                        message = fragment.getString(R.string.google_sign_in_confirmation),
+                        onConfirm = SignInActions(owner, 1),
+                        onDismiss = SignInDialogCallbacks.dismiss,
+                    )
+                }
+            }
+            else -> {
+                // Throws ClassCastException unless handed an IdTokenCredential.
+                val result = p1 as IdTokenCredential
+                val displayName: String = result.id
+                println("Signed in as: $displayName")
+                // Only the ID token is passed, with no access token.
+                val signInRequest = GoogleAuthProvider.getCredential(result.idToken, null)
+                owner.auth.signInWithCredential(signInRequest).addOnCompleteListener(SignInCompleteListener(owner, displayName))
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.account.handlers
+
+import android.util.Log
+import app.ads.AdUtils
+import app.totp.TotpCardState
+import com.example.my.project.authenticator.R
+import com.example.my.project.authenticator.ui.fragments.HomeFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun HomeFragment.updateAccount(
+    str: String,
+    str2: String,
+    totpCardState: TotpCardState
+) {
+    // A false result and a thrown Exception both show the same toast; only the exception is
+    // logged.
+    try {
+        // The update runs on the IO dispatcher; the toasts run back on the caller's context.
+        val addTotpResult = withContext(Dispatchers.IO) { applyAccountUpdate(str, str2, totpCardState) }
+        if (!addTotpResult) {
+            AdUtils.showToast(
+                this,
+                requireActivity().getString(R.string.update_account_failed)
+            )
+        }
+    } catch (e: Exception) {
+        Log.e("HomeFragment", "Error updating account: ${e.message}", e)
+        AdUtils.showToast(
+            this,
+            requireActivity().getString(R.string.update_account_failed)
+        )
+    }
+}

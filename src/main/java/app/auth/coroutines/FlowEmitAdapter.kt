@@ -1,0 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.auth.coroutines
+
+import T4.H_2
+import T4.p_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.launch
+
+/** Collector whose handling of each emitted value is selected by [kind]. */
+internal class FlowEmitAdapter(
+    private val payload: Any,
+    private val kind: Int
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Any kind other than 0 or 1 goes to the channel branch, so payload must then be a
+        // ProducerScope.
+        when (kind) {
+            0 -> {
+                // Persists the emitted list without blocking the collector
+                val store = payload as HomeViewModel
+                store.viewModelScope.launch { persistItemsCoroutine(store, value as List<*>) }
+            }
+            // Values that are not p_2 throw ClassCastException here.
+            1 -> (payload as H_2).c.set(value as p_2)
+            // Null values are sent as the NULL surrogate, since channels cannot carry them
+            else -> (payload as ProducerScope<Any>).channel.send(value ?: NULL)
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.auth.coroutines
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.crypto.AesGcmCipher
+import app.crypto.FirestoreAccountStore
+import app.otp.OtpHelpers
+import app.sync.TotpDao
+import app.totp.AdsState
+import app.totp.HomeState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.apache.commons.codec.binary.Base32
+import java.util.Timer
+import kotlin.math.roundToInt
+
+class HomeViewModel(
+    private val api: FirestoreAccountStore,
+    private val totpKeyRepo: TotpDao,
+    cipher: AesGcmCipher,
+    otpHelpers: OtpHelpers,
+    backupManager: OtpHelpers,
+) : ViewModel() {
+    private val addKeyUseCase = AddKeyUseCase(totpKeyRepo, cipher)
+    private val keyFlowHolder = KeyFlowSource(totpKeyRepo)
+    private val importUseCase = AddKeyUseCase(totpKeyRepo, cipher, isImport = true)
+    private val syncUseCase = KeySyncState(otpHelpers, cipher, ClockNowSupplier.instance)
+    private val eventHandler = BackupActionHandler(backupManager, cipher)
+
+    fun handleEvent(event: BackupActionLambda) {
+        viewModelScope.launch {
+            eventHandler.handle(event)
+        }
+    }
+
+    private val categoryFlow = MutableStateFlow("")
+    private val messageFlow = MutableStateFlow("")
+
+    // Re-queries the keys whenever the category, the search text or the account changes
+    private val keysFlow =
+        combine(categoryFlow, messageFlow, AdsState.version) { category, message, version ->
+            Triple(category, message, version)
+        }.flatMapLatest { (category, message, _) ->
+            totpKeyRepo.searchTotps(AdsState.get(), message, category)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    val state = MutableLiveData<HomeState>(
+        HomeState(
+            emptyList()
+        )
+    )
+
+
+    suspend fun startTimer() {
+        if (refreshTimer == null) {
+            // Aligns the first tick to the next whole second, e.g. at ...250 ms the delay is 750
+            // ms, so later ticks land on second boundaries.
+            val delayMs = 1000 - (System.currentTimeMillis() % 1000)
+            val task = RefreshTimerTask(this@HomeViewModel)
+            // A daemon timer, so its thread never keeps the process alive. It is created only once
+            // because refreshTimer is checked above.
+            val timer = Timer(true)
+            timer.scheduleAtFixedRate(task, delayMs, 1000)
+            refreshTimer = timer
+        }
+
+        // This collect does not return until the calling coroutine is cancelled, so startTimer
+        // suspends for the life of viewModelScope.
+        keysFlow.collect { keys ->
+            state.value = HomeState(keys)
+        }
+    }
+
+    suspend fun addTotp(
+        userId: String,
+        secretBase32: String,
+        name: String,
+        issuer: String = "",
+        category: String,
+        sha: String,
+        type: String,
+        id: Int = 0,
+    ): Boolean {
+        if (!isValidBase32(secretBase32)) return false
+        if (AdsState.get().isNotEmpty()) {
+            api.saveAccount(
+                userId,
+                AdsState.get(),
+                secretBase32,
+                name,
+                issuer,
+                category,
+                sha,
+                type,
+            )
+        }
+        // Any decode or insert failure is logged and reported as false rather than thrown.
+        return try {
+            val secret = Base32().decode(secretBase32)
+            addKeyUseCase(
+                id,
+                AdsState.get(),
+                name,
+                issuer,
+                secret,
+                userId,
+                secretBase32,
+                category,
+                sha,
+                type
+            )
+            true
+        } catch (e: Exception) {
+            Log.e("HomeViewModel", "addTotp: ${e.message}", e)
+            false
+
+        }
+    }
+
+    private var refreshTimer: Timer? = null
+
+    fun observeCategories() = totpKeyRepo.database.queryCategories()
+
+    fun isKeyExists(name: String, key: String): Int {
+        val dao = totpKeyRepo.database
+        val id = dao.findIdByNameAndSecret(name, key)
+        Log.d("TotpKeyRepositoryImpl", "isKeyExists: ${dao.findIdByNameAndSecret(name, key)}")
+        return id
+    }
+
+    /**
+     * Kotlin runs initializers in textual order. categoryFlow, keysFlow and refreshTimer are
+     * declared above this block, so they are ready before it runs.
+     */
+    init {
+        addCategory("")
+        viewModelScope.launch {
+            startTimer()
+        }
+    }
+
+    private val base32Pattern = Regex("[A-Za-z2-7]+=*")
+
+    /**
+     * Spaces are removed first. An empty string fails because at least one Base32 character is
+     * required, and "=" padding is allowed only at the end.
+     */
+    fun isValidBase32(input: String) = input.replace(" ", "").matches(base32Pattern)
+
+
+    fun addCategory(newCategory: String) {
+        categoryFlow.value = newCategory
+    }
+
+    fun remainingSeconds(): Int {
+        val now = System.currentTimeMillis()
+        val period = 30000L
+        // Result is 0..30. For example, 12400 ms into the period leaves 17600 ms, which rounds to
+        // 18. Under 500 ms left rounds to 0.
+        return ((period - now % period).toDouble() / 1000).roundToInt()
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.auth.coroutines
+
+import androidx.room.withTransaction
+import app.data.db.PasswordWriteTask
+import com.example.my.project.authenticator.otp.domain.model.Password
+
+internal suspend fun savePasswordSecond(host: StartupViewModel, password: Password) {
+    val repository = host.repository
+    val passwordEntity = Logger.toEntity(password)
+    val database = repository.database
+    // This matches the first save function except that PasswordWriteTask gets 1 as its third
+    // argument.
+    val task = PasswordWriteTask(database, passwordEntity, 1)
+    val roomDatabase = database.database
+    roomDatabase.withTransaction { task.executeWrite() }
+    host.loadInitialData()
+}

@@ -1,0 +1,77 @@
+package app.auth.coroutines;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.h0_2;
+
+import app.intrinsics.ParamValidator;
+import app.totp.AdsState;
+import app.totp.ThemeMode;
+import app.ui.NightModes;
+
+public final class ThemeViewModel extends h0_2 {
+    public final H_2 themeState;
+    public final H_2 pendingThemeChange;
+    public Integer themeIndex = 0;
+
+
+    public ThemeViewModel() {
+        H_2 themeLive = new H_2();
+        AdsState adsState = AdsState.INSTANCE;
+        SharedPreferences sharedPreferences = AdsState.sharedPreferences;
+        if (sharedPreferences == null) {
+            // The preferences must be set up before this view model is built; otherwise
+            // construction throws.
+            ParamValidator.throwUninitialized("sharedPreferences");
+            throw null;
+        }
+        String string = sharedPreferences.getString("app_theme", ThemeMode.SYSTEM_DEFAULT.name());
+        ParamValidator.checkNotNull(string);
+
+        ThemeMode themeMode;
+        try {
+            // A stored name that matches no ThemeMode falls back to the system default instead of
+            // failing.
+            themeMode = ThemeMode.valueOf(string);
+        } catch (IllegalArgumentException e) {
+            themeMode = ThemeMode.SYSTEM_DEFAULT;
+        }
+        themeState = new H_2(themeMode);
+        pendingThemeChange = new H_2();
+    }
+
+    public final void setTheme(ThemeMode themeMode) {
+        AdsState adsState = AdsState.INSTANCE;
+        String value = themeMode.toString();
+        ParamValidator.checkParameterNotNull(value, "value");
+        SharedPreferences sharedPreferences = AdsState.sharedPreferences;
+        if (sharedPreferences == null) {
+            ParamValidator.throwUninitialized("sharedPreferences");
+            throw null;
+        }
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("app_theme", value);
+        // apply() writes to disk asynchronously, but later reads in this process already see the
+        // new value.
+        editor.apply();
+
+        // night mode value for the chosen theme
+        int nightMode;
+        // Ordinals 1 and 2 map to night modes 1 and 2. Every other ordinal maps to -1.
+        switch (themeMode.ordinal()) {
+            case 1:
+                nightMode = 1;
+                break;
+            case 2:
+                nightMode = 2;
+                break;
+            default:
+                nightMode = -1;
+                break;
+        }
+        NightModes.setDefault(nightMode);
+
+        themeState.j(themeMode);
+    }
+}

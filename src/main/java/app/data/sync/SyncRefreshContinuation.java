@@ -1,0 +1,27 @@
+package app.data.sync;
+
+import D6.e_2;
+
+import F6.c_2;
+
+public final class SyncRefreshContinuation extends c_2 {
+    public SyncLoader receiver;
+    public SyncHandler handler;
+    public Object result;
+    public int label;
+    public final /* synthetic */ SyncLoader owner;
+
+    public SyncRefreshContinuation(SyncLoader loader, e_2 completion) {
+        super(completion);
+        this.owner = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume, so refresh must rely on saved fields rather than the null
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refresh(null, this);
+    }
+}

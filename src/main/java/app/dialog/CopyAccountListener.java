@@ -1,0 +1,46 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.base.AppDialog;
+import app.sheet.BottomSheetDialog;
+import app.totp.TotpCardState;
+import app.util.AdUtils;
+
+/**
+ * Every kind does the same thing: it copies the account's current one-time code to the clipboard
+ * and then closes the sheet.
+ */
+public final class CopyAccountListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Activity activity;
+    public final TotpCardState account;
+    public final BottomSheetDialog dialog;
+
+    public CopyAccountListener(Activity activity, TotpCardState totpCardState, BottomSheetDialog bottomSheetDialog, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.account = totpCardState;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Activity activity = this.activity;
+        TotpCardState totpCardState = this.account;
+        AppDialog bottomSheetDialog = this.dialog;
+        switch (kind) {
+            case 0:
+                AdUtils.copyText(activity, String.valueOf(totpCardState.oneTimeCode));
+                bottomSheetDialog.dismiss();
+                return;
+            default:
+                AdUtils.copyText(activity, String.valueOf(totpCardState.oneTimeCode));
+                bottomSheetDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,336 @@
+package app.firebase.support;
+
+import B3.z_2;
+
+import app.data.event.Encoding;
+import app.data.event.ErrorCallback;
+
+import app.ads.NativeAdHolder;
+import app.ads.NativeAdManager;
+
+import N4.e_2;
+
+import P2.i_2;
+
+import U3.f_2;
+import U3.g_2;
+import U3.p_2;
+import U3.u_2;
+
+import V2.j_2;
+
+import V3.k_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+import android.util.JsonReader;
+import android.util.Log;
+import android.view.View;
+
+import com.applovin.impl.ql;
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
+import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity;
+import com.example.my.project.authenticator.ui.activities.iap.PremiumActivity;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.firestore.FirestoreRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
+
+import p0.E0_2;
+import p0.G0_2;
+import p0.w_2;
+
+/**
+ * Each interface method switches on kind on its own, so one number selects unrelated behaviour in
+ * different methods: 13 is a lock timeout in apply_2 but a sessions component in c.
+ */
+public final class DispatchingCallback implements f_2, n.a_2, NativeAd.OnNativeAdLoadedListener, OnFailureListener, w_2,
+        ErrorCallback, V2.h_2, z_2, e_2, g_2, E4.a_2, e4.b_2 {
+    // Selects which of the bundled callbacks this instance performs.
+    public final int kind;
+
+    public DispatchingCallback(int i) {
+        kind = i;
+    }
+
+    @Override
+    public List a(ComponentRegistrar registrar) {
+        return registrar.getComponents();
+    }
+
+    @Override
+    public Object apply_2(Object o) {
+        switch (kind) {
+            case 0:
+                return AppLovinNativeAdImpl.x((ql) o);
+            case 13: {
+                Throwable cause = (Throwable) o;
+                // Reading the static encoding keeps the event store class initialized.
+                Encoding encoding = j_2.h;
+                // This kind always throws and keeps the timeout as the cause.
+                throw new W2.a_2("Timed out while trying to acquire the lock.", cause);
+            }
+            case 14: {
+                Throwable cause = (Throwable) o;
+                Encoding encoding = j_2.h;
+                throw new W2.a_2("Timed out while trying to open db.", cause);
+            }
+            case 15: {
+                SQLiteDatabase database = (SQLiteDatabase) o;
+                Encoding encoding = j_2.h;
+                // Lists each transport context that has at least one event, once each. Rows go to
+                // kind 17, which reads columns 1 to 3, so the select order must stay as written.
+                return (List) j_2.B(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                        new String[0]), new DispatchingCallback(17));
+            }
+            case 16: {
+                Cursor cursor = (Cursor) o;
+                Encoding encoding = j_2.h;
+                // An empty result maps to 0 here, whereas kind 18 maps it to null.
+                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
+            }
+            case 17: {
+                Cursor cursor = (Cursor) o;
+                Encoding encoding = j_2.h;
+                ArrayList list = new ArrayList<>();
+                // Column 0, the id, is not read when building contexts.
+                while (cursor.moveToNext()) {
+                    v2.c_2 builder = i_2.a();
+                    builder.c0(cursor.getString(1));
+                    builder.d0(Y2.a_2.b(cursor.getInt(2)));
+                    String extras = cursor.getString(3);
+                    // Extras are stored as Base64 text; a null column stays null rather than
+                    // becoming an empty array.
+                    builder.c = extras == null ? null : Base64.decode(extras, 0);
+                    list.add(builder.C());
+                }
+                return list;
+            }
+            case 18: {
+                Cursor cursor = (Cursor) o;
+                Encoding encoding = j_2.h;
+                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
+            }
+            case 19:
+                // Advances the cursor and is true only if a row remained.
+                return ((Cursor) o).moveToNext();
+            case 20: {
+                Cursor cursor = (Cursor) o;
+                Encoding encoding = j_2.h;
+                // Counts rows without moving the cursor.
+                return cursor.getCount() > 0;
+            }
+            default: {
+                Cursor cursor = (Cursor) o;
+                Encoding encoding = j_2.h;
+                ArrayList list = new ArrayList<>();
+                // Two passes are needed because the output size is known only after every row is
+                // read. Blobs of 3 and 5 bytes give an 8-byte array, with the second copied at
+                // offset 3. No rows give an empty array.
+                int total = 0;
+                while (cursor.moveToNext()) {
+                    byte[] blob = cursor.getBlob(0);
+                    list.add(blob);
+                    total += blob.length;
+                }
+                byte[] joined = new byte[total];
+                int offset = 0;
+                for (int index = 0; index < list.size(); index++) {
+                    byte[] chunk = (byte[]) list.get(index);
+                    System.arraycopy(chunk, 0, joined, offset, chunk.length);
+                    offset += chunk.length;
+                }
+                return joined;
+            }
+        }
+    }
+
+    /**
+     * Reads one JSON object into the builder. Keys may come in any order. Unknown keys are skipped
+     * so the reader stays on the next name, and absent keys leave their builder field unset.
+     */
+    @Override
+    public Object b(JsonReader reader) throws IOException {
+        W3.c_2 transform = e4.c_2.a;
+        v2.c_2 builder = new v2.c_2(8);
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
+                case "libraryName": {
+                    String value = reader.nextString();
+                    if (value == null) {
+                        throw new NullPointerException("Null libraryName");
+                    }
+                    builder.c = value;
+                    break;
+                }
+                case "arch": {
+                    String value = reader.nextString();
+                    if (value == null) {
+                        throw new NullPointerException("Null arch");
+                    }
+                    builder.b = value;
+                    break;
+                }
+                case "buildId": {
+                    String value = reader.nextString();
+                    if (value == null) {
+                        throw new NullPointerException("Null buildId");
+                    }
+                    builder.d = value;
+                    break;
+                }
+                default:
+                    reader.skipValue();
+                    break;
+            }
+        }
+        reader.endObject();
+        return builder.E();
+    }
+
+    @Override
+    public Object c(f4.c_2 container) {
+        switch (kind) {
+            case 0:
+                return AbtRegistrar.a(container);
+            case 1:
+                // Kinds 1 to 3 return the executors held in fields a, c and b respectively.
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+            case 2:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 3:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            case 4: {
+                p_2 executors = ExecutorsRegistrar.a;
+                return k_2.INSTANCE;
+            }
+            case 5:
+                return TransportRegistrar.c(container);
+            case 6:
+                return TransportRegistrar.b(container);
+            case 7:
+                return TransportRegistrar.a(container);
+            case 8:
+                return FirestoreRegistrar.a(container);
+            case 9:
+                return FirebaseInstallationsRegistrar.a(container);
+            case 10: {
+                Set set = container.b(u_2.a(N4.a_2.class));
+                // Lazily created shared instance, guarded by double-checked locking.
+                N4.c_2 registrar = N4.c_2.c;
+                if (registrar == null) {
+                    synchronized (N4.c_2.class) {
+                        // Re-reading inside the lock stops a second thread from replacing an
+                        // instance created while it waited.
+                        registrar = N4.c_2.c;
+                        if (registrar == null) {
+                            registrar = new N4.c_2(0);
+                            N4.c_2.c = registrar;
+                        }
+                    }
+                }
+                return new N4.b_2(set, registrar);
+            }
+            case 11:
+                return FirebaseSessionsRegistrar.f(container);
+            case 12:
+                return FirebaseSessionsRegistrar.e(container);
+            case 13:
+                return FirebaseSessionsRegistrar.d(container);
+            case 14:
+                return FirebaseSessionsRegistrar.c(container);
+            case 15:
+                return FirebaseSessionsRegistrar.a(container);
+            default:
+                // Every kind outside 0 to 15 lands here.
+                return FirebaseSessionsRegistrar.b(container);
+        }
+    }
+
+    @Override
+    public void d(E4.c_2 provider) {
+    }
+
+    @Override
+    public G0_2 e(View view, G0_2 insets) {
+        E0_2 impl = insets.a;
+        switch (kind) {
+            case 8: {
+                // Reading the static flag keeps the activity class initialized.
+                int flag = FreeTrialActivity.flag;
+                // setPadding replaces all four sides, discarding padding set in the layout.
+                h0.c_2 bars = impl.f(7);
+                view.setPadding(bars.a, bars.b, bars.c, bars.d);
+                // Returns the insets as received rather than a consumed copy.
+                return insets;
+            }
+            default: {
+                int flag = PremiumActivity.flag;
+                h0.c_2 bars = impl.f(7);
+                view.setPadding(bars.a, bars.b, bars.c, bars.d);
+                return insets;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception exc) {
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        switch (kind) {
+            case 3:
+            case 4:
+                // getMessage may be null, which prints as the text null.
+                Log.e("SaveFirebase", "Failed to retrieve document: " + exception.getMessage());
+                return;
+            case 5:
+                Log.e("SaveFirebase", "Failed to delete account: " + exception.getMessage());
+                return;
+            case 6:
+                Log.e("SaveFirebase", "Failed to add account: " + exception.getMessage());
+                return;
+            case 7:
+                Log.e("SaveFirebase", "Failed to create document: " + exception.getMessage());
+                return;
+            default:
+                // Any other kind logs here at debug level with the full stack trace.
+                Log.d("BarcodeAnalyzer", "Barcode scanning failed", exception);
+                return;
+        }
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd ad) {
+        switch (kind) {
+            case 1:
+                Log.d("ExitNativeAd", new StringBuilder("Has headline: ").append(ad.getHeadline() != null).toString());
+                Log.d("ExitNativeAd", new StringBuilder("Has media content: ").append(ad.getMediaContent() != null).toString());
+                // Replaces whatever ad this static field held before.
+                NativeAdManager.nativeAd = ad;
+                return;
+            default:
+                Log.d("AdDebug", new StringBuilder("Has headline: ").append(ad.getHeadline() != null).toString());
+                Log.d("AdDebug", new StringBuilder("Has media content: ").append(ad.getMediaContent() != null).toString());
+                // Every kind except 1 stores into NativeAdHolder instead.
+                NativeAdHolder.nativeAd = ad;
+                return;
+        }
+    }
+
+}

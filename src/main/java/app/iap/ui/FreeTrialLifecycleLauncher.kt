@@ -1,0 +1,27 @@
+package app.iap.ui
+
+import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity
+import kotlinx.coroutines.CoroutineScope
+
+class FreeTrialLifecycleLauncher(
+    private val owner: FreeTrialActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The scope argument is unused. The owner's lifecycle and a FreeTrialEventCollector are passed
+     * to B.g_2.t0.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        B.g_2.t0(owner.lifecycle, FreeTrialEventCollector(owner))
+    }
+}
+
+// Collects the billing events of the free trial screen; the flow never completes.
+class FreeTrialEventCollector(
+    private val owner: FreeTrialActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.billingViewModel.eventFlow.collect(BillingEventCollector.FREE_TRIAL)
+    }
+}

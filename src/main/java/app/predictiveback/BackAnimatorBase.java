@@ -1,0 +1,30 @@
+package app.predictiveback;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.BackEventCompat;
+
+import curves.PathInterpolators;
+
+import theming.AdUtils;
+
+public abstract class BackAnimatorBase {
+
+    public BackEventCompat backEvent;
+    public final View view;
+    public final TimeInterpolator interpolator;
+    public final int longDuration;
+    public final int mediumDuration;
+    public final int shortDuration;
+
+    public BackAnimatorBase(View view) {
+        this.view = view;
+        Context context = view.getContext();
+        this.interpolator = AdUtils.resolveInterpolator(context, 2130969504, PathInterpolators.cubic(0.0F, 0.0F, 0.0F, 1.0F));
+        this.longDuration = AdUtils.resolveDuration(context, 2130969487, 300);
+        this.mediumDuration = AdUtils.resolveDuration(context, 2130969492, 150);
+        this.shortDuration = AdUtils.resolveDuration(context, 2130969491, 100);
+    }
+}

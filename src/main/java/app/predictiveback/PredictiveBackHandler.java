@@ -1,0 +1,37 @@
+package app.predictiveback;
+
+import android.view.View;
+import android.window.OnBackInvokedCallback;
+
+import androidx.activity.A_2;
+import androidx.annotation.NonNull;
+
+public class PredictiveBackHandler {
+
+    public OnBackInvokedCallback callback;
+
+    public OnBackInvokedCallback createCallback(BackCallback backCallback) {
+        return new A_2(backCallback, 3);
+    }
+
+    public void register(@NonNull BackCallback backCallback, @NonNull View view, boolean b) {
+        if (this.callback != null) {
+            return;
+        }
+        var findOnBackInvokedDispatcher = view.findOnBackInvokedDispatcher();
+        if (findOnBackInvokedDispatcher == null) {
+            return;
+        }
+        // Overlay priority when requested, default priority otherwise
+        findOnBackInvokedDispatcher.registerOnBackInvokedCallback(b ? 1000000 : 0, this.callback = this.createCallback(backCallback));
+    }
+
+    public void unregister(@NonNull View view) {
+        var findOnBackInvokedDispatcher = view.findOnBackInvokedDispatcher();
+        if (findOnBackInvokedDispatcher == null) {
+            return;
+        }
+        findOnBackInvokedDispatcher.unregisterOnBackInvokedCallback(this.callback);
+        this.callback = null;
+    }
+}

@@ -1,0 +1,69 @@
+package app.predictiveback;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+
+import interpolators.StandardInterpolator;
+
+import mathutils.Interpolation;
+
+public final class ScaleBackAnimator extends BackAnimatorBase {
+
+    public final float maxScaleXDistance;
+    public final float maxScaleYDistance;
+
+    public ScaleBackAnimator(View view) {
+        super(view);
+        Resources resources = view.getResources();
+        maxScaleXDistance = resources.getDimension(2131166204);
+        maxScaleYDistance = resources.getDimension(2131166205);
+    }
+
+    public final AnimatorSet createAnimator() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, View.SCALE_X, 1.0F), ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.0F));
+        View view2 = view;
+        boolean scale = view2 instanceof ViewGroup;
+        if (scale) {
+            for (int i = 0; i < ((ViewGroup) view2).getChildCount(); i++) {
+                View child = ((ViewGroup) view2).getChildAt(i);
+                animatorSet.playTogether(ObjectAnimator.ofFloat(child, View.SCALE_Y, 1.0F));
+            }
+        }
+        animatorSet.setInterpolator(new StandardInterpolator());
+        return animatorSet;
+    }
+
+    public final void updateProgress(float progress) {
+        float interpolatedProgress = interpolator.getInterpolation(progress);
+        View view = this.view;
+        float width = (float) view.getWidth();
+        float height = (float) view.getHeight();
+        if (width > 0.0F && height > 0.0F) {
+            float maxScaleXRatio = maxScaleXDistance / width;
+            float maxScaleYRatio = maxScaleYDistance / height;
+            float fx = Interpolation.lerp(0.0F, maxScaleXRatio, interpolatedProgress);
+            float fy = Interpolation.lerp(0.0F, maxScaleYRatio, interpolatedProgress);
+            float newX = 1.0F - fx;
+            float newY = 1.0F - fy;
+            view.setScaleX(newX);
+            view.setPivotY(height);
+            view.setScaleY(newY);
+            View view2 = view;
+            if (view2 instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view2).getChildCount(); i++) {
+                    var child = ((ViewGroup) view2).getChildAt(i);
+                    var oy = -(float) child.getTop();
+                    child.setPivotY(oy);
+                    float scaleY = newY;
+                    float scaleX = newX;
+                    float scaleChild = scaleY != 0.0F ? (scaleX / scaleY) : 1.0F;
+                    child.setScaleY(scaleChild);
+                }
+            }
+        }
+    }
+}

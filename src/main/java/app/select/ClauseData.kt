@@ -1,0 +1,67 @@
+package app.select
+
+import V6.O_2
+import a7.C_2
+import kotlin.coroutines.Continuation
+
+/**
+ * Registration data for a single select clause.
+ */
+class ClauseData(
+    /**
+     * The select that owns this clause registration.
+     */
+    @JvmField val select: SelectImplementation<*>,
+    @JvmField val param: Any?,
+    @JvmField val registerBlock: (Any?, Any?, Any?) -> Any?,
+    @JvmField val processBlock: (Any?, Any?, Any?) -> Any?,
+    /**
+     * Either the [REREGISTER] marker, in which case [clauseFunction] takes no argument,
+     * or any other object, in which case it takes one.
+     */
+    @JvmField val clauseObject: Any?,
+    /**
+     * Suspending block run by [invokeSelectClauseFunction].
+     */
+    @JvmField val clauseFunction: Any?,
+    /**
+     * Builds the cancellation handler; `null` when there is none.
+     */
+    @JvmField val onCancellation: ((SelectInstance<*>, Any?, Any?) -> Any?)?
+) {
+    /** Segment or disposable handle released by [dispose]. */
+    @JvmField var handle: Any? = null
+
+    /** Index passed to the segment on disposal, or `-1` when not set. */
+    @JvmField var index: Int = -1
+
+    fun invokeSelectClauseFunction(result: Any?, element: Continuation<Any?>): Any? {
+        // Identity check: with the REREGISTER marker the function takes only the continuation, and
+        // result is dropped.
+        return if (clauseObject === REREGISTER)
+            (clauseFunction as (Continuation<Any?>) -> Any?).invoke(element)
+        else
+            (clauseFunction as (Any?, Continuation<Any?>) -> Any?).invoke(result, element)
+    }
+
+    /**
+     * Null when no onCancellation builder was given; otherwise the builder receives this clause's
+     * clauseObject.
+     */
+    fun createOnCancellation(select: SelectInstance<*>, msg: Any?): ((Any?) -> Any?)? =
+        onCancellation?.invoke(select, clauseObject, msg) as ((Any?) -> Any?)?
+
+    /**
+     * Releases the registration kept in [handle].
+     */
+    fun dispose() {
+        val handle = this.handle
+        // A C_2 handle is released with the stored index and the select's context; any other
+        // non-O_2 handle, including null, is left untouched.
+        if (handle is C_2) {
+            handle.g(index, select.context)
+        } else {
+            (handle as? O_2)?.c()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync;
+
+import D6.e_2;
+import F6.c_2;
+import datastore.internal.MappingCollector;
+
+/* Continuation for emit(). */
+public final class TotpSearchContinuation extends c_2 {
+  public final MappingCollector dao;
+  public int label;
+
+  public Object result;
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The sign bit marks a resume, so emit continues from the state held in this object.
+    this.label |= Integer.MIN_VALUE;
+    return dao.emit(null, this);
+  }
+
+  public TotpSearchContinuation(MappingCollector collector, e_2 completion) {
+    super(completion);
+    this.dao = collector;
+  }
+
+}

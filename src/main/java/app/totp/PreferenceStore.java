@@ -1,0 +1,26 @@
+package app.totp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.account.handlers.MultiPurposeHandler;
+import app.util.ParamValidator;
+
+/**
+ * Every instance opens the same named preferences file.
+ */
+public final class PreferenceStore {
+    public final SharedPreferences preferences;
+
+    static {
+        new MultiPurposeHandler(2, 0);
+    }
+
+    public PreferenceStore(Context context) {
+        ParamValidator.checkNotNullParameter(context, "context");
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.my.project.authenticator.BuildConfig", 0);
+        ParamValidator.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        this.preferences = sharedPreferences;
+    }
+}

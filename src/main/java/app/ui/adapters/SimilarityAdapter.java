@@ -1,0 +1,90 @@
+package app.ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.coroutines.ImportedItemState;
+import app.screens.ScreenCallback;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import checks.ParamValidator;
+import diff.ImportedItemDiffCallback;
+import functions.SelectionCallback;
+import logging.Logger;
+import similarity.SimilarityItemBinding;
+
+/**
+ * Lists imported items with a text saying whether each resembles an existing one, plus a selection
+ * checkbox. List updates are diffed through DIFF_CALLBACK.
+ */
+public final class SimilarityAdapter extends ListAdapter {
+    public static final ImportedItemDiffCallback DIFF_CALLBACK = new ImportedItemDiffCallback();
+    public final SelectionCallback onSelectionChanged;
+
+    public SimilarityAdapter(ScreenCallback screenCallback) {
+        super(DIFF_CALLBACK);
+        this.onSelectionChanged = screenCallback;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SimilarityViewHolder similarityViewHolder = (SimilarityViewHolder) viewHolder;
+        ParamValidator.checkNotNullParameter(similarityViewHolder, "holder");
+        // Takes the item from the same list that the check listener copies when it reports a
+        // change.
+        ImportedItemState importedItemState = (ImportedItemState) i.f.get(position);
+        SimilarityItemBinding similarityItemBinding = similarityViewHolder.binding;
+        ((TextView) similarityItemBinding.nameText).setText(importedItemState.name);
+        TextView textView = (TextView) similarityItemBinding.similarityText;
+        String secretSimilarity = importedItemState.secretSimilarity;
+        String string;
+        // A secret match takes precedence over a name match
+        if (secretSimilarity != null && secretSimilarity.length() != 0) {
+            string = "Secret value is similar to ".concat(secretSimilarity);
+        } else {
+            String nameSimilarity = importedItemState.nameSimilarity;
+            string = nameSimilarity != null && nameSimilarity.length() != 0 ? "Name is similar to ".concat(nameSimilarity) : "Not similar to any of the existing";
+        }
+        // The checked-change listener is then cleared before setChecked. Otherwise restoring the
+        // state on a recycled row would fire the previous row's listener and report a change
+        // nobody made.
+        textView.setText(string);
+        ((MaterialCheckBox) similarityItemBinding.checkbox).setOnCheckedChangeListener(null);
+        ((MaterialCheckBox) similarityItemBinding.checkbox).setChecked(importedItemState.checked);
+        ((MaterialCheckBox) similarityItemBinding.checkbox).setOnCheckedChangeListener(new SimilarityCheckListener(similarityItemBinding, importedItemState, this, position));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ParamValidator.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558518, viewGroup, false);
+        // i2 follows the lookup order: checkbox, layout, name text, similarity text. The exception
+        // then names the first missing child.
+        int i2 = 2131362043;
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) Logger.findChild(2131362043, inflate);
+        if (materialCheckBox != null) {
+            i2 = 2131362352;
+            LinearLayout linearLayout = (LinearLayout) Logger.findChild(2131362352, inflate);
+            if (linearLayout != null) {
+                i2 = 2131362627;
+                TextView textView = (TextView) Logger.findChild(2131362627, inflate);
+                if (textView != null) {
+                    i2 = 2131362795;
+                    TextView textView2 = (TextView) Logger.findChild(2131362795, inflate);
+                    if (textView2 != null) {
+                        return new SimilarityViewHolder(new SimilarityItemBinding((MaterialCardView) inflate, materialCheckBox, linearLayout, textView, textView2, 5));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

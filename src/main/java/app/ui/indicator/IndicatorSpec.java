@@ -1,0 +1,123 @@
+package app.ui.indicator;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import a3.a_2;
+import app.state.p_2;
+import s5.d_2;
+
+/** Specification for indicator appearance such as size, colors, and track corner radius. */
+public abstract class IndicatorSpec {
+  public int indicatorSize;
+  public int trackCornerRadius;
+  public int showBehavior;
+  public int hideBehavior;
+  public int trackGapSize;
+
+ 
+  public int trackColor;
+
+  public int[] indicatorColors = new int[0];
+
+
+
+  /** Throws if the track gap size is negative. */
+  public void validate() {
+    // Only the gap is checked, and zero is allowed.
+    if (trackGapSize < 0) {
+      throw new IllegalArgumentException("indicatorTrackGapSize must be >= 0.");
+    }
+  }
+
+  public IndicatorSpec(Context context, AttributeSet attributeSet,
+                       int defStyleAttr, int defStyleRes) {
+    TypedArray typedArray2;
+
+    int minIndicatorSize =
+        context
+            .getResources()
+            .getDimensionPixelSize(2131166788);
+
+    int[] styleRes = a_2.b;
+
+    p_2.a(context, attributeSet, defStyleAttr, defStyleRes);
+
+    p_2.b(
+        context,
+        attributeSet,
+        styleRes,
+        defStyleAttr,
+        defStyleRes,
+        new int[0]);
+
+    typedArray2 =
+        context.obtainStyledAttributes(
+            attributeSet, styleRes, defStyleAttr, defStyleRes);
+
+
+    indicatorSize = C7.a_2.y(
+        context, typedArray2, 9, minIndicatorSize);
+
+    // The radius is capped at half the size using integer division. For example, a size of 9
+    // allows a radius of at most 4.
+    trackCornerRadius =
+        Math.min(
+            C7.a_2.y(
+                context, typedArray2, 8, 0),
+            indicatorSize / 2);
+
+    showBehavior = typedArray2.getInt(5, 0);
+    hideBehavior = typedArray2.getInt(1, 0);
+    trackGapSize = typedArray2.getDimensionPixelSize(3, 0);
+
+    // With no value, one theme color is used. A reference (TypedValue type 1) names an int array
+    // that must not be empty. Any other value gives one color.
+    if (!typedArray2.hasValue(2)) {
+      indicatorColors =
+          new int[] {
+              d_2.n(
+                  context,
+                  2130968904,
+                  -1)
+          };
+    } else if (typedArray2.peekValue(2).type
+        != 1) {
+      indicatorColors = new int[] {typedArray2.getColor(2, -1)};
+    } else {
+      indicatorColors =
+          context.getResources().getIntArray(
+              typedArray2.getResourceId(2, -1));
+      // Every branch must leave at least one color, because the trackColor fallback reads index 0.
+      if (indicatorColors.length == 0) {
+        throw new IllegalArgumentException(
+            "indicatorColors cannot be empty when indicatorColor is not used.");
+      }
+    }
+
+    if (typedArray2.hasValue(7)) {
+      trackColor = typedArray2.getColor(7, -1);
+    } else {
+      // The default track color is the first indicator color, adjusted by the theme's disabled
+      // alpha.
+      trackColor = indicatorColors[0];
+
+      TypedArray themeAttrs =
+          context
+              .getTheme()
+              .obtainStyledAttributes(new int[] {android.R.attr.disabledAlpha});
+      // Defaults to 0.2 when the theme lacks the attribute. 0.2 * 255 truncates to 51.
+      float disableFactor32 = themeAttrs.getFloat(0, 0.2f);
+      themeAttrs.recycle();
+
+      trackColor =
+          d_2.f(
+              trackColor,
+              (int) (disableFactor32 * 255.0f));
+    }
+
+    // Recycled last, after every attribute has been read.
+    typedArray2.recycle();
+  }
+}

@@ -1,0 +1,120 @@
+package com.example.my.project.authenticator.ui.fragments;
+
+import handlers.GuideDetailsArgsParser;
+import handlers.GuideWebChromeClient;
+import handlers.GuideWebViewClient;
+import viewholders.GuideDetailsBinding;
+import viewutil.ViewLookup;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.X_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Shows a guide document inside a WebView, with a progress indicator and a back button.
+ */
+public final class GuideDetailsFragment extends Fragment {
+    public GuideDetailsBinding binding;
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // missingId tracks the lookup in progress, so the exception names the first absent view.
+        View view = inflater.inflate(2131558492, container, false);
+        int missingId = 2131362239;
+        ImageView backButton = (ImageView) ViewLookup.findChildViewById(2131362239, view);
+        if (backButton != null) {
+            missingId = 2131362344;
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewLookup.findChildViewById(2131362344, view);
+            if (progressIndicator != null) {
+                missingId = 2131362894;
+                LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(2131362894, view);
+                if (contentLayout != null) {
+                    missingId = 2131363001;
+                    WebView webView = (WebView) ViewLookup.findChildViewById(2131363001, view);
+                    if (webView != null) {
+                        ConstraintLayout root = (ConstraintLayout) view;
+                        binding = new GuideDetailsBinding(root, backButton, progressIndicator, contentLayout, webView, 4);
+                        return root;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Pause and resume are forwarded so the WebView stops and restarts its work together with the
+     * fragment.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void onPause() {
+        super.onPause();
+        GuideDetailsBinding guideDetailsBinding = this.binding;
+        ((WebView) guideDetailsBinding.webView).onPause();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+        GuideDetailsBinding guideDetailsBinding = this.binding;
+        ((WebView) guideDetailsBinding.webView).onResume();
+    }
+
+    /**
+     * Uses the binding kept from onCreateView. The WebView is released only when the fragment
+     * itself is destroyed.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroy() {
+        super.onDestroy();
+        GuideDetailsBinding guideDetailsBinding = this.binding;
+        ((WebView) guideDetailsBinding.webView).destroy();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
+        // Without arguments url stays null, and concatenation then renders it as the text "null".
+        String url = null;
+        if (arguments != null) {
+            url = GuideDetailsArgsParser.fromBundle(arguments).url;
+        }
+        Log.d("GuideDetails", "onViewCreated: url= " + url);
+        // The target url is appended as-is after the embedded viewer's query.
+        String url2 = "https://docs.google.com/gview?embedded=true&url=" + url;
+        GuideDetailsBinding guideDetailsBinding = this.binding;
+        ((WebView) guideDetailsBinding.webView).getSettings().setJavaScriptEnabled(true);
+        ((WebView) guideDetailsBinding.webView).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        ((WebView) guideDetailsBinding.webView).setWebViewClient(new GuideWebViewClient());
+        ((WebView) guideDetailsBinding.webView).setWebChromeClient(new GuideWebChromeClient(guideDetailsBinding));
+        // Only Resources.NotFoundException is caught. Any other failure from loadUrl propagates.
+        try {
+            ((WebView) guideDetailsBinding.webView).loadUrl(url2);
+        } catch (Resources.NotFoundException exception) {
+            Log.w("WebView", "WebView resource error: " + exception.getMessage());
+        }
+        GuideDetailsBinding guideDetailsBinding2 = this.binding;
+        ((ImageView) guideDetailsBinding2.backButton).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 9));
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        // Registered against the view lifecycle, so it is dropped with the view.
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new X_2(this, 10));
+    }
+}

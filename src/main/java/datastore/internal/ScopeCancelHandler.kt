@@ -1,0 +1,25 @@
+package datastore.internal
+
+import E0.p_2
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
+
+class ScopeCancelHandler(arity: Int) : Lambda<Unit>(arity), (Any?, Any?) -> Unit {
+
+    /**
+     * Only update messages are completed; with no cause they fail with a CancellationException.
+     */
+    override fun invoke(msg: Any?, cause: Any?) {
+        if (msg is p_2) {
+            val cancelled = cause as Throwable? ?: CancellationException(
+                "DataStore scope was cancelled before updateData could complete"
+            )
+            (msg.b as V6.t_2).i0(cancelled)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ScopeCancelHandler(2)
+    }
+}

@@ -1,0 +1,468 @@
+package lambdas
+
+import V0.D_2
+import V0.F_2
+import V0.L_2
+import V0.Y_2
+import V0.b_2
+import V0.d_2
+import V0.w_2
+import V6.h0_2
+import ads.AdDismissCallback
+import ads.AdsManager
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.util.Log
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import com.example.my.project.authenticator.R
+import com.example.my.project.authenticator.otp.domain.model.Password
+import com.example.my.project.authenticator.ui.fragments.AccountsDetails
+import com.example.my.project.authenticator.ui.fragments.HomeFragment
+import com.example.my.project.authenticator.ui.fragments.SetPasswordFragment
+import com.example.my.project.authenticator.ui.fragments.VaultFragment
+import crypto.AesKey
+import databinding.FragmentHomeBinding
+import databinding.FragmentSetPasswordBinding
+import extensions.copyText
+import extensions.isNetworkAvailable
+import extensions.showAlert
+import extensions.showSnackBar
+import helpers.logEvent
+import helpers.navigateWithExtras
+import home.AddAccountAction
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import javax.crypto.spec.SecretKeySpec
+import kotlin.jvm.internal.Ref
+import app.imaging.i0_2
+import security.PinRepository
+import storage.AccountsState
+import storage.AppPreferences
+
+class MultiLambda(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val navOptionsBuilder = p1 as L_2
+
+                // Animations are reset to -1 on every navigation
+                val animBuilder = d_2()
+                animBuilder.a = -1
+                animBuilder.b = -1
+                b_2.i.invoke(animBuilder)
+                val optionsBuilder = navOptionsBuilder.a
+                optionsBuilder.g = animBuilder.a
+                optionsBuilder.h = animBuilder.b
+                optionsBuilder.i = -1
+                optionsBuilder.j = -1
+
+                // When the target graph is not an ancestor of the current destination,
+                // pop up to the start destination of the controller's graph
+                val destination = first as D_2
+                if (destination is F_2) {
+                    val hierarchy = S6.k_2.y(b_2.k, destination)
+                    val navController = second as w_2
+                    var isAncestor = false
+                    for (node in hierarchy) {
+                        if (node == navController.g()?.c) {
+                            isAncestor = true
+                            break
+                        }
+                    }
+                    if (!isAncestor) {
+                        navOptionsBuilder.d = C4.e_2.z(navController.h()).j
+                        val popUpToBuilder = Y_2()
+                        b_2.j.invoke(popUpToBuilder)
+                        navOptionsBuilder.e = popUpToBuilder.a
+                    }
+                }
+            }
+
+            1 -> handleError(p1 as Throwable?)
+            4 -> handleError(p1 as Throwable?)
+            5 -> {
+                val accountForm = p1 as s4.k_2
+                if (accountForm.c != null) {
+                    // The document exists: append the account to its stored list
+                    val accountList = accountForm.a() as? MutableList<Any?> ?: ArrayList()
+                    accountList.add(this.first as Map<*, *>)
+                    (second as s4.i_2).b(accountList)
+                        .addOnSuccessListener { }
+                        .addOnFailureListener { }
+                } else {
+                    // No document yet: write the accounts list with merge options
+                    val currentAccount =
+                        Collections.singletonMap("accounts", listOf(this.first as Map<*, *>))
+                    val documentReference = second as s4.i_2
+                    val options = s4.A_2.c
+                    X4.F_2.v(options, "Provided options must not be null.")
+                    val parsedData: u4.F_2
+                    if (options.a) {
+                        val dataReader = documentReference.b.g
+                        val fieldMask = options.b
+                        val accumulator = v2.c_2(u4.G_2.MergeSet)
+                        val data = dataReader.b(currentAccount, i0_2(accumulator, x4.l_2.d))
+                        if (fieldMask != null) {
+                            val maskPaths = fieldMask.a as Set<x4.l_2>
+                            paths@ for (path in maskPaths) {
+                                for (parsedPath in accumulator.c as Set<x4.l_2>) {
+                                    if (path.i(parsedPath)) {
+                                        continue@paths
+                                    }
+                                }
+                                for (transform in accumulator.d as ArrayList<y4.g_2>) {
+                                    if (path.i(transform.a)) {
+                                        continue@paths
+                                    }
+                                }
+                                throw IllegalArgumentException(
+                                    "Field '" + path.c() + "' is specified in your field mask but not in your input data."
+                                )
+                            }
+                            val transforms = ArrayList<y4.g_2>()
+                            for (transform in accumulator.d as ArrayList<y4.g_2>) {
+                                val transformPath = transform.a
+                                for (path in maskPaths) {
+                                    if (path.i(transformPath)) {
+                                        transforms.add(transform)
+                                        break
+                                    }
+                                }
+                            }
+                            parsedData = u4.F_2(data, fieldMask, Collections.unmodifiableList(transforms), 0)
+                        } else {
+                            val parsedMask = y4.f_2(accumulator.c as Set<x4.l_2>)
+                            parsedData = u4.F_2(
+                                data,
+                                parsedMask,
+                                Collections.unmodifiableList(accumulator.d as ArrayList<y4.g_2>),
+                                0
+                            )
+                        }
+                    } else {
+                        val dataReader = documentReference.b.g
+                        val accumulator = v2.c_2(u4.G_2.Set)
+                        val data = dataReader.b(currentAccount, i0_2(accumulator, x4.l_2.d))
+                        parsedData = u4.F_2(
+                            data,
+                            null,
+                            Collections.unmodifiableList(accumulator.d as ArrayList<y4.g_2>),
+                            0
+                        )
+                    }
+                    val key = documentReference.a
+                    val precondition = y4.m_2.c
+                    val mutation: y4.h_2 = when (parsedData.a) {
+                        0 -> {
+                            val mask = parsedData.c
+                            if (mask != null) {
+                                y4.l_2(key, parsedData.b, mask, precondition, parsedData.d)
+                            } else {
+                                y4.o_2(key, parsedData.b, precondition, parsedData.d)
+                            }
+                        }
+
+                        else -> y4.l_2(key, parsedData.b, parsedData.c, precondition, parsedData.d)
+                    }
+                    val mutations = Collections.singletonList(mutation)
+                    val client = documentReference.b.i
+                    val task = synchronized(client) {
+                        client.J()
+                        (client.c as u4.r_2).b(mutations)
+                    }
+                    task.continueWith(B4.l_2.b, B4.r_2.a)
+                        .addOnSuccessListener { }
+                        .addOnFailureListener { }
+                }
+            }
+
+            6 -> handleError(p1 as Throwable?)
+            7 -> {
+                // An interstitial ad is shown first unless the user is premium or offline
+                when (p1 as String) {
+                    "ivScanQR" -> {
+                        val activity = this.first as FragmentActivity
+                        activity.logEvent("add_otp_qr_click")
+                        val homeFragment = this.second as HomeFragment
+                        val hostActivity = homeFragment.requireActivity()
+                        val action = AddAccountAction(homeFragment, activity, 0)
+                        if (!AppPreferences.isPremium() && hostActivity.isNetworkAvailable()) {
+                            val interstitialAd = AdsManager.interstitialAd
+                            if (interstitialAd != null) {
+                                interstitialAd.fullScreenContentCallback = AdDismissCallback(action, 1)
+                                AdsManager.interstitialAd?.show(hostActivity)
+                            } else {
+                                action.invoke()
+                            }
+                        } else {
+                            action.invoke()
+                        }
+                    }
+
+                    "ivEnterKey" -> {
+                        val activity = this.first as FragmentActivity
+                        activity.logEvent("add_otp_manual_click")
+                        val homeFragment = this.second as HomeFragment
+                        val hostActivity = homeFragment.requireActivity()
+                        val action = AddAccountAction(homeFragment, activity, 1)
+                        if (!AppPreferences.isPremium() && hostActivity.isNetworkAvailable()) {
+                            val interstitialAd = AdsManager.interstitialAd
+                            if (interstitialAd != null) {
+                                interstitialAd.fullScreenContentCallback = AdDismissCallback(action, 1)
+                                AdsManager.interstitialAd?.show(hostActivity)
+                            } else {
+                                action.invoke()
+                            }
+                        } else {
+                            action.invoke()
+                        }
+                    }
+                }
+            }
+
+            8 -> {
+                val accounts: AccountsState = p1 as AccountsState
+                Log.d("HomeFragment", "observerData: accounts = ${accounts.accounts.size}")
+
+                (this.first as FragmentHomeBinding).progressBar.isVisible = false
+                if ((this.second as HomeFragment).isSearchMode) (this.first as FragmentHomeBinding).searchPlaceHolder.isVisible =
+                    accounts.accounts.isEmpty()
+                (this.first as FragmentHomeBinding).ivSearchView.isVisible = accounts.accounts.isEmpty().not()
+                if (accounts.accounts.isEmpty().not()) {
+                    if (!AppPreferences.isBackedUp() && !(this.second as HomeFragment).isSearchMode) {
+                        (this.first as FragmentHomeBinding).rlNotBackUp.isVisible = true
+                    }
+                    (this.second as HomeFragment).hasAccounts = true
+                    (this.first as FragmentHomeBinding).buttonsPlaceHolders.isVisible = false
+                    (this.first as FragmentHomeBinding).llPlaceHolderLayout.isVisible = false
+                    (this.first as FragmentHomeBinding).accountData.isVisible = true
+                    (this.first as FragmentHomeBinding).faButton.isVisible = true
+
+                    // Replace the adapter's accounts and keep the selection of those still present
+                    val accountAdapter = (this.second as HomeFragment).accountAdapter
+                    val newAccounts = accounts.accounts
+                    Log.d("AccountAdapter", "updateAccounts: ${newAccounts.size}")
+                    val selectedIds = accountAdapter.selectedAccounts.map { it.id }
+                    accountAdapter.accounts.clear()
+                    accountAdapter.accounts.addAll(A6.n_2.G0(newAccounts))
+                    accountAdapter.selectedAccounts.clear()
+                    accountAdapter.selectedAccounts.addAll(
+                        accountAdapter.accounts.filter { selectedIds.contains(it.id) }
+                    )
+                    accountAdapter.notifyDataSetChanged()
+
+                } else {
+                    Log.d("HomeFragment", "observerData: placeHolder")
+                    (this.second as HomeFragment).showPlaceHolder()
+                    (this.second as HomeFragment).hasAccounts = false
+                }
+            }
+
+            9 -> {
+                p1 as View
+                (this.first as SetPasswordFragment).requireActivity().logEvent("save_app_pwd_click")
+                if ((this.second as FragmentSetPasswordBinding).currentPassword.isVisible) (this.second as FragmentSetPasswordBinding).let { setPasswordBinding ->
+                    val currentPassword = AppPreferences.getUserPassword()
+                    val typedCurrentPassword =
+                        setPasswordBinding.etCurrentPassword.text.toString()
+                    val newPassword =
+                        setPasswordBinding.etNewPassword.text.toString()
+                    val confirmPassword =
+                        setPasswordBinding.etConfirmPassword.text.toString()
+
+                    when {
+                        typedCurrentPassword != currentPassword || newPassword.isEmpty() ||
+                            newPassword != confirmPassword || newPassword.length < 4 -> "not"
+                        else -> "ok"
+                    }.let { isPasswordCorrect ->
+                        if (isPasswordCorrect != "not"
+                        ) V6.E_2.m(this.first as SetPasswordFragment).m()
+                        else setPasswordBinding.currentPasswordNotCorrect.isVisible = true
+                    }
+                }
+                else {
+                    // Check if the password is valid
+                    (this.second as FragmentSetPasswordBinding).etNewPassword.text.toString().let { newPassword ->
+
+                        val ts = (this.second as FragmentSetPasswordBinding).etConfirmPassword.text.toString()
+                        val validationMessage = when {
+                            newPassword.isEmpty() -> "Password cannot be empty"
+                            newPassword.length < 4 -> "Password must be at least 4 characters long"
+                            newPassword != ts -> "Password and confirm password do not match"
+                            else -> "Password is valid"
+                        }
+                        when (validationMessage) {
+                            "Password is valid" -> {
+                                (this.second as FragmentSetPasswordBinding).let { setPasswordBinding ->
+
+                                    setPasswordBinding.etConfirmPassword.text.toString().let { confirmPassword ->
+
+                                        val editor = AppPreferences.sharedPreferences.edit()
+                                        editor.putString("userPassword", confirmPassword)
+                                        editor.apply()
+                                        V6.E_2.m(this.first as SetPasswordFragment)
+                                            .m()
+                                    }
+                                }
+                            }
+
+                            else -> (this.first as SetPasswordFragment).requireActivity()
+                                .showSnackBar(validationMessage)
+                        }
+                    }
+                }
+            }
+
+            10 -> {
+                when ((p1 as Int)) {
+                    R.id.cbUsername -> (this.first as VaultFragment).requireActivity().copyText(
+                        (this.second as Password).emailOrUsername.orEmpty()
+                    )
+
+                    R.id.cbUrl -> (this.first as VaultFragment).requireActivity().copyText(
+                        (this.second as Password).url.orEmpty()
+                    )
+
+                    R.id.cbPassword -> (this.first as VaultFragment).requireActivity().copyText(
+                        (this.second as Password).password
+                    )
+
+                    R.id.ivEdit -> (this.first as VaultFragment).requireActivity()
+                        .navigateWithExtras(
+                            R.id.addPasswordFragment, true, Bundle().apply {
+                                putParcelable("password", this@MultiLambda.second as Password)
+                                putBoolean("edit", true)
+                            })
+
+                    R.id.ivDetails -> (this.first as VaultFragment).requireActivity()
+                        .navigateWithExtras(R.id.accountDetailsFragment, true, Bundle().apply {
+                            putParcelable("password", this@MultiLambda.second as Password)
+                        })
+
+                    R.id.ivShare -> {
+                        val activity = (this.first as VaultFragment).requireActivity()
+                        val password = this.second as Password
+                        val shareText = """
+    🔐 Password Info
+    
+    Name: ${password.name}
+    URL: ${password.url.orEmpty()}
+    Username: ${password.emailOrUsername}
+    Password: ${password.password}
+    Notes: ${password.notes.orEmpty()}
+""".trimIndent()
+
+                        try {
+                            val sendIntent = Intent(Intent.ACTION_SEND).apply {
+                                type = "text/plain"
+                                putExtra(Intent.EXTRA_TEXT, shareText)
+                            }
+                            val shareIntent =
+                                Intent.createChooser(sendIntent, "Share via")
+                            activity.startActivity(shareIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    R.id.ivDelete -> {
+                        val fragment = this.first as VaultFragment
+                        val password = this.second as Password
+                        fragment.requireActivity().showAlert {
+                            fragment.deletePassword(password)
+                        }
+                    }
+                }
+            }
+
+            11 -> {
+                // Derives the AES key from the password and the given bytes
+                val encodedPassword = p1 as ByteArray
+                return encodedPassword.let { pin ->
+                    val password = this.first as String?
+                    password?.let { p ->
+
+                        (this.second as PinRepository).cryptoManager.decryptByteToAESKey(
+                            p.toByteArray(), pin
+                        ).let { key -> AesKey(SecretKeySpec(key, "AES")) }
+                    }
+                }
+            }
+
+            12 -> {
+                (this.first as W6.e_2).d.removeCallbacks(this.second as Runnable)
+            }
+
+            13 -> handleError(p1 as Throwable?)
+
+            else -> {
+                p1 as IOException
+                val monitor = this.first as o7.i_2
+                val target = this.second as K1.d_2
+                synchronized(monitor) {
+                    target.d()
+                }
+            }
+        }
+        return Unit
+    }
+
+    fun handleError(e: Throwable?) {
+        when (kind) {
+            1 -> {
+                if (e != null) {
+                    if (e is CancellationException) {
+                        val completer = this.first as T.i_2
+                        completer.d = true
+                        val future = completer.b
+                        if (future != null && future.c.cancel(true)) {
+                            completer.a = null
+                            completer.b = null
+                            completer.c = null
+                        }
+                    } else {
+                        (this.first as T.i_2).b(e)
+                    }
+                } else {
+                    (this.first as T.i_2).a((this.second as V6.H_2).d())
+                }
+            }
+
+            4 -> {
+                val signal: CancellationSignal? = first as CancellationSignal?
+                signal?.cancel()
+                (this.second as h0_2).a(null)
+            }
+
+            6 -> {
+                if ((this.first as Ref.BooleanRef).element) {
+                    (this.second as AccountsDetails).requireActivity().finish()
+                } else {
+                    (this.second as AccountsDetails).showSnackBar(
+                        (this.second as AccountsDetails).requireActivity().getString(R.string.show_error_msg)
+                    )
+                }
+            }
+
+            12 -> {
+                (this.first as W6.e_2).d.removeCallbacks(this.second as Runnable)
+            }
+
+            else -> {
+                (this.first as d7.d_2).e(this.second)
+            }
+        }
+    }
+
+}
