@@ -10,9 +10,8 @@ import android.text.method.KeyListener
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.F0_2
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle
 import base32.Base32DecoderImpl
 import buffers.MessagingEntryPoint
 import buffers.SegmentBuffer
@@ -21,7 +20,6 @@ import cache.CacheHook
 import card.CardBackground
 import card.RoundRectHelper
 import closeable.CloseableSource
-import com.mbridge.msdk.video.signal.communication.b_2
 import continuation.ContinuationHook
 import datastore.CollectorGroup
 import datastore.StreamException
@@ -295,13 +293,13 @@ class OtpHelpers(value: Int) :
 		fun checkTimestampRange(seconds: Long, nanoseconds: Int) {
 			// Nanoseconds must lie in 0..999,999,999.
 			if (nanoseconds < 0 || nanoseconds >= 1000000000) {
-				val message: String = F0_2.i("Timestamp nanoseconds out of range: ", nanoseconds)
+				val message: String = "Timestamp nanoseconds out of range: $nanoseconds"
 				throw IllegalArgumentException(message.toString())
 			}
 			// Seconds must lie in the half-open range from -62135596800 up to, but not including,
 			// 253402300800.
 			if (-62135596800L > seconds || seconds >= 253402300800L) {
-				val message: String = b_2.f("Timestamp seconds out of range: ", seconds)
+				val message: String = "Timestamp seconds out of range: $seconds"
 				throw IllegalArgumentException(message.toString())
 			}
 		}
@@ -314,7 +312,7 @@ class OtpHelpers(value: Int) :
 			return ImportViewModel(segmentBuffer, bufferSize)
 		}
 
-		fun createSavedStateRegistry(context: Context?, entry: NavBackStackEntry?, defaultState: Bundle?, parent: p_2, delegate: SavedStateDelegate?): SavedStateOwner {
+		fun createSavedStateRegistry(context: Context?, entry: NavBackStackEntry?, defaultState: Bundle?, parent: Lifecycle.State, delegate: SavedStateDelegate?): SavedStateOwner {
 			// Each call gets a fresh random id, so two registries are never given the same id
 			// here.
 			val uuid: String = UUID.randomUUID().toString()

@@ -1,0 +1,6 @@
+package closeable
+
+interface CloseableSource {
+	fun release()
+	fun shutdown()
+}

@@ -1,0 +1,5 @@
+package http
+
+import java.net.HttpURLConnection
+
+class HttpConnection(@JvmField val connection: HttpURLConnection)

@@ -1,0 +1,4 @@
+package lambdas
+
+/** A node of a navigation graph. */
+open class NavBackStackEntry(@JvmField val id: Int)

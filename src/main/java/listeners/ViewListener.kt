@@ -1,0 +1,5 @@
+package listeners
+
+interface ViewListener {
+	fun onEvent(eventType: Int, data: Any?)
+}

@@ -1,0 +1,3 @@
+package premium
+
+open class PremiumStateBlock
