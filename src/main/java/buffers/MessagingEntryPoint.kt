@@ -8,6 +8,12 @@ class MessagingEntryPoint(private val data: ByteArray) {
 	companion object {
 		@JvmField val ROOT = MessagingEntryPoint(byteArrayOf())
 
+		/**
+		 * The device quirks known for this device, by quirk class: a lookup gives null for a quirk that the device
+		 * does not have (none is registered here).
+		 */
+		@JvmField val registry: MutableMap<Class<*>, Any> = java.util.concurrent.ConcurrentHashMap()
+
 		/** Index of the last occurrence of [part] in [bytes], or -1. */
 		@JvmStatic fun indexOf(bytes: MessagingEntryPoint, part: MessagingEntryPoint): Int {
 			for (i in bytes.data.size - part.data.size downTo 0) {

@@ -1,6 +1,7 @@
 package lambdas
 
 import android.util.Log
+import com.example.my.project.authenticator.otp.domain.model.Account
 
 class AccountMatchLambda(
     val text: String?,
@@ -13,8 +14,8 @@ class AccountMatchLambda(
             }
 
             1 -> {
-                val currentAccount = p1 as z6.i_2
-                return currentAccount.b == this.text
+                val currentAccount = p1 as Account
+                return currentAccount.accountName == this.text
             }
 
             3 -> {

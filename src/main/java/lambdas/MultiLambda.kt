@@ -1,22 +1,24 @@
 package lambdas
 
-import V0.D_2
-import V0.F_2
-import V0.L_2
-import V0.Y_2
-import V0.b_2
-import V0.d_2
-import V0.w_2
-import V6.h0_2
+import androidx.navigation.NavDestination as D_2
+import androidx.navigation.NavGraph as F_2
+import androidx.navigation.NavOptionsBuilder as L_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavController as w_2
+import kotlinx.coroutines.Job as h0_2
 import ads.AdDismissCallback
 import ads.AdsManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.os.CancellationSignal
+import android.os.Handler
 import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
 import com.example.my.project.authenticator.R
 import com.example.my.project.authenticator.otp.domain.model.Password
@@ -24,9 +26,12 @@ import com.example.my.project.authenticator.ui.fragments.AccountsDetails
 import com.example.my.project.authenticator.ui.fragments.HomeFragment
 import com.example.my.project.authenticator.ui.fragments.SetPasswordFragment
 import com.example.my.project.authenticator.ui.fragments.VaultFragment
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.SetOptions
 import crypto.AesKey
 import databinding.FragmentHomeBinding
-import databinding.FragmentSetPasswordBinding
+import databinding.SetPasswordBinding as FragmentSetPasswordBinding
 import extensions.copyText
 import extensions.isNetworkAvailable
 import extensions.showAlert
@@ -40,7 +45,7 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.Ref
-import app.imaging.i0_2
+import kotlinx.coroutines.Deferred
 import security.PinRepository
 import storage.AccountsState
 import storage.AppPreferences
@@ -49,7 +54,7 @@ class MultiLambda(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, app.callback.CoroutineFlow {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -57,34 +62,23 @@ class MultiLambda(
                 val navOptionsBuilder = p1 as L_2
 
                 // Animations are reset to -1 on every navigation
-                val animBuilder = d_2()
-                animBuilder.a = -1
-                animBuilder.b = -1
-                b_2.i.invoke(animBuilder)
-                val optionsBuilder = navOptionsBuilder.a
-                optionsBuilder.g = animBuilder.a
-                optionsBuilder.h = animBuilder.b
-                optionsBuilder.i = -1
-                optionsBuilder.j = -1
+                navOptionsBuilder.anim { enter = -1; exit = -1; popEnter = -1; popExit = -1 }
 
                 // When the target graph is not an ancestor of the current destination,
                 // pop up to the start destination of the controller's graph
                 val destination = first as D_2
                 if (destination is F_2) {
-                    val hierarchy = S6.k_2.y(b_2.k, destination)
+                    val hierarchy = destination.hierarchy
                     val navController = second as w_2
                     var isAncestor = false
                     for (node in hierarchy) {
-                        if (node == navController.g()?.c) {
+                        if (node == navController.currentDestination?.parent) {
                             isAncestor = true
                             break
                         }
                     }
                     if (!isAncestor) {
-                        navOptionsBuilder.d = C4.e_2.z(navController.h()).j
-                        val popUpToBuilder = Y_2()
-                        b_2.j.invoke(popUpToBuilder)
-                        navOptionsBuilder.e = popUpToBuilder.a
+                        navOptionsBuilder.popUpTo(navController.graph.findStartDestination().id) { }
                     }
                 }
             }
@@ -92,96 +86,19 @@ class MultiLambda(
             1 -> handleError(p1 as Throwable?)
             4 -> handleError(p1 as Throwable?)
             5 -> {
-                val accountForm = p1 as s4.k_2
-                if (accountForm.c != null) {
+                val accountForm = p1 as DocumentSnapshot
+                if (accountForm.exists()) {
                     // The document exists: append the account to its stored list
-                    val accountList = accountForm.a() as? MutableList<Any?> ?: ArrayList()
+                    val accountList = accountForm.get("accounts") as? MutableList<Any?> ?: ArrayList()
                     accountList.add(this.first as Map<*, *>)
-                    (second as s4.i_2).b(accountList)
+                    (second as DocumentReference).update("accounts", accountList)
                         .addOnSuccessListener { }
                         .addOnFailureListener { }
                 } else {
                     // No document yet: write the accounts list with merge options
                     val currentAccount =
                         Collections.singletonMap("accounts", listOf(this.first as Map<*, *>))
-                    val documentReference = second as s4.i_2
-                    val options = s4.A_2.c
-                    X4.F_2.v(options, "Provided options must not be null.")
-                    val parsedData: u4.F_2
-                    if (options.a) {
-                        val dataReader = documentReference.b.g
-                        val fieldMask = options.b
-                        val accumulator = v2.c_2(u4.G_2.MergeSet)
-                        val data = dataReader.b(currentAccount, i0_2(accumulator, x4.l_2.d))
-                        if (fieldMask != null) {
-                            val maskPaths = fieldMask.a as Set<x4.l_2>
-                            paths@ for (path in maskPaths) {
-                                for (parsedPath in accumulator.c as Set<x4.l_2>) {
-                                    if (path.i(parsedPath)) {
-                                        continue@paths
-                                    }
-                                }
-                                for (transform in accumulator.d as ArrayList<y4.g_2>) {
-                                    if (path.i(transform.a)) {
-                                        continue@paths
-                                    }
-                                }
-                                throw IllegalArgumentException(
-                                    "Field '" + path.c() + "' is specified in your field mask but not in your input data."
-                                )
-                            }
-                            val transforms = ArrayList<y4.g_2>()
-                            for (transform in accumulator.d as ArrayList<y4.g_2>) {
-                                val transformPath = transform.a
-                                for (path in maskPaths) {
-                                    if (path.i(transformPath)) {
-                                        transforms.add(transform)
-                                        break
-                                    }
-                                }
-                            }
-                            parsedData = u4.F_2(data, fieldMask, Collections.unmodifiableList(transforms), 0)
-                        } else {
-                            val parsedMask = y4.f_2(accumulator.c as Set<x4.l_2>)
-                            parsedData = u4.F_2(
-                                data,
-                                parsedMask,
-                                Collections.unmodifiableList(accumulator.d as ArrayList<y4.g_2>),
-                                0
-                            )
-                        }
-                    } else {
-                        val dataReader = documentReference.b.g
-                        val accumulator = v2.c_2(u4.G_2.Set)
-                        val data = dataReader.b(currentAccount, i0_2(accumulator, x4.l_2.d))
-                        parsedData = u4.F_2(
-                            data,
-                            null,
-                            Collections.unmodifiableList(accumulator.d as ArrayList<y4.g_2>),
-                            0
-                        )
-                    }
-                    val key = documentReference.a
-                    val precondition = y4.m_2.c
-                    val mutation: y4.h_2 = when (parsedData.a) {
-                        0 -> {
-                            val mask = parsedData.c
-                            if (mask != null) {
-                                y4.l_2(key, parsedData.b, mask, precondition, parsedData.d)
-                            } else {
-                                y4.o_2(key, parsedData.b, precondition, parsedData.d)
-                            }
-                        }
-
-                        else -> y4.l_2(key, parsedData.b, parsedData.c, precondition, parsedData.d)
-                    }
-                    val mutations = Collections.singletonList(mutation)
-                    val client = documentReference.b.i
-                    val task = synchronized(client) {
-                        client.J()
-                        (client.c as u4.r_2).b(mutations)
-                    }
-                    task.continueWith(B4.l_2.b, B4.r_2.a)
+                    (second as DocumentReference).set(currentAccount, SetOptions.merge())
                         .addOnSuccessListener { }
                         .addOnFailureListener { }
                 }
@@ -255,7 +172,7 @@ class MultiLambda(
                     Log.d("AccountAdapter", "updateAccounts: ${newAccounts.size}")
                     val selectedIds = accountAdapter.selectedAccounts.map { it.id }
                     accountAdapter.accounts.clear()
-                    accountAdapter.accounts.addAll(A6.n_2.G0(newAccounts))
+                    accountAdapter.accounts.addAll(newAccounts.toList())
                     accountAdapter.selectedAccounts.clear()
                     accountAdapter.selectedAccounts.addAll(
                         accountAdapter.accounts.filter { selectedIds.contains(it.id) }
@@ -287,7 +204,7 @@ class MultiLambda(
                         else -> "ok"
                     }.let { isPasswordCorrect ->
                         if (isPasswordCorrect != "not"
-                        ) V6.E_2.m(this.first as SetPasswordFragment).m()
+                        ) NavHostFragment.findNavController(this.first as SetPasswordFragment).navigateUp()
                         else setPasswordBinding.currentPasswordNotCorrect.isVisible = true
                     }
                 }
@@ -311,8 +228,8 @@ class MultiLambda(
                                         val editor = AppPreferences.sharedPreferences.edit()
                                         editor.putString("userPassword", confirmPassword)
                                         editor.apply()
-                                        V6.E_2.m(this.first as SetPasswordFragment)
-                                            .m()
+                                        NavHostFragment.findNavController(this.first as SetPasswordFragment)
+                                            .navigateUp()
                                     }
                                 }
                             }
@@ -401,17 +318,17 @@ class MultiLambda(
             }
 
             12 -> {
-                (this.first as W6.e_2).d.removeCallbacks(this.second as Runnable)
+                (this.first as Handler).removeCallbacks(this.second as Runnable)
             }
 
             13 -> handleError(p1 as Throwable?)
 
             else -> {
                 p1 as IOException
-                val monitor = this.first as o7.i_2
-                val target = this.second as K1.d_2
+                val monitor = this.first as Any
+                val target = this.second as Runnable
                 synchronized(monitor) {
-                    target.d()
+                    target.run()
                 }
             }
         }
@@ -423,26 +340,20 @@ class MultiLambda(
             1 -> {
                 if (e != null) {
                     if (e is CancellationException) {
-                        val completer = this.first as T.i_2
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.c.cancel(true)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        val completer = this.first as CallbackToFutureAdapter.Completer<Any?>
+                        completer.setCancelled()
                     } else {
-                        (this.first as T.i_2).b(e)
+                        (this.first as CallbackToFutureAdapter.Completer<Any?>).setException(e)
                     }
                 } else {
-                    (this.first as T.i_2).a((this.second as V6.H_2).d())
+                    (this.first as CallbackToFutureAdapter.Completer<Any?>).set((this.second as Deferred<*>).getCompleted())
                 }
             }
 
             4 -> {
                 val signal: CancellationSignal? = first as CancellationSignal?
                 signal?.cancel()
-                (this.second as h0_2).a(null)
+                (this.second as h0_2).cancel(null)
             }
 
             6 -> {
@@ -456,11 +367,11 @@ class MultiLambda(
             }
 
             12 -> {
-                (this.first as W6.e_2).d.removeCallbacks(this.second as Runnable)
+                (this.first as Handler).removeCallbacks(this.second as Runnable)
             }
 
             else -> {
-                (this.first as d7.d_2).e(this.second)
+                (this.first as Function1<Any?, Any?>).invoke(this.second)
             }
         }
     }

@@ -1,8 +1,8 @@
 package lambdas
 
-import V0.D_2
-import V0.k_2
-import V0.w_2
+import androidx.navigation.NavDestination as D_2
+import androidx.navigation.NavBackStackEntry as k_2
+import androidx.navigation.NavController as w_2
 import android.os.Bundle
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +19,7 @@ class NavigateLambda(
     override fun invoke(p1: Any?): Any? {
         val entry = p1 as k_2
         navigated.element = true
-        navController.a(destination, args, entry, A6.p_2.b)
+        navController.navigate(destination.id, args)
         return Unit
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.List;
 
 import app.holder.ConstraintHolder;
@@ -21,14 +23,14 @@ public class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfoCompat provider = helper.createNodeInfo(virtualViewId);
+        AccessibilityNodeInfoCompat provider = helper.createNodeInfo(virtualViewId);
         // A null from the helper means there is no node for that virtual id, and null is handed
         // back.
         if (provider == null) {
             AccessibilityNodeInfo nodeInfo = null;
             return nodeInfo;
         } else {
-            AccessibilityNodeInfo accessibilityNodeInfo = provider.info;
+            AccessibilityNodeInfo accessibilityNodeInfo = provider.unwrap();
             return accessibilityNodeInfo;
         }
     }
@@ -43,12 +45,12 @@ public class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo findFocus(int virtualViewId) {
-        NodeInfoCompat nodeInfoCompat = helper.findFocusedNode(virtualViewId);
+        AccessibilityNodeInfoCompat nodeInfoCompat = helper.findFocusedNode(virtualViewId);
         if (nodeInfoCompat == null) {
             AccessibilityNodeInfo nodeInfo = null;
             return nodeInfo;
         } else {
-            return nodeInfoCompat.info;
+            return nodeInfoCompat.unwrap();
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 import app.common.FileCloser;
 import app.dropdown.DropdownMenuState;
 import app.totp.DropdownOwner;
-import p0.a0_2;
+import views.ViewRegistry;
 
 /**
  * Equality and hash follow the wrapped owner only, so a new listener built around the same owner
@@ -54,7 +54,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             importance = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
         }
 
-        WeakHashMap weakHashMap = a0_2.a;
+        WeakHashMap weakHashMap = ViewRegistry.entries;
         dropdown.endIconView.setImportantForAccessibility(importance);
     }
 }

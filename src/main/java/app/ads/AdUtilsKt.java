@@ -1,14 +1,16 @@
 package app.ads;
 
-import M6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import V6.M_2;
+import kotlinx.coroutines.Dispatchers;
 
-import X4.F_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import K3.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,20 +24,20 @@ public abstract class AdUtilsKt {
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
     public static final void initializeMobileAds(Activity activity) {
-        f_2.r(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         // getAndSet checks and marks in one atomic step, so concurrent callers start
         // initialization only once.
         if (initialized.getAndSet(true)) {
             return;
         }
-        b_2.l(F_2.a(M_2.b), null, 0, new MobileAdsInitTask(activity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MobileAdsInitTask(activity, null));
     }
 
-    public static final void loadInterstitial(Context context, String adUnitId, l_2 onLoaded, l_2 onFailed) {
-        f_2.r(context, "<this>");
+    public static final void loadInterstitial(Context context, String adUnitId, Function1 onLoaded, Function1 onFailed) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest build = builder.build();
-        f_2.q(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         // The result arrives later through InterstitialLoadCallback, not as a return value.
         InterstitialAd.load(context, adUnitId, build, new InterstitialLoadCallback(onFailed, onLoaded));
     }

@@ -2,11 +2,11 @@ package app.ads;
 
 import app.totp.AdsState;
 
-import app.config.AdPlacement;
+import ads.AdPlacement;
 
-import app.util.AdUtils;
+import utils.AdUtils;
 
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -53,9 +53,9 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                 String adUnitId = AdPlacement.appOpenAdUnitId;
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest build = builder.build();
-                f_2.q(build, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(build, "build(...)");
                 AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
-                f_2.o(appOpenLoadCallback);
+                Intrinsics.checkNotNull(appOpenLoadCallback);
                 AppOpenAd.load(applicationContext, adUnitId, build, appOpenLoadCallback);
             }
         }
@@ -89,33 +89,33 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        f_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
-        f_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
-        f_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        f_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        f_2.r(activity, "activity");
-        f_2.r(bundle, "p1");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "p1");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        f_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Among these lifecycle callbacks, only this one writes currentActivity, so it holds the
         // most recently started activity.
         this.currentActivity = activity;
@@ -123,7 +123,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        f_2.r(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

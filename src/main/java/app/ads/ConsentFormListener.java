@@ -1,8 +1,8 @@
 package app.ads;
 
-import M6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.util.Log;
@@ -19,9 +19,9 @@ import java.util.Arrays;
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentInformation consentInformation;
     public final Activity activity;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ConsentFormListener(Activity activity, ConsentInformation consentInformation, l_2 callback) {
+    public ConsentFormListener(Activity activity, ConsentInformation consentInformation, Function1 callback) {
         this.consentInformation = consentInformation;
         this.activity = activity;
         this.callback = callback;
@@ -30,11 +30,11 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
     @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
     public final void onConsentFormDismissed(FormError formError) {
         ConsentInformation consentInformation = this.consentInformation;
-        f_2.r(consentInformation, "$consentInformation");
+        Intrinsics.checkNotNullParameter(consentInformation, "$consentInformation");
         Activity activity = this.activity;
-        f_2.r(activity, "$this_requestConsentForm");
-        l_2 callback = this.callback;
-        f_2.r(callback, "$isConsentGathered");
+        Intrinsics.checkNotNullParameter(activity, "$this_requestConsentForm");
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$isConsentGathered");
         // formError is null on a normal dismissal, so both logged fields print as "null" then.
         Log.w("AdManager", String.format("%s: %s", Arrays.copyOf(new Object[]{formError != null ? Integer.valueOf(formError.getErrorCode()) : null, formError != null ? formError.getMessage() : null}, 2)));
         // callback receives TRUE only when ads may be requested. Otherwise it is not called at

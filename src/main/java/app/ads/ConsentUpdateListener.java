@@ -1,8 +1,8 @@
 package app.ads;
 
-import M6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -19,9 +19,9 @@ import java.util.Arrays;
 public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateFailureListener, OnSuccessListener {
 
     public final int kind;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ConsentUpdateListener(int kind, l_2 callback) {
+    public ConsentUpdateListener(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -31,44 +31,44 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
         // Every kind forwards the result to the callback in the same way.
         switch (this.kind) {
             case 1: {
-                l_2 callback = this.callback;
-                f_2.r(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                l_2 callback = this.callback;
-                f_2.r(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 3: {
-                l_2 callback = this.callback;
-                f_2.r(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 4: {
-                l_2 callback = this.callback;
-                f_2.r(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 5: {
-                l_2 callback = this.callback;
-                f_2.r(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 6: {
-                l_2 callback = this.callback;
-                f_2.r(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
-                l_2 callback = this.callback;
-                f_2.r(callback, "$tmp0");
+                Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
@@ -77,8 +77,8 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        l_2 callback = this.callback;
-        f_2.r(callback, "$isConsentGathered");
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$isConsentGathered");
         Log.w("AdManager", String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2)));
         callback.invoke(Boolean.FALSE);
     }

@@ -1,10 +1,10 @@
 package app.ads;
 
-import M6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.state.Preconditions2;
+import common.Preconditions2;
 
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -35,7 +35,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                ((a_2) this.target).invoke();
+                ((Function0) this.target).invoke();
                 // Resetting the holder and both showing flags lets another interstitial be loaded
                 // and shown.
                 InterstitialAdHolder.interstitialAd = null;
@@ -51,9 +51,9 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         // class, and the app-open flags stay as they were.
         switch (this.kind) {
             case 1:
-                f_2.r(adError, "p0");
+                Intrinsics.checkNotNullParameter(adError, "p0");
                 super.onAdFailedToShowFullScreenContent(adError);
-                ((a_2) this.target).invoke();
+                ((Function0) this.target).invoke();
                 InterstitialAdHolder.interstitialAd = null;
                 InterstitialAdHolder.isInterstitialShowing = false;
                 Preconditions2.isFullScreenAdShowing = false;

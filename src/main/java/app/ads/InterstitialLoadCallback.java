@@ -1,8 +1,8 @@
 package app.ads;
 
-import M6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -13,17 +13,17 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * first, while loadInterstitial takes onLoaded first.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final l_2 failureCallback;
-    public final l_2 successCallback;
+    public final Function1 failureCallback;
+    public final Function1 successCallback;
 
-    public InterstitialLoadCallback(l_2 onFailed, l_2 onLoaded) {
+    public InterstitialLoadCallback(Function1 onFailed, Function1 onLoaded) {
         this.failureCallback = onFailed;
         this.successCallback = onLoaded;
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        f_2.r(loadAdError, "error");
+        Intrinsics.checkNotNullParameter(loadAdError, "error");
         super.onAdFailedToLoad(loadAdError);
         // The error object is passed on as is.
         this.failureCallback.invoke(loadAdError);
@@ -31,7 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        f_2.r(interstitialAd, "ad");
+        Intrinsics.checkNotNullParameter(interstitialAd, "ad");
         super.onAdLoaded(interstitialAd);
         this.successCallback.invoke(interstitialAd);
     }

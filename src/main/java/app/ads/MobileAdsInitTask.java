@@ -1,52 +1,53 @@
 package app.ads;
 
-import M6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import V6.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import D6.e_2;
+import kotlin.coroutines.Continuation;
 
-import E6.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import F6.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
 import com.google.android.gms.ads.MobileAds;
 
-import z6.y_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts the Mobile Ads SDK with the given activity. create builds a fresh
  * instance for each continuation.
  */
-public final class MobileAdsInitTask extends i_2 implements p_2 {
+public final class MobileAdsInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
-    public MobileAdsInitTask(Activity activity, e_2 continuation) {
+    public MobileAdsInitTask(Activity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MobileAdsInitTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MobileAdsInitTask) create((D_2) obj, (e_2) obj2)).invokeSuspend(y_2.a);
+        return ((MobileAdsInitTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        f_2.g0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // In the code here, only initializeMobileAds launches this, and it does so at most once
         // per process.
         MobileAds.initialize(this.activity);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.animation;
 
 import app.account.handlers.MultiKindHolder;
-import math.Interpolation;
+import mathutils.Interpolation;
 
 public final class EaseInterpolator extends MultiKindHolder {
     public EaseInterpolator(Object tag) {

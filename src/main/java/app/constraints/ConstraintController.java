@@ -5,7 +5,7 @@ import app.work.model.WorkSpec;
 import app.work.tracking.ConstraintsCallback;
 import app.work.tracking.WorkConstraintsTracker;
 
-import androidx.work.Logger;
+import app.views.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package app.constraints;
 
 import android.os.Build;
 
-import androidx.work.Logger;
+import app.views.Logger;
 
 import app.constraints.trackers.ConstraintTracker;
 import app.work.model.WorkSpec;

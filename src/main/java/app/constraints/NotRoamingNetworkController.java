@@ -1,6 +1,6 @@
 package app.constraints;
 
-import androidx.work.Logger;
+import app.views.Logger;
 
 import app.constraints.trackers.ConstraintTracker;
 import app.work.model.WorkSpec;

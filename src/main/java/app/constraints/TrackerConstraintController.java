@@ -7,7 +7,7 @@ import app.constraints.trackers.BatteryChargingTracker;
 import app.constraints.trackers.BatteryNotLowTracker;
 import app.constraints.trackers.NetworkStateTracker;
 import app.constraints.trackers.StorageNotLowTracker;
-import app.constraints.trackers.TrackerRegistry;
+import trackers.TrackerRegistry;
 import app.work.constraints.ConstraintTrackerRequest;
 import app.work.model.WorkSpec;
 import app.work.tracking.NetworkState;

@@ -2,14 +2,14 @@ package app.core;
 
 import app.accessibility.ViewPredicate;
 import app.analysis.AnalyzerCompletionListener;
-import app.camera.ErrorUtils;
+import app.errors.ErrorUtils;
 import app.camera.SurfaceResult;
-import app.checks.Preconditions2;
+import common.Preconditions2;
 import app.collections.CollectionUtils;
 import app.compat.ContextHelper;
 import app.delegates.Delegate;
 import app.delegates.DelegateHolder;
-import app.diagnostics.FileCloser;
+import app.common.FileCloser;
 import app.encoding.EncoderConfig;
 import app.encoding.EncoderContext;
 import app.entries.JsonEntry;
@@ -19,10 +19,10 @@ import app.fontfamily.FamilyEntry;
 import app.fontfamily.FileEntry;
 import app.fontinfo.TotpRepository;
 import app.fonts.EntryStyleReader;
-import app.futures.ObjectConstructor;
+import gson.ObjectConstructor;
 import app.imaging.ImageAccess;
 import app.integration.FontStyleReader;
-import app.logging.Logger;
+import app.views.Logger;
 import app.menu.CascadingPopup;
 import app.menu.HoverRunnable;
 import app.menu.MenuCallback;
@@ -36,9 +36,9 @@ import app.paths.SegmentPath;
 import app.processing.ChildVisitor;
 import app.processing.ViewStateProcessor;
 import app.provider.ConstructionException;
-import app.quirks.MessagingEntryPoint;
-import app.quirks.PremiumStateBlock;
-import app.reflection.ReflectionAccessor;
+import buffers.MessagingEntryPoint;
+import premium.PremiumStateBlock;
+import app.tasks.ReflectionAccessor;
 import app.session.NodeInfoCompat;
 import app.state.DeviceTypeSwitch;
 import app.state.StateJson;
@@ -47,7 +47,7 @@ import app.surface.SurfaceOutput;
 import app.surface.SurfaceSink;
 import app.tasks.SurfaceTask;
 import app.text.TextViewHelper;
-import app.tracking.TrackerRegistry;
+import trackers.TrackerRegistry;
 import app.typeface.StyleReader;
 import app.typeface.TypefaceHelper;
 import app.walking.RootWalker;
@@ -70,7 +70,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Y_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -224,21 +223,21 @@ public class MultiTypeHandler implements
      */
     public MultiTypeHandler(SwipeDismissBehavior behavior) {
         this.kind = 19;
-        behavior.f = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.g = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.d = 0;
+        behavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.1F), 1.0F));
+        behavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.6F), 1.0F));
+        behavior.setSwipeDirection(0);
     }
 
     // Moves the pager one page back when user input is enabled.
     @Override
-    public final boolean perform(View view) {
+    public final boolean accept(View view) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         PagerAccessibility accessibility = (PagerAccessibility) this.value;
         // On page 0 this is -1 and is passed on unchanged.
         int previousItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 pager = accessibility.pager;
-        if (pager.t) {
-            pager.b(previousItem);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(previousItem, true);
         }
         // Returns true whether or not the page moved.
         return true;
@@ -610,13 +609,13 @@ public class MultiTypeHandler implements
     @Override
     public final void onMenuModeChange(MenuModel menu) {
         Toolbar toolbar = (Toolbar) this.value;
-        OverflowPresenter menuPresenter = toolbar.b.v;
+        OverflowPresenter menuPresenter = OverflowPresenter.of(toolbar);
         if (menuPresenter == null || !menuPresenter.isOverflowShowing()) {
             // The copy-on-write iterator walks a snapshot, so providers added or removed during
             // dispatch do not affect this loop.
-            Iterator it = ((CopyOnWriteArrayList) toolbar.I.providers).iterator();
+            Iterator it = MenuSource.providersOf(toolbar).iterator();
             while (it.hasNext()) {
-                ((Y_2) ((MenuSource) it.next())).a.t(menu);
+                ((androidx.core.view.MenuProvider) it.next()).onPrepareMenu(menu);
             }
         }
         toolbar.getClass();

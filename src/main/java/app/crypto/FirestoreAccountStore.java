@@ -1,16 +1,15 @@
 package app.crypto;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
-import core.AppInstance;
+import kotlin.Pair;
 
 import lambdas.MultiLambda;
 
-import preconditions.FileCloser;
+import app.common.FileCloser;
 
 import android.util.Log;
 
-import app.firebase.support.DispatchingCallback;
 import failures.FailureCallback;
 
 import com.google.android.gms.tasks.Task;
@@ -18,23 +17,22 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
 
-import store.DocumentHandle;
+import com.google.firebase.firestore.DocumentReference;
 import store.FirestoreInstanceRegistry;
 
-import tuples.KeyValue;
 
 public final class FirestoreAccountStore {
 
     public final FirebaseFirestore firestore;
 
     public FirestoreAccountStore() {
-        FirestoreInstanceRegistry registry = (FirestoreInstanceRegistry) AppInstance.getDefault().getComponent(FirestoreInstanceRegistry.class);
+        FirestoreInstanceRegistry registry = FirestoreInstanceRegistry.DEFAULT;
         FileCloser.checkNotNull(registry, "Firestore component is not present.");
 
         synchronized (registry) {
             FirebaseFirestore firebaseFirestore = (FirebaseFirestore) registry.instances.get("(default)");
             if (firebaseFirestore == null) {
-                firebaseFirestore = FirebaseFirestore.b(registry.context, registry.app, registry.authProvider, registry.appCheckProvider, registry.metadataProvider);
+                firebaseFirestore = FirebaseFirestore.getInstance();
                 registry.instances.put("(default)", firebaseFirestore);
             }
             firestore = firebaseFirestore;
@@ -50,10 +48,10 @@ public final class FirestoreAccountStore {
                                   String totpVsHop,
                                   String filePath) {
         try {
-            Map fields = Maps.mapOf(new KeyValue("accountName", accountName), new KeyValue("passcode", passcode), new KeyValue("category", category), new KeyValue("issuer", issuer), new KeyValue("shaStr", shaStr), new KeyValue("totpVsHop", totpVsHop), new KeyValue("filePath", filePath));
+            Map fields = MapsKt.mapOf(new Pair("accountName", accountName), new Pair("passcode", passcode), new Pair("category", category), new Pair("issuer", issuer), new Pair("shaStr", shaStr), new Pair("totpVsHop", totpVsHop), new Pair("filePath", filePath));
 
-            DocumentHandle documentReference = firestore.a().a(documentId);
-            documentReference.fetch().addOnSuccessListener(new DispatchingCallback(1, new MultiLambda(5, fields, documentReference))).addOnFailureListener(new FailureCallback(3));
+            DocumentReference documentReference = firestore.collection("accounts").document(documentId);
+            documentReference.get().addOnSuccessListener(new MultiLambda(5, fields, documentReference)::invoke).addOnFailureListener(new FailureCallback(3));
         } catch (Exception e) {
             Log.d("TAG", "saveDataToDB: " + e.getMessage());
         }

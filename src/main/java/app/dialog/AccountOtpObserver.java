@@ -13,10 +13,10 @@ import java.util.Iterator;
 
 import app.totp.HomeState;
 import app.totp.TotpCardState;
-import app.layout.HowToWorkBinding;
-import g3.g_2;
-import app.validation.ParamValidator;
-import app.ads.AdUtils;
+import databinding.HowToWorkBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import checks.ParamValidator;
+import utils.AdUtils;
 import app.text.StringUtils;
 
 /**
@@ -27,9 +27,9 @@ public final class AccountOtpObserver implements Observer {
     public final TotpCardState account;
     public final HowToWorkBinding binding;
     public final Activity activity;
-    public final g_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public AccountOtpObserver(TotpCardState accountOtp, HowToWorkBinding howToWorkBinding, FragmentActivity fragmentActivity, g_2 bottomSheetDialog) {
+    public AccountOtpObserver(TotpCardState accountOtp, HowToWorkBinding howToWorkBinding, FragmentActivity fragmentActivity, BottomSheetDialog bottomSheetDialog) {
         this.account = accountOtp;
         this.binding = howToWorkBinding;
         this.activity = fragmentActivity;
@@ -46,7 +46,7 @@ public final class AccountOtpObserver implements Observer {
         ParamValidator.checkNotNull(binding, "$binding");
         Activity activity = this.activity;
         ParamValidator.checkNotNull(activity, "$this_showEditAccountBottomSheet");
-        g_2 dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         ParamValidator.checkNotNull(dialog, "$bottomSheetDialog");
         Iterator it = ((Iterable) accounts.totpList).iterator();
         // A linear search returns the first entry with the same id. If none matches the result is

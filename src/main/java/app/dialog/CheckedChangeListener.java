@@ -4,11 +4,8 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import app.signal.ImportViewModel;
-import app.state.ChipGroupState;
-import app.holder.ConstraintHolder;
 import app.callback.CoroutineFlow;
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -31,21 +28,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 Chip chip = (Chip) this.target;
-                ChipGroupState chipGroup = chip.l;
-                if (chipGroup != null) {
-                    ConstraintHolder constraintHolder = (ConstraintHolder) chipGroup;
-                    ImportViewModel viewModel = (ImportViewModel) constraintHolder.target;
-                    // The group is updated first, and onCheckedStateChanged fires only when
-                    // checkItem or uncheckItem returns true.
-                    if (z ? viewModel.checkItem(chip) : viewModel.uncheckItem(chip, viewModel.selectionRequired)) {
-                        ((ImportViewModel) constraintHolder.target).onCheckedStateChanged();
-                    }
-                }
-                // Afterwards the chip's own listener, if one is set, receives the same event.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.k;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
+                // Material's Chip passes a change on to its group and then to its own listener
+                // (fields private to the library), so the new state is handed to the chip.
+                if (chip.isChecked() != z) {
+                    chip.setChecked(z);
                 }
                 return;
         }

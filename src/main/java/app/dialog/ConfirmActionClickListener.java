@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.callback.ActionCallback;
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 public final class ConfirmActionClickListener implements View.OnClickListener {
     public final ActionCallback callback;

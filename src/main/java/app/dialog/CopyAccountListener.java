@@ -3,10 +3,10 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import app.base.AppDialog;
-import app.sheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.totp.TotpCardState;
-import app.util.AdUtils;
+import utils.AdUtils;
 
 /**
  * Every kind does the same thing: it copies the account's current one-time code to the clipboard
@@ -31,7 +31,7 @@ public final class CopyAccountListener implements View.OnClickListener {
         int kind = this.kind;
         Activity activity = this.activity;
         TotpCardState totpCardState = this.account;
-        AppDialog bottomSheetDialog = this.dialog;
+        AppCompatDialog bottomSheetDialog = this.dialog;
         switch (kind) {
             case 0:
                 AdUtils.copyText(activity, String.valueOf(totpCardState.oneTimeCode));

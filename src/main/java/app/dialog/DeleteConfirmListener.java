@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.account.handlers.AccountDeleteCallback;
-import app.base.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.callback.CoroutineFlow;
-import app.sheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.text.StringExtensions;
 import app.totp.TotpCardState;
 
@@ -48,7 +48,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         switch (act) {
             case 0: {
                 TotpCardState totpCardState = (TotpCardState) ctx;
-                AppDialog bottomSheetDialog = (BottomSheetDialog) diag;
+                AppCompatDialog bottomSheetDialog = (BottomSheetDialog) diag;
                 // The account is handed over before the sheet closes, so the callback runs while
                 // the sheet is still showing.
                 cb.invoke(totpCardState);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import datastore.internal.ActionCallbackImpl;
 import app.callback.ActionCallback;
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 public final class DialogActionClickListener implements View.OnClickListener {
     public final AlertDialog dialog;

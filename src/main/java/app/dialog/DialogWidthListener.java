@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 /**
  * On show, the window background becomes transparent and the width is set to a fraction of the

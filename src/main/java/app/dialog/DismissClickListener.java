@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.vungle.ads.internal.presenter.y_2;
 
 import app.callback.CoroutineFlow;
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int kind;

@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import g3.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.callback.CoroutineFlow;
 import lambdas.MultiLambda;
 import app.binding.PasswordCardBinding;
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 /**
  * Each kind reports the id of one option view from the binding and then dismisses the sheet.
  */
 public final class OptionSelectClickListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final BottomSheetDialog dialog;
     public final CoroutineFlow callback;
     public final PasswordCardBinding binding;
     public final int kind;
@@ -21,7 +21,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
      * The MultiLambda is stored as a CoroutineFlow. The kind chooses which option view's id is
      * reported on click.
      */
-    public OptionSelectClickListener(MultiLambda onOptionSelected, PasswordCardBinding passwordCardBinding, g_2 bottomSheetDialog, int i) {
+    public OptionSelectClickListener(MultiLambda onOptionSelected, PasswordCardBinding passwordCardBinding, BottomSheetDialog bottomSheetDialog, int i) {
         this.kind = i;
         this.callback = onOptionSelected;
         this.binding = passwordCardBinding;
@@ -38,7 +38,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(onOptionSelected, "$onOptionSelected");
                 PasswordCardBinding this_apply = this.binding;
                 ParamValidator.checkNotNull(this_apply, "$this_apply");
-                g_2 bottomSheetDialog = this.dialog;
+                BottomSheetDialog bottomSheetDialog = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog, "$bottomSheetDialog");
                 // The value sent is the view's id, not the kind, so receivers must compare it with
                 // the view ids. It is sent before the sheet is dismissed.
@@ -50,7 +50,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(onOptionSelected2, "$onOptionSelected");
                 PasswordCardBinding this_apply2 = this.binding;
                 ParamValidator.checkNotNull(this_apply2, "$this_apply");
-                g_2 bottomSheetDialog2 = this.dialog;
+                BottomSheetDialog bottomSheetDialog2 = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog2, "$bottomSheetDialog");
                 onOptionSelected2.invoke(Integer.valueOf(this_apply2.secondOptionView.getId()));
                 bottomSheetDialog2.dismiss();
@@ -60,7 +60,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(onOptionSelected3, "$onOptionSelected");
                 PasswordCardBinding this_apply3 = this.binding;
                 ParamValidator.checkNotNull(this_apply3, "$this_apply");
-                g_2 bottomSheetDialog3 = this.dialog;
+                BottomSheetDialog bottomSheetDialog3 = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog3, "$bottomSheetDialog");
                 onOptionSelected3.invoke(Integer.valueOf(this_apply3.thirdOptionView.getId()));
                 bottomSheetDialog3.dismiss();
@@ -70,7 +70,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(onOptionSelected4, "$onOptionSelected");
                 PasswordCardBinding this_apply4 = this.binding;
                 ParamValidator.checkNotNull(this_apply4, "$this_apply");
-                g_2 bottomSheetDialog4 = this.dialog;
+                BottomSheetDialog bottomSheetDialog4 = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog4, "$bottomSheetDialog");
                 onOptionSelected4.invoke(Integer.valueOf(this_apply4.fourthOptionView.getId()));
                 bottomSheetDialog4.dismiss();
@@ -80,7 +80,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(onOptionSelected5, "$onOptionSelected");
                 PasswordCardBinding this_apply5 = this.binding;
                 ParamValidator.checkNotNull(this_apply5, "$this_apply");
-                g_2 bottomSheetDialog5 = this.dialog;
+                BottomSheetDialog bottomSheetDialog5 = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog5, "$bottomSheetDialog");
                 onOptionSelected5.invoke(Integer.valueOf(this_apply5.fifthOptionView.getId()));
                 bottomSheetDialog5.dismiss();
@@ -90,7 +90,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(onOptionSelected6, "$onOptionSelected");
                 PasswordCardBinding this_apply6 = this.binding;
                 ParamValidator.checkNotNull(this_apply6, "$this_apply");
-                g_2 bottomSheetDialog6 = this.dialog;
+                BottomSheetDialog bottomSheetDialog6 = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog6, "$bottomSheetDialog");
                 onOptionSelected6.invoke(Integer.valueOf(this_apply6.sixthOptionView.getId()));
                 bottomSheetDialog6.dismiss();
@@ -100,7 +100,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(onOptionSelected7, "$onOptionSelected");
                 PasswordCardBinding this_apply7 = this.binding;
                 ParamValidator.checkNotNull(this_apply7, "$this_apply");
-                g_2 bottomSheetDialog7 = this.dialog;
+                BottomSheetDialog bottomSheetDialog7 = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog7, "$bottomSheetDialog");
                 onOptionSelected7.invoke(Integer.valueOf(this_apply7.seventhOptionView.getId()));
                 bottomSheetDialog7.dismiss();

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.databinding.PasswordGenerationSheetBinding
+import app.binding.PasswordSheetBinding as PasswordGenerationSheetBinding
 import app.ui.PasswordGenerationSheet
 import kotlin.jvm.internal.Ref
 

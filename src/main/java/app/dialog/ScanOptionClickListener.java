@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.view.View;
 
-import g3.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.callback.CoroutineFlow;
 import lambdas.MultiLambda;
-import app.validation.ParamValidator;
+import checks.ParamValidator;
 
 public final class ScanOptionClickListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final BottomSheetDialog dialog;
     public final CoroutineFlow callback;
     public final int kind;
 
-    public ScanOptionClickListener(MultiLambda callback, g_2 bottomSheetDialog, int i) {
+    public ScanOptionClickListener(MultiLambda callback, BottomSheetDialog bottomSheetDialog, int i) {
         this.kind = i;
         this.callback = callback;
         this.dialog = bottomSheetDialog;
@@ -26,7 +26,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
             case 0:
                 CoroutineFlow callback = this.callback;
                 ParamValidator.checkNotNull(callback, "$callback");
-                g_2 bottomSheetDialog = this.dialog;
+                BottomSheetDialog bottomSheetDialog = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog, "$dialog");
                 callback.invoke("ivScanQR");
                 bottomSheetDialog.dismiss();
@@ -34,7 +34,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
             default:
                 CoroutineFlow callback2 = this.callback;
                 ParamValidator.checkNotNull(callback2, "$callback");
-                g_2 bottomSheetDialog2 = this.dialog;
+                BottomSheetDialog bottomSheetDialog2 = this.dialog;
                 ParamValidator.checkNotNull(bottomSheetDialog2, "$dialog");
                 callback2.invoke("ivEnterKey");
                 bottomSheetDialog2.dismiss();

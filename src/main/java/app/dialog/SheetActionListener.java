@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.handlers.AccountRenameCallback;
-import app.base.AppDialog;
-import app.binding.HowToWorkBinding;
+import androidx.appcompat.app.AppCompatDialog;
+import databinding.HowToWorkBinding;
 import app.binding.PasswordSheetBinding;
 import app.callback.CoroutineFlow;
-import app.sheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.text.StringExtensions;
 import app.ui.adapters.LanguageAdapter;
 import app.ui.adapters.LanguageViewHolder;
-import app.util.AdUtils;
+import utils.AdUtils;
 import app.views.ShimmerAdBinding;
 
 import com.example.my.project.authenticator.otp.domain.model.LanguagesModel;
@@ -81,7 +81,7 @@ public final class SheetActionListener implements View.OnClickListener {
             case 0: {
                 HowToWorkBinding binding = (HowToWorkBinding) obj;
                 Context activity = (Activity) ctx;
-                AppDialog bottomSheetDialog = (BottomSheetDialog) sht;
+                AppCompatDialog bottomSheetDialog = (BottomSheetDialog) sht;
                 AppCompatEditText appCompatEditText = (TextInputEditText) binding.nameInput;
                 // Only a fully empty name is rejected here, so a name of spaces is still passed
                 // on; the password case uses a blank check instead.
@@ -98,7 +98,7 @@ public final class SheetActionListener implements View.OnClickListener {
             }
             case 1: {
                 PasswordSheetBinding binding = (PasswordSheetBinding) obj;
-                AppDialog bottomSheetDialog2 = (BottomSheetDialog) sht;
+                AppCompatDialog bottomSheetDialog2 = (BottomSheetDialog) sht;
                 Context activity2 = (Activity) ctx;
                 String password = ((MaterialTextView) binding.passwordText).getText().toString();
                 // Whitespace-only passwords are rejected and leave the sheet open.
@@ -114,7 +114,7 @@ public final class SheetActionListener implements View.OnClickListener {
             case 2: {
                 ShimmerAdBinding shimmerAdBinding = (ShimmerAdBinding) obj;
                 Fragment fragment = (Fragment) ctx;
-                AppDialog bottomSheetDialog3 = (BottomSheetDialog) sht;
+                AppCompatDialog bottomSheetDialog3 = (BottomSheetDialog) sht;
                 // Newlines are removed before the length check, so text made only of line breaks
                 // counts as empty.
                 String groupName = StringExtensions.replace(String.valueOf(((AppCompatEditText) shimmerAdBinding.groupNameInput).getText()),

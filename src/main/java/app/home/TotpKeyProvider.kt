@@ -11,9 +11,21 @@ import app.manager.ManagerEntryPoint
 import app.provider.CachedProvider
 import app.provider.ProviderCache
 import app.repository.KeyRepository
+import home.AppComponent
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
+import android.content.Context
+import androidx.room.Room
+import app.crypto.Argon2Hasher
+import app.crypto.FirestoreAccountStore
+import app.iap.ui.BillingViewModel
+import app.sync.PasswordRepository
+import app.sync.RemoteConfigLoader
+import app.sync.TotpRepository
+import com.example.my.project.authenticator.otp.data.database.TotpDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import javax.inject.Provider
 
 class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent, GraphEntryPoint,
     ChildComponentEntryPoint, ChildBuilderEntryPoint, ManagerEntryPoint {
@@ -37,6 +49,10 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
     val providerId6: CachedProvider = ProviderCache.cached(IndexedProvider(this, 6))
 
     val providerId8: CachedProvider = ProviderCache.cached(IndexedProvider(this, 8))
+
+    /** The billing view model, one for the process (binding 8). */
+    @JvmField
+    val billingViewModelProvider: CachedProvider = providerId8
 
     companion object {
         @JvmStatic
@@ -74,4 +90,37 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
             return AesGcmCipher(secretKey)
         }
     }
+}
+
+/**
+ * One binding of the app's component [component], chosen by [index]:
+ * 0 the Room database, 1 the TOTP repository, 2 the password-vault repository, 3 the cloud account
+ * store, 4 the key store (keyRepository), 5 the Remote Config loader, 6 the Argon2 hasher, 7 the
+ * AES-GCM cipher under the "totp_key" key, 8 the billing view model.
+ */
+class IndexedProvider(@JvmField val component: TotpKeyProvider, @JvmField val index: Int) : Provider<Any?> {
+	private val context: Context
+		get() = component.container.applicationContext
+
+	private val database: TotpDatabase
+		get() = component.providerId0.get() as TotpDatabase
+
+	override fun get(): Any? = when (index) {
+		0 -> Room.databaseBuilder(context, TotpDatabase::class.java, DATABASE_NAME)
+			.addMigrations(TotpDatabase.migration7, TotpDatabase.migration8, TotpDatabase.migration9)
+			.build()
+		1 -> TotpRepository(database.categoryDao())
+		2 -> PasswordRepository(database.passwordDao())
+		3 -> FirestoreAccountStore()
+		4 -> KeyStoreHolder()
+		5 -> RemoteConfigLoader(context, FirebaseRemoteConfig.getInstance())
+		6 -> Argon2Hasher()
+		7 -> TotpKeyProvider.getOrCreateTotpKey(component)
+		8 -> BillingViewModel(context)
+		else -> throw AssertionError(index)
+	}
+
+	companion object {
+		const val DATABASE_NAME = "totp_database"
+	}
 }

@@ -42,9 +42,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import core.EnumSetCreator;
+import app.enums.EnumSetCreator;
 import core.IndexedRunnable;
-import coroutines.CoroutineLauncher;
+import app.launch.CoroutineLauncher;
 import capture.RepeatingRequestWaiter;
 import databinding.DetailsBinding;
 import databinding.PasswordBinding;
@@ -53,13 +53,13 @@ import eventstore.EventStorage;
 import eventstore.HealthMetricsStorage;
 import eventstore.SqlEventStorage;
 import eventstore.StorageStep;
-import flow.FlowStateSource;
+import app.flow.FlowStateSource;
 import functions.SdkContext;
 import futures.ResultCallback;
 import futures.Transformer;
 import holders.CounterFactory;
 import inputcontent.ContentInfoHolder;
-import intrinsics.ParamValidator;
+import checks.ParamValidator;
 import jobs.Executable;
 import lambdas.BiCallback;
 import localstore.DocumentsView;
@@ -69,10 +69,10 @@ import logging.LogUtil;
 import metrics.MetricsSnapshot;
 import processing.RowHandler;
 import processing.SettableResult;
-import processing.SurfaceOutput;
+import app.surface.SurfaceOutput;
 import queries.IndexedQuery;
 import requests.PendingRequest;
-import runtime.ReflectionAccessor;
+import app.tasks.ReflectionAccessor;
 import scheduling.EventUploader;
 import scheduling.StartupRescheduler;
 import scheduling.UploadScheduler;
@@ -83,7 +83,7 @@ import app.screens.ExportWriteTask;
 import app.screens.ImportExportReader;
 import transfer.ImportWriteTask;
 import transport.SendContext;
-import ui.AdUtils;
+import utils.AdUtils;
 import viewcontent.CompatContentBuilder;
 import viewcontent.ContentBuilder;
 import viewcontent.PlatformContentBuilder;
@@ -412,7 +412,7 @@ public final class CallbackAdapter implements Transformer, SdkContext, Executabl
         if (queryCode == 0) {
             ArrayList arrayList = new ArrayList<>();
             boolean hasPurchases = list.isEmpty() ^ true;
-            androidx.lifecycle.H_2 mutableStateFlow = billingViewModel.connectionStateLiveData;
+            androidx.lifecycle.MutableLiveData mutableStateFlow = billingViewModel.connectionStateLiveData;
             FlowStateSource valToJson = billingViewModel.purchasesFlow;
             if (hasPurchases) {
                 for (Purchase purchase : (java.lang.Iterable<? extends Purchase>) list) {
@@ -430,12 +430,12 @@ public final class CallbackAdapter implements Transformer, SdkContext, Executabl
                 // The flag is true only if at least one purchase survived the filter. For example,
                 // three purchases with one in state 4 leave two in the list and the flag true. If
                 // all three are in state 4, the list is empty and the flag is false.
-                mutableStateFlow.k((arrayList.isEmpty() ^ true));
+                mutableStateFlow.postValue((arrayList.isEmpty() ^ true));
             } else {
                 // An empty purchase list publishes the shared empty list and clears the flag.
                 valToJson.setValue(NoItems.INSTANCE);
                 Boolean negativeValue1 = Boolean.FALSE;
-                mutableStateFlow.k(negativeValue1);
+                mutableStateFlow.postValue(negativeValue1);
             }
         }
     }
@@ -563,7 +563,7 @@ public final class CallbackAdapter implements Transformer, SdkContext, Executabl
 
     @Override
     public boolean accept(View view) {
-        ((SideSheetBehavior) this.target).v(this.kind);
+        ((SideSheetBehavior) this.target).setState(this.kind);
         // Always reports the view as handled, after passing kind to the behavior.
         return true;
     }

@@ -8,10 +8,10 @@ import android.view.Surface;
 
 import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
 
-import app.access.ImageAccess;
-import app.callbacks.ResultCallback;
+import app.imaging.ImageAccess;
+import futures.ResultCallback;
 import app.camera.DynamicRange;
-import app.camera.ErrorUtils;
+import app.errors.ErrorUtils;
 import app.camera.ImageListenerAdapter;
 import app.camera.ImageProxy;
 import app.camera.ImageProxyImpl;
@@ -19,20 +19,20 @@ import app.characteristics.CameraCharacteristicsHolder;
 import app.common.Preconditions;
 import app.constraints.ConstraintHolder;
 import app.construction.ConstructionError;
-import app.construction.ObjectFactory;
+import objects.ObjectFactory;
 import app.construction.TypeUtils;
 import app.enums.EnumSetCreator;
 import app.fields.DataField;
 import app.fields.DataFieldBase;
 import app.core.MultiTypeHandler;
 import app.instantiation.ConstructorInstantiator;
-import app.logging.Logger;
+import app.views.Logger;
 import app.profiles.ConstraintSource;
 import app.reader.ImageListener;
 import app.reader.ImageSource;
 import app.reflect.TypeToken;
 import app.reflection.ReflectionHelper;
-import app.scheduling.LifecycleRepeater;
+import app.files.LifecycleRepeater;
 import app.streams.ByteQueue;
 import app.streams.StreamSource;
 import app.support.ReflectionSupport;
@@ -356,7 +356,7 @@ public class ImageStreamWrapper implements ImageSource, ImageAccess, Writable, S
         if (field != null && !field.isEmpty()) {
             description = " (found in field " + ((DataField) this.lock).canonicalString() + ")";
         }
-        return new IllegalArgumentException(com.mbridge.msdk.video.signal.communication.b_2.h("Invalid data. ", message, description));
+        return new IllegalArgumentException("Invalid data. " + message + description);
     }
 
     public final void registerListener(DataField listener) {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotN
 import app.billing.BillingFlowParams;
 import app.billing.OldPurchaseInfo;
 import app.billing.ProductDetailsParams;
-import app.logging.Logger;
+import app.views.Logger;
 import app.stream.StreamState;
 
 import com.google.android.gms.internal.play_billing.zzai;
@@ -186,6 +186,6 @@ public final class OperationQueueHolder {
 
         // Runs outside the lock, so the observer is notified after the new state is stored.
         Logger.debug("StreamStateObserver", "Update Preview stream state to " + StreamState);
-        ((androidx.lifecycle.H_2) this.queueKey).k(StreamState);
+        ((androidx.lifecycle.MutableLiveData) this.queueKey).postValue(StreamState);
     }
 }

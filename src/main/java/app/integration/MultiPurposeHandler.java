@@ -19,10 +19,10 @@ import breadcrumbs.BreadcrumbEvent;
 import breadcrumbs.BreadcrumbSource;
 import breadcrumbs.SessionData;
 
-import checks.Preconditions2;
+import common.Preconditions2;
 
 import common.DefaultFactory;
-import common.ErrorUtils;
+import app.errors.ErrorUtils;
 
 import config.AuthCallbacks;
 import config.AuthConfig;
@@ -52,7 +52,7 @@ import index.SortSpec;
 
 import insets.InsetsListener;
 
-import intrinsics.ParamValidator;
+import checks.ParamValidator;
 
 import items.ItemState;
 
@@ -66,7 +66,7 @@ import local.ListenTarget;
 import menu.MenuBuilder;
 import menu.MenuCallback;
 
-import model.DataField;
+import app.fields.DataField;
 import model.DocKey;
 import model.Document;
 import model.IndexSegment;
@@ -78,11 +78,11 @@ import model.SnapshotVersion;
 import mutation.MutationBatch;
 import mutation.MutationItem;
 
-import navigation.NavActionNode;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.NavOptions;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 import navutil.EnvelopeHelper;
 
@@ -100,7 +100,7 @@ import persistence.TargetProtoBuilder;
 import persistence.WriteBatchProto;
 import persistence.WriteBatchProtoBuilder;
 
-import placement.AdPlacement;
+import ads.AdPlacement;
 
 import prefs.SettingsPrefs;
 
@@ -109,7 +109,7 @@ import processor.ViewRenderer;
 import protos.CollectionSelector;
 import protos.DocumentProto;
 import protos.DocumentProtoBuilder;
-import protos.FileCloser;
+import app.common.FileCloser;
 import protos.ProtoMutation;
 import protos.ProtoOrderBy;
 import protos.ProtoQuery;
@@ -135,7 +135,7 @@ import remote.Serializer;
 
 import resources.ResourceNameHelper;
 
-import screen.ScreenTracker;
+import analytics.ScreenTracker;
 
 import session.ViewRef;
 
@@ -143,11 +143,11 @@ import time.TimestampValue;
 
 import tracking.ViewTracker;
 
-import util.BackupActionLambda;
+import app.graphics.shape.BackupActionLambda;
 import app.imaging.CallbackAdapter;
 
 import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import walker.ViewCollector;
 import walker.ViewVisitor;
@@ -168,7 +168,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
-import androidx.recyclerview.widget.Y_2;
+import com.google.android.material.internal.ViewUtils;
 import androidx.work.impl.WorkDatabase;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
@@ -543,12 +543,12 @@ public final class MultiPurposeHandler
 
   @Override
   public WindowInsetsCompat onApplyWindowInsets(
-      View view, WindowInsetsCompat insets, Y_2 padding) {
+      View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
     // The bottom, start and end fields of padding are increased in place by the current system
     // window insets, then applied; the top (b) is left as it is.
-    int bottom = padding.d;
+    int bottom = padding.bottom;
     int inset = insets.getSystemWindowInsetBottom();
-    padding.d = inset + bottom;
+    padding.bottom = inset + bottom;
     WeakHashMap animators = ViewCompat.propertyAnimators;
     int direction = view.getLayoutDirection();
     // Direction 1 is right-to-left, where the right inset goes to start and the left to end. For
@@ -556,9 +556,9 @@ public final class MultiPurposeHandler
     boolean rtl = direction == 1;
     int leftInset = insets.getSystemWindowInsetLeft();
     int rightInset = insets.getSystemWindowInsetRight();
-    int newStart = padding.a += rtl ? rightInset : leftInset;
-    int newEnd = padding.c += rtl ? leftInset : rightInset;
-    view.setPaddingRelative(newStart, padding.b, newEnd, padding.d);
+    int newStart = padding.start += rtl ? rightInset : leftInset;
+    int newEnd = padding.end += rtl ? leftInset : rightInset;
+    view.setPaddingRelative(newStart, padding.top, newEnd, padding.bottom);
     return insets;
   }
 
@@ -679,7 +679,7 @@ public final class MultiPurposeHandler
     Timestamp limboFreeTime = proto.getLastLimboFreeSnapshotVersion();
     limboSerializer.getClass();
     SnapshotVersion limboFreeSnapshotVersion = Serializer.decodeVersion(limboFreeTime);
-    com.google.protobuf.C_2 resumeToken = proto.getResumeToken();
+    com.google.protobuf.ByteString resumeToken = proto.getResumeToken();
     long sequenceNumber = proto.getLastListenSequenceNumber();
     int ordinal = proto.getTargetTypeCase().ordinal();
     TargetQuery query;
@@ -912,7 +912,7 @@ public final class MultiPurposeHandler
         {
           CallbackAdapter adapter = (CallbackAdapter) ((ListenerHolder) this.target).listener;
           if (adapter != null) {
-            HomeFragment fragment = (HomeFragment) adapter.owner;
+            HomeFragment fragment = (HomeFragment) adapter.target;
             int requestCode = HomeFragment.companionValue;
             ParamValidator.requireNotNullParam(fragment, "this$0");
             int itemId = item.getItemId();
@@ -952,22 +952,22 @@ public final class MultiPurposeHandler
           NavigationCallbacks navigationCallbacks = ((AnimationHost) this.target).callbacks;
           // Without navigation callbacks the item is reported not handled.
           if (navigationCallbacks != null) {
-            NavController navController = (NavController) ((CallbackAdapter) navigationCallbacks).owner;
+            NavController navController = (NavController) ((CallbackAdapter) navigationCallbacks).target;
             ParamValidator.requireNotNullParam(navController, "$navController");
             ParamValidator.requireNotNullParam(item, "item");
             NavDestination currentDestination = navController.getCurrentDestination();
             ParamValidator.requireNotNull(currentDestination);
-            NavGraph currentNode = currentDestination.parent;
+            NavGraph currentNode = currentDestination.getParent();
             ParamValidator.requireNotNull(currentNode);
             int enterAnim;
             int exitAnim;
             int popEnterAnim;
             int popExitAnim;
-            if (currentNode.findNode(item.getItemId(), true) instanceof NavActionNode) {
-              enterAnim = 2130772014;
-              exitAnim = 2130772015;
-              popEnterAnim = 2130772016;
-              popExitAnim = 2130772017;
+            if (currentNode.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
+              enterAnim = androidx.navigation.ui.R.anim.nav_default_enter_anim;
+              exitAnim = androidx.navigation.ui.R.anim.nav_default_exit_anim;
+              popEnterAnim = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim;
+              popExitAnim = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim;
             } else {
               enterAnim = 2130837538;
               exitAnim = 2130837539;
@@ -980,8 +980,7 @@ public final class MultiPurposeHandler
             // start destination.
             int and = item.getOrder() & 196608;
             if (and == 0) {
-              int startId = NavGraph.startId;
-              popUpTo = EnvelopeHelper.findStartDestination(navController.getGraph()).id;
+              popUpTo = EnvelopeHelper.findStartDestination(navController.getGraph()).getId();
               popInclusive = true;
             }
             NavOptions options = new NavOptions(true, true, popUpTo, false, popInclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim);
@@ -994,8 +993,7 @@ public final class MultiPurposeHandler
               }
             } catch (IllegalArgumentException e) {
               // An unreachable destination is logged and the item is still reported handled.
-              int idCount = NavDestination.idCount;
-              String resourceName = ResourceNameHelper.getResourceName(item.getItemId(), navController.context);
+              String resourceName = ResourceNameHelper.getResourceName(item.getItemId(), navController.getContext());
               NavDestination destination = navController.getCurrentDestination();
               StringBuilder sb = new StringBuilder("Ignoring onNavDestinationSelected for MenuItem ");
               sb.append(resourceName);
@@ -1067,7 +1065,7 @@ public final class MultiPurposeHandler
     serializer.getClass();
     timestamp = Serializer.encodeTimestamp(snapshotVersion);
     builder.setSnapshotVersion(timestamp);
-    com.google.protobuf.C_2 resumeToken = target.resumeToken;
+    com.google.protobuf.ByteString resumeToken = target.resumeToken;
     builder.setResumeToken(resumeToken);
     TargetQuery query = target.query;
     // A document query is written as a documents target holding its single path. Any other query
@@ -1134,11 +1132,11 @@ public final class MultiPurposeHandler
   public int nextTargetId(String name) {
     int currentId;
     Object workDatabase = this.target;
-    ((WorkDatabase) workDatabase).c();
+    ((WorkDatabase) workDatabase).beginTransaction();
     // The read and the write run between c() and n(). j() runs in finally on every exit, including
     // when q() throws.
     try {
-      Long maxId = ((WorkDatabase) this.target).q().b(name);
+      Long maxId = ((WorkDatabase) this.target).preferenceDao().getLongValue(name);
       boolean nullCheck = maxId != null;
 
       if ((nullCheck)) currentId = (int) maxId.longValue();
@@ -1152,13 +1150,13 @@ public final class MultiPurposeHandler
       }
 
       Preference pref = new Preference(name, nextId);
-      ((WorkDatabase) this.target).q().e(pref);
+      ((WorkDatabase) this.target).preferenceDao().insertPreference(pref);
 
-      ((WorkDatabase) this.target).n();
+      ((WorkDatabase) this.target).setTransactionSuccessful();
       return currentId;
 
     } finally {
-      ((WorkDatabase) this.target).j();
+      ((WorkDatabase) this.target).endTransaction();
     }
   }
 

@@ -1,6 +1,6 @@
 package app.parcel;
 
-import app.hash.HashUtil;
+import app.util.HashUtil;
 import app.repository.TotpRepository;
 
 import android.os.Parcel;

@@ -6,9 +6,11 @@ import android.view.View;
 
 import androidx.activity.BackEventCompat;
 
+import com.google.android.material.R;
+
 import curves.PathInterpolators;
 
-import theming.AdUtils;
+import utils.AdUtils;
 
 public abstract class BackAnimatorBase {
 
@@ -22,9 +24,9 @@ public abstract class BackAnimatorBase {
     public BackAnimatorBase(View view) {
         this.view = view;
         Context context = view.getContext();
-        this.interpolator = AdUtils.resolveInterpolator(context, 2130969504, PathInterpolators.cubic(0.0F, 0.0F, 0.0F, 1.0F));
-        this.longDuration = AdUtils.resolveDuration(context, 2130969487, 300);
-        this.mediumDuration = AdUtils.resolveDuration(context, 2130969492, 150);
-        this.shortDuration = AdUtils.resolveDuration(context, 2130969491, 100);
+        this.interpolator = AdUtils.resolveInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator, PathInterpolators.cubic(0.0F, 0.0F, 0.0F, 1.0F));
+        this.longDuration = AdUtils.resolveDuration(context, R.attr.motionDurationMedium2, 300);
+        this.mediumDuration = AdUtils.resolveDuration(context, R.attr.motionDurationShort3, 150);
+        this.shortDuration = AdUtils.resolveDuration(context, R.attr.motionDurationShort2, 100);
     }
 }

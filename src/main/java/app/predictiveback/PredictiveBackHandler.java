@@ -3,7 +3,7 @@ package app.predictiveback;
 import android.view.View;
 import android.window.OnBackInvokedCallback;
 
-import androidx.activity.A_2;
+
 import androidx.annotation.NonNull;
 
 public class PredictiveBackHandler {
@@ -11,7 +11,7 @@ public class PredictiveBackHandler {
     public OnBackInvokedCallback callback;
 
     public OnBackInvokedCallback createCallback(BackCallback backCallback) {
-        return new A_2(backCallback, 3);
+        return backCallback::handleBackInvoked;
     }
 
     public void register(@NonNull BackCallback backCallback, @NonNull View view, boolean b) {

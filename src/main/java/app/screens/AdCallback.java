@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import functions.UnitAction;
+import checks.ParamValidator;
 
 /**
  * The meaning of source and target depends on kind. For kinds 0 to 3 they are a UnitAction and the

@@ -2,24 +2,18 @@ package app.screens
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import activitycomponent.ActivityComponentManager
-import activitycomponent.HolderViewModel
-import activitycomponent.ViewModelHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import base.BaseActivity
 import base.ContextAvailableListener
-import componentmanager.ComponentManager
-import injection.HomeEntryPoint
-import util.FileCloser
-import viewmodelcomponent.ViewModelComponentBuilder
-import viewmodelfactory.HiltViewModelFactory
-import viewmodelfactory.ViewModelEntryPoint
-import viewmodelfactory.ViewModelFactoryBuilder
+import injection.ComponentManager
 import java.util.Objects
 
 abstract class ComponentBaseActivity : BaseActivity, ComponentManager {
     
     @JvmField
-    var viewModelHolder: ViewModelHolder? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
 
     constructor()  : super() {
         // Registered in the constructor so the listener is in place before the context becomes
@@ -29,16 +23,12 @@ abstract class ComponentBaseActivity : BaseActivity, ComponentManager {
     
     final override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         // The base factory is handed to HiltViewModelFactory; requireNonNull throws at once if it
         // is null.
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
-        val entryPoint = FileCloser.getEntryPoint(ViewModelEntryPoint::class.java, this)
-        val homeEntryPoint = entryPoint as HomeEntryPoint
-        val sa = homeEntryPoint.viewModelFactoryParts()
-        val builder = sa.componentBuilder as ViewModelComponentBuilder
-        val map = sa.viewModelKeys as Map<*, *>
-        return HiltViewModelFactory(map, Objects.requireNonNull(defaultFactory), builder)
+        val defaultFactory = super.defaultViewModelProviderFactory
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(defaultFactory))
     }
     
     /**
@@ -74,19 +64,14 @@ abstract class ComponentBaseActivity : BaseActivity, ComponentManager {
         if (application is ComponentManager) {
             val componentManager =
                 componentManager()
-            val componentHolder = componentManager.componentHolder
-            val owner = componentHolder.owner
-            
-            val factory = ViewModelFactoryBuilder(1, componentHolder, componentHolder.dependencies)
-            
-            // The same store returns the same HolderViewModel on every call with it.
-            val viewModel = ViewModelProvider(owner.viewModelStore, factory, owner.getDefaultViewModelCreationExtras()).get(HolderViewModel::class.java)
-            viewModelHolder = viewModel.holder
+            // The retained holder: the same store returns the same one on every call.
+            val holder = componentManager.savedStateHandleHolder
+            viewModelHolder = holder
             
             // Extras are set only while the holder has none, so an existing value is never
             // replaced.
-            if (viewModel.holder.creationExtras == null) {
-                viewModel.holder.creationExtras = getDefaultViewModelCreationExtras()
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -96,7 +81,7 @@ abstract class ComponentBaseActivity : BaseActivity, ComponentManager {
         // Clearing on every destroy drops the reference to this activity's extras; the next
         // onCreate finds null and sets them again.
         viewModelHolder?.let { holder ->
-            holder.creationExtras = null
+            holder.clear()
         }
     }
 }

@@ -4,11 +4,18 @@ import android.net.Uri
 import android.util.Log
 import com.example.my.project.authenticator.ui.activities.ExportScreen
 import com.example.my.project.authenticator.ui.custom.CustomSpinner
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class ExportWriteTask(
     private val screen: ExportScreen,
     private val uri: Uri
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form CallbackAdapter launches: the task as a coroutine block. */
+    constructor(screen: ExportScreen, uri: Uri, completion: Continuation<*>?) : this(screen, uri)
+
+    override suspend fun invoke(scope: CoroutineScope) = write()
+
     suspend fun write() {
         val resolver = screen.contentResolver
         if (resolver == null) {

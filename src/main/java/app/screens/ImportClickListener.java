@@ -5,8 +5,8 @@ import android.view.View;
 import checks.ParamValidator;
 import com.example.my.project.authenticator.ui.activities.ImportScreen;
 import launchers.InputStreamLauncher;
-import scopes.ScopeProvider;
-import tasks.QuickShareConfig;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Action 0 closes the screen and action 1 opens the file picker. Any other action starts
@@ -49,7 +49,7 @@ public final class ImportClickListener implements View.OnClickListener {
             default:
                 int i4 = ImportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(importScreen, "this$0");
-                QuickShareConfig.launch(ScopeProvider.scopeOf(importScreen), null, 0, new ImportSelectionContinuation(importScreen, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(importScreen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportSelectionContinuation(importScreen, null));
                 return;
         }
     }

@@ -16,6 +16,7 @@ import com.example.my.project.authenticator.ui.activities.SplashScreen;
 import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity;
 import com.example.my.project.authenticator.ui.activities.iap.PremiumActivity;
 import di.ComponentImpl;
+import premium.BackupDialogDefaults;
 
 /**
  * screenKind is fixed in the constructor and selects both the ContextReadyListener code and the

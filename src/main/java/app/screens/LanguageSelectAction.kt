@@ -11,7 +11,7 @@ import app.auth.coroutines.AppPreferenceViewModel
 import app.totp.AdsState
 import com.example.my.project.authenticator.ui.activities.SelectLanguageActivity
 import databinding.LanguageBinding
-import tracking.ScreenTracker
+import analytics.ScreenTracker
 import views.ViewLookup
 
 /**
@@ -20,7 +20,7 @@ import views.ViewLookup
 class LanguageSelectAction(
     private val activity: SelectLanguageActivity,
     private val kind: Int
-) : () -> Any {
+) : app.callback.Action {
     override fun invoke(): Any {
         when (kind) {
             0 -> {

@@ -22,10 +22,10 @@ class MainLazyProvider(
             0 -> activity.layoutInflater.inflate(R.layout.activity_main, null, false).let { view ->
                 // Id reported when a required child view is missing
                 var missingId = R.id.nav_host_fragment_activity_main
-                val bottomNavView = C7.a_2.t(R.id.bottom_nav_view, view) as BottomNavigationView?
+                val bottomNavView = view.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
                 if (bottomNavView != null) {
                     val constraintLayout = view as ConstraintLayout
-                    if (C7.a_2.t(R.id.nav_host_fragment_activity_main, view) as FragmentContainerView? != null) {
+                    if (view.findViewById<FragmentContainerView>(R.id.nav_host_fragment_activity_main) != null) {
                         return ActivityMainBinding(constraintLayout, bottomNavView)
                     }
                 } else {
@@ -37,8 +37,8 @@ class MainLazyProvider(
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             1 -> {
-                val navHostFragment = activity.appViewModel.value as NavHostFragment
-                navHostFragment.c()
+                val navHostFragment = activity.`appViewModel$delegate`.value as NavHostFragment
+                navHostFragment.navController
             }
             else -> {
                 val findFragmentById = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)

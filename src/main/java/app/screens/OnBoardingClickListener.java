@@ -13,8 +13,8 @@ import checks.ParamValidator;
 import com.example.my.project.authenticator.ui.activities.MainActivity;
 import com.example.my.project.authenticator.ui.activities.OnBoardingActivity;
 import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity;
-import layouts.ShimmerAdBinding;
-import prefs.PremiumStateBlock;
+import bindings.OnBoardingBinding;
+import app.totp.AdsState;
 
 /**
  * Shared click handler for the onboarding buttons. Action 0 steps through the pager, and any other
@@ -36,7 +36,7 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                 OnBoardingActivity activity = this.type;
                 int i = OnBoardingActivity.DEFAULT_VALUE;
                 ParamValidator.checkParameter(activity, "this$0");
-                ShimmerAdBinding shimmerAdBinding = activity.binding;
+                OnBoardingBinding shimmerAdBinding = activity.binding;
                 // binding is assigned after construction. A null here means it was never set, and
                 // the validator throws instead of touching the pager.
                 if (shimmerAdBinding == null) {
@@ -59,8 +59,8 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                             activity.getViewModel().addCategory(officeCategory);
                             CategoryRow familyCategory = new CategoryRow(0, "Family");
                             activity.getViewModel().addCategory(familyCategory);
-                            PremiumStateBlock instance = PremiumStateBlock.INSTANCE;
-                            SharedPreferences sharedPreferences = PremiumStateBlock.sharedPreferences;
+                            AdsState instance = AdsState.INSTANCE;
+                            SharedPreferences sharedPreferences = AdsState.sharedPreferences;
                             // apply() updates the in-memory FirstTime value at once and writes to
                             // disk asynchronously, so the next screen already reads false.
                             if (sharedPreferences != null) {
@@ -77,14 +77,14 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                                 activity.finish();
                                 return;
                             }
-                            // Reached only when PremiumStateBlock.sharedPreferences was never
+                            // Reached only when AdsState.sharedPreferences was never
                             // assigned. The call always throws.
                             ParamValidator.throwUninitializedPropertyAccessException("sharedPreferences");
                             throw null;
                         }
                         return;
                     }
-                    ShimmerAdBinding shimmerAdBinding2 = activity.binding;
+                    OnBoardingBinding shimmerAdBinding2 = activity.binding;
                     if (shimmerAdBinding2 != null) {
                         ViewPager2 viewPager22 = (ViewPager2) shimmerAdBinding2.viewPager;
                         viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
@@ -94,7 +94,7 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                ShimmerAdBinding shimmerAdBinding3 = activity.binding;
+                OnBoardingBinding shimmerAdBinding3 = activity.binding;
                 if (shimmerAdBinding3 != null) {
                     ViewPager2 viewPager23 = (ViewPager2) shimmerAdBinding3.viewPager;
                     viewPager23.setCurrentItem(viewPager23.getCurrentItem() + 1);
@@ -115,8 +115,8 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                 activity2.getViewModel().addCategory(officeCategory2);
                 CategoryRow familyCategory2 = new CategoryRow(0, "Family");
                 activity2.getViewModel().addCategory(familyCategory2);
-                PremiumStateBlock instance2 = PremiumStateBlock.INSTANCE;
-                SharedPreferences sharedPreferences2 = PremiumStateBlock.sharedPreferences;
+                AdsState instance2 = AdsState.INSTANCE;
+                SharedPreferences sharedPreferences2 = AdsState.sharedPreferences;
                 if (sharedPreferences2 != null) {
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                     edit2.putBoolean("FirstTime", false);

@@ -3,7 +3,7 @@ package app.screens
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import codec.PasscodeDecoder
+import org.apache.commons.codec.binary.Base32 as PasscodeDecoder
 import com.example.my.project.authenticator.otp.domain.model.Account
 import com.example.my.project.authenticator.ui.activities.ImportScreen
 import com.example.my.project.authenticator.ui.fragments.HomeFragment
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import scoped.ScopedCoroutine
 import app.auth.coroutines.HomeViewModel
-import viewmodels.ImportedKey
+import app.auth.coroutines.ImportedItemState as ImportedKey
 import kotlin.coroutines.CoroutineContext
 
 class ScreenCallback(

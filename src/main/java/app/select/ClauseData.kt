@@ -1,7 +1,7 @@
 package app.select
 
-import V6.O_2
-import a7.C_2
+import kotlinx.coroutines.DisposableHandle
+
 import kotlin.coroutines.Continuation
 
 /**
@@ -58,10 +58,10 @@ class ClauseData(
         val handle = this.handle
         // A C_2 handle is released with the stored index and the select's context; any other
         // non-O_2 handle, including null, is left untouched.
-        if (handle is C_2) {
-            handle.g(index, select.context)
+        if (handle is SelectSegment) {
+            handle.onCancellation(index, null, select.context)
         } else {
-            (handle as? O_2)?.c()
+            (handle as? DisposableHandle)?.dispose()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.select
 
-import W6.d_2
-import n6.f_2
+
+
 
 /** Clause-register function to handle timeout. */
 internal class RegisterClause : (Any?, Any?, Any?) -> Unit {
@@ -14,9 +14,9 @@ internal class RegisterClause : (Any?, Any?, Any?) -> Unit {
             selectTmp.state = Unit
             return
         }
-        val action = d_2(2, selectTmp, element)
+        val action = Runnable { selectTmp.trySelect(element, Unit) }
         val context = selectTmp.context
-        selectTmp.disposableHandle = f_2.I(context).t(timeout, action, context)
+        selectTmp.disposableHandle = TimeoutScheduler.invokeOnTimeout(context, timeout, action)
     }
 
     companion object {

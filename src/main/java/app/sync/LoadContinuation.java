@@ -1,10 +1,10 @@
 package app.sync;
 
-import D6.e_2;
-import F6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /* Continuation for fetchRemoteConfig(). */
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
   public final RemoteConfigLoader source;
   public RemoteConfigLoader owner;
   public Object result;
@@ -20,7 +20,7 @@ public final class LoadContinuation extends c_2 {
     return source.fetchRemoteConfig(this);
   }
 
-  public LoadContinuation(RemoteConfigLoader loader, e_2 completion) {
+  public LoadContinuation(RemoteConfigLoader loader, Continuation completion) {
     super(completion);
     this.source = loader;
   }

@@ -7,8 +7,7 @@ import com.example.my.project.authenticator.otp.domain.model.Password
 import common.DaoCallable
 import common.Preconditions2
 import core.TransactionGuard
-import f1.G_2
-import f1.I_2
+import androidx.room.RoomSQLiteQuery
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -26,15 +25,15 @@ class PasswordRepository(
      * Returns every row with no filtering or ordering. An empty table gives an empty list.
      */
     suspend fun getAllPasswords(): List<Password> {
-        val query = G_2.a(0, "SELECT * FROM passwords")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM passwords", 0)
         val cancellationSignal = CancellationSignal()
         val callable = DaoCallable(2, database, query)
         val db = database.db
         // Already inside a transaction on an open database: run the query on the current thread
-        val result = if (db.l() && db.g().writableDatabase.L()) {
+        val result = if (db.isOpenInternal && db.openHelper.writableDatabase.inTransaction()) {
             callable.call()
         } else {
-            TransactionGuard.check(coroutineContext[I_2.b])
+            TransactionGuard.check(coroutineContext[TransactionGuard.Key])
             val dispatcher = Preconditions2.queryDispatcher(db)
             // Suspends until the launched job resumes with the query result or rethrows whatever
             // the query threw.

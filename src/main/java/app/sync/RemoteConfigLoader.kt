@@ -1,13 +1,13 @@
 package app.sync
 
-import Y4.n_2
 import ads.AdPlacement
 import android.content.Context
 import android.util.Log
 import com.example.my.project.authenticator.otp.R
 import com.example.my.project.authenticator.otp.domain.model.AdIds
 import com.example.my.project.authenticator.otp.domain.model.AdModel
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import common.Preconditions2
 import kotlinx.coroutines.tasks.await
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.tasks.await
  */
 class RemoteConfigLoader(
     val context: Context,
-    val remoteConfig: O4.b_2) {
+    val remoteConfig: FirebaseRemoteConfig) {
     private val TAG = "RemoteConfig"
 
     suspend fun fetchRemoteConfig() {
@@ -25,18 +25,18 @@ class RemoteConfigLoader(
             // Defaults are written first, so when the fetch fails and returns early every
             // placement keeps its bundled id and the experiment stays "yearly".
             loadDefaultStrings()
-            val configSettings = O4.g_2(0)
-            configSettings.a = 43_200L // 12 hours
-            val settings = B.f_2(configSettings, 0)
-            Tasks.call(remoteConfig.b, W1.c_2(5, remoteConfig, settings))
-            remoteConfig.a().await()
+            val configSettings = FirebaseRemoteConfigSettings.Builder()
+            configSettings.setMinimumFetchIntervalInSeconds(43_200L) // 12 hours
+            val settings = configSettings.build()
+            remoteConfig.setConfigSettingsAsync(settings)
+            remoteConfig.fetchAndActivate().await()
         } catch (e: Exception) {
             e.printStackTrace()
             return
         }
 
         try {
-            val iapVal = remoteConfig.b("splash_iap_exp")
+            val iapVal = remoteConfig.getString("splash_iap_exp")
             // "Weekly" is tested first, so a value containing both words picks weekly. Anything
             // else, including an empty value, falls back to yearly.
             val iapExp = when {
@@ -47,9 +47,9 @@ class RemoteConfigLoader(
             Preconditions2.iapExperiment = iapExp
             Log.d("RemoteConfigIAPEXP", "IAP experiment value: $iapExp")
 
-            val jsonData = remoteConfig.b("release_ad_configuration")
+            val jsonData = remoteConfig.getString("release_ad_configuration")
             Log.d(TAG, "release ad ids: $jsonData")
-            val adIds = n_2().a(jsonData) as AdIds?
+            val adIds = AdIds.parse(jsonData)
 
             if (jsonData.isEmpty()) {
                 // An empty config leaves the bundled defaults in place.

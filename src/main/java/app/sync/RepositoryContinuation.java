@@ -1,10 +1,10 @@
 package app.sync;
 
-import D6.e_2;
-import F6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /* Continuation for getAllPasswords(). */
-public final class RepositoryContinuation extends c_2 {
+public final class RepositoryContinuation extends ContinuationImpl {
   public final PasswordRepository dao;
   public int label;
   public Object result;
@@ -17,7 +17,7 @@ public final class RepositoryContinuation extends c_2 {
     return dao.getAllPasswords(this);
   }
 
-  public RepositoryContinuation(PasswordRepository repository, e_2 completion) {
+  public RepositoryContinuation(PasswordRepository repository, Continuation completion) {
     super(completion);
     this.dao = repository;
   }

@@ -1,11 +1,11 @@
 package app.sync;
 
-import D6.e_2;
-import F6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import datastore.internal.MappingCollector;
 
 /* Continuation for emit(). */
-public final class TotpKeyContinuation extends c_2 {
+public final class TotpKeyContinuation extends ContinuationImpl {
   public final MappingCollector dao;
   public int label;
   public Object result;
@@ -18,7 +18,7 @@ public final class TotpKeyContinuation extends c_2 {
     return dao.emit(null, this);
   }
 
-  public TotpKeyContinuation(MappingCollector collector, e_2 completion) {
+  public TotpKeyContinuation(MappingCollector collector, Continuation completion) {
     super(completion);
     this.dao = collector;
   }

@@ -1,18 +1,17 @@
 package app.sync;
 
-import A6.j_2;
-import Y6.i_2;
-import V6.E_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import app.data.db.EntityQueryTask;
 import com.example.my.project.authenticator.otp.domain.entities.EncryptedTotpKey;
 import com.example.my.project.authenticator.otp.domain.entities.TotpDbEntity;
 import datastore.internal.MappedFlow;
-import f1.C_2;
-import f1.G_2;
-import f1.e_2;
-import l2.a_2;
-import n6.f_2;
+import androidx.room.util.DBUtil;
+import database.ObservedQuery;
+import flow.FlowBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -31,26 +30,26 @@ public final class TotpRepository {
     app.data.db.TotpDao totpDao = this.dao;
     totpDao.getClass();
     // Matches only rows whose email equals the argument exactly, using one bound parameter.
-    G_2 statement = G_2.a(1, "SELECT * FROM totp WHERE email = ?");
-    statement.j(1, email);
-    C_2 db = totpDao.database;
-    db.b();
-    Cursor query = a_2.t(db, statement);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM totp WHERE email = ?", 1);
+    statement.bindString(1, email);
+    RoomDatabase db = totpDao.database;
+    db.assertNotSuspendingTransaction();
+    Cursor query = DBUtil.query(db, statement, false, null);
     ArrayList arrayList;
     try {
       // Column indexes are looked up once by name before the loop, so the table's column order
       // does not matter.
-      int idColumn = E_2.r(query, "id");
-      int emailColumn = E_2.r(query, "email");
-      int categoryColumn = E_2.r(query, "category");
-      int nameColumn = E_2.r(query, "name");
-      int issuerColumn = E_2.r(query, "issuer");
-      int shaStrColumn = E_2.r(query, "shaStr");
-      int totpVsHopColumn = E_2.r(query, "totpVsHop");
-      int filePathColumn = E_2.r(query, "filePath");
-      int secretKeyColumn = E_2.r(query, "secretKey");
-      int secretColumn = E_2.r(query, "secret");
-      int ivColumn = E_2.r(query, "iv");
+      int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+      int emailColumn = CursorUtil.getColumnIndexOrThrow(query, "email");
+      int categoryColumn = CursorUtil.getColumnIndexOrThrow(query, "category");
+      int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+      int issuerColumn = CursorUtil.getColumnIndexOrThrow(query, "issuer");
+      int shaStrColumn = CursorUtil.getColumnIndexOrThrow(query, "shaStr");
+      int totpVsHopColumn = CursorUtil.getColumnIndexOrThrow(query, "totpVsHop");
+      int filePathColumn = CursorUtil.getColumnIndexOrThrow(query, "filePath");
+      int secretKeyColumn = CursorUtil.getColumnIndexOrThrow(query, "secretKey");
+      int secretColumn = CursorUtil.getColumnIndexOrThrow(query, "secret");
+      int ivColumn = CursorUtil.getColumnIndexOrThrow(query, "iv");
       // Sized from the row count. An empty result gives an empty list.
       arrayList = new ArrayList<>(query.getCount());
       while (query.moveToNext()) {
@@ -76,11 +75,11 @@ public final class TotpRepository {
       statement.release();
     }
     List entities = arrayList;
-    ArrayList arrayList2 = new ArrayList(j_2.n0(entities, 10));
+    ArrayList arrayList2 = new ArrayList(entities.size());
     Iterator iterator = entities.iterator();
     for (; iterator.hasNext(); ) {
       TotpDbEntity e = (TotpDbEntity) iterator.next();
-      f_2.r(e, "totpEntity");
+      Intrinsics.checkNotNullParameter(e, "totpEntity");
       int id = e.getId();
       String email2 = e.getEmail();
       String name = e.getName();
@@ -105,33 +104,33 @@ public final class TotpRepository {
   /* Search TOTP keys by email, category and name query. */
   public final MappedFlow searchTotps(String email, String cats,
                                      String searchQuery) {
-    f_2.r(email, "email");
-    f_2.r(cats, "cats");
-    f_2.r(searchQuery, "searchQuery");
+    Intrinsics.checkNotNullParameter(email, "email");
+    Intrinsics.checkNotNullParameter(cats, "cats");
+    Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
 
     boolean emailEmpty;
     String sql;
-    i_2 flow;
+    FlowBuilder flow;
 
-    emailEmpty = f_2.k(email, "");
+    emailEmpty = Intrinsics.areEqual(email, "");
     app.data.db.TotpDao dao = this.dao;
     // A category of "Default" or "" means no category filter.
     if (!emailEmpty) {
-      if (!f_2.k(cats, "Default") &&
-          !f_2.k(cats, "")) {
+      if (!Intrinsics.areEqual(cats, "Default") &&
+          !Intrinsics.areEqual(cats, "")) {
         dao.getClass();
         // Keeps rows for this email plus rows with an empty email. The pattern wraps the query in
         // %, so an empty query matches every non-null name.
         sql = "SELECT * FROM totp WHERE (email = ? OR email='') AND category = ? AND name LIKE '%' || ? || '%'";
-        G_2 statement = G_2.a(3, sql);
-        statement.j(1, email);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
+        statement.bindString(1, email);
 
-        statement.j(2, cats);
-        statement.j(3, searchQuery);
+        statement.bindString(2, cats);
+        statement.bindString(3, searchQuery);
         String[] keysMatch = {"totp"};
         EntityQueryTask callable = new EntityQueryTask(dao, statement, 1);
-        e_2 queryFlow = new e_2(false, dao.database, keysMatch, callable, null);
-        flow = new i_2(queryFlow);
+        ObservedQuery queryFlow = new ObservedQuery(false, dao.database, keysMatch, callable, null);
+        flow = new FlowBuilder(queryFlow);
         return new MappedFlow(flow, 4);
       }
 
@@ -140,19 +139,19 @@ public final class TotpRepository {
     }
 
     // With an empty email, the category filter applies to rows of every email.
-    if (!f_2.k(cats, "Default") &&
-        !f_2.k(cats, "")) {
+    if (!Intrinsics.areEqual(cats, "Default") &&
+        !Intrinsics.areEqual(cats, "")) {
       dao.getClass();
       sql = "SELECT * FROM totp WHERE category = ? AND name LIKE '%' || ? || '%'";
-      G_2 statement = G_2.a(2, sql);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
 
-      statement.j(1, cats);
-      statement.j(2, searchQuery);
+      statement.bindString(1, cats);
+      statement.bindString(2, searchQuery);
 
       String[] keysMatch2 = {"totp"};
       EntityQueryTask callable2 = new EntityQueryTask(dao, statement, 0);
-      e_2 queryFlow2 = new e_2(false, dao.database, keysMatch2, callable2, null);
-      flow = new i_2(queryFlow2);
+      ObservedQuery queryFlow2 = new ObservedQuery(false, dao.database, keysMatch2, callable2, null);
+      flow = new FlowBuilder(queryFlow2);
 
       return new MappedFlow(flow, 2);
     }

@@ -1,11 +1,11 @@
 package app.sync;
 
-import D6.e_2;
-import F6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import datastore.internal.MappingCollector;
 
 /* Continuation for emit(). */
-public final class TotpSearchContinuation extends c_2 {
+public final class TotpSearchContinuation extends ContinuationImpl {
   public final MappingCollector dao;
   public int label;
 
@@ -19,7 +19,7 @@ public final class TotpSearchContinuation extends c_2 {
     return dao.emit(null, this);
   }
 
-  public TotpSearchContinuation(MappingCollector collector, e_2 completion) {
+  public TotpSearchContinuation(MappingCollector collector, Continuation completion) {
     super(completion);
     this.dao = collector;
   }

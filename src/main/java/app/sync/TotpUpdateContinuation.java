@@ -1,11 +1,11 @@
 package app.sync;
 
-import D6.e_2;
-import F6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import datastore.internal.MappingCollector;
 
 /* Continuation for emit(). */
-public final class TotpUpdateContinuation extends c_2 {
+public final class TotpUpdateContinuation extends ContinuationImpl {
   public final MappingCollector dao;
   public Object result;
   public int label;
@@ -18,7 +18,7 @@ public final class TotpUpdateContinuation extends c_2 {
     return dao.emit(null, this);
   }
 
-  public TotpUpdateContinuation(MappingCollector collector, e_2 completion) {
+  public TotpUpdateContinuation(MappingCollector collector, Continuation completion) {
     super(completion);
     this.dao = collector;
   }

@@ -26,7 +26,7 @@ import app.barcode.BarcodeScanner;
 import app.barcode.DetectTask;
 import app.barcode.PlayServicesCheck;
 import app.component.ComponentContainer;
-import app.coroutines.CoroutineFlow;
+import app.callback.CoroutineFlow;
 import app.firebase.support.DispatchingCallback;
 import app.mlkit.MlInputImage;
 import app.mlkit.MlKitException;
@@ -49,6 +49,11 @@ public final class BarcodeImageAnalyzer implements ImageAnalyzer {
         // The library name given to the scanner depends on the result of
         // PlayServicesCheck.isAvailable().
         this.barcodeScanner = new BarcodeScanner((BarcodeDetectorFactory) barcodeComponentRegistry.detectorFactories.get(barcodeDetectorKey), (Executor) barcodeComponentRegistry.executorHolder.provider.get(), zzxa.zzb(true != PlayServicesCheck.isAvailable() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning"));
+    }
+
+    /** The callback that receives each barcode found (DispatchLambda kind 15 reads it). */
+    public final CoroutineFlow getOnDetected() {
+        return scope;
     }
 
     @Override // app.vision.ImageAnalyzer

@@ -2,7 +2,7 @@ package app.totp;
 
 import java.util.List;
 
-import app.util.ParamValidator;
+import checks.ParamValidator;
 
 public final class HomeState {
     public final List totpList;

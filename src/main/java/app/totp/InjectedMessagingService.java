@@ -3,11 +3,11 @@ package app.totp;
 import com.example.my.project.authenticator.utils.MyFirebaseMessagingService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.component.ComponentManager;
-import app.component.GeneratedComponentManager;
+import injection.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 public abstract class InjectedMessagingService extends FirebaseMessagingService implements ComponentManager {
-    public volatile GeneratedComponentManager componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -18,7 +18,7 @@ public abstract class InjectedMessagingService extends FirebaseMessagingService 
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }

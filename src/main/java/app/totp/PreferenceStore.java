@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.account.handlers.MultiPurposeHandler;
-import app.util.ParamValidator;
+import checks.ParamValidator;
 
 /**
  * Every instance opens the same named preferences file.
@@ -22,5 +22,10 @@ public final class PreferenceStore {
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.my.project.authenticator.BuildConfig", 0);
         ParamValidator.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
+    }
+
+    /** The same preferences, under the name the screens read (sharedPreferences). */
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
     }
 }

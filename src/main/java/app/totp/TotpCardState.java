@@ -1,9 +1,9 @@
 package app.totp;
 
-import androidx.fragment.app.F0_2;
+
 
 import app.util.HashUtil;
-import app.util.ParamValidator;
+import checks.ParamValidator;
 
 /**
  * Immutable card value. Every String field is checked non-null on construction, so hashCode and
@@ -139,6 +139,6 @@ public final class TotpCardState {
         sb.append(", filePath=");
         sb.append(this.filePath);
         sb.append(", category=");
-        return F0_2.l(sb, this.category, ')');
+        return sb.append(this.category).append(')').toString();
     }
 }

@@ -2,6 +2,8 @@ package app.totp;
 
 import android.content.Context;
 
+import app.sync.TotpRepository;
+
 import app.coroutines.Continuation2;
 import app.coroutines.CoroutineFlow;
 import app.coroutines.SuspendContinuationBase;

@@ -20,10 +20,10 @@ public final class UserEmailPreferenceListener implements SharedPreferences.OnSh
             // decides.
             if (key.hashCode() == 315299473) {
                 if (key.equals("userEmail")) {
-                    PremiumStateBlock premiumStateBlock = PremiumStateBlock.instance;
+                    AdsState premiumStateBlock = AdsState.instance;
                     // The email is read from PremiumStateBlock, not from the sharedPreferences
                     // argument.
-                    String email = PremiumStateBlock.getUserEmail();
+                    String email = AdsState.getUserEmail();
                     ((UserEmailSink) this.emailUpdater).setEmail(email);
                     return;
                 }

@@ -1,14 +1,16 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package datastore.internal
 
-import E0.M_2
-import E0.j_2
+import datastore.internal.SingleProcessStore as M_2
+import datastore.internal.StoreFinal as j_2
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import app.animation.ImageAnalyzer
-import app.data.db.AddPasswordBinding
-import app.data.db.ExportScreenBinding
-import app.data.db.VaultBinding
+import app.bindings.AddPasswordBinding
+import databinding.ExportScreenBinding
+import app.bindings.VaultBinding
 import app.screens.PasswordImportTask
 import app.totp.AdsState
 import app.totp.BarcodeImageAnalyzer
@@ -24,6 +26,18 @@ import com.example.my.project.authenticator.ui.fragments.UserGuideFragment
 import com.google.android.gms.tasks.CancellationTokenSource
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
+import kotlin.coroutines.Continuation
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.firestore.DocumentSnapshot
+import kotlinx.coroutines.launch
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 
@@ -31,7 +45,7 @@ import kotlin.reflect.KVariance
 class DispatchLambda(
     @JvmField val captured: Any?,
     @JvmField val kind: Int
-) : Lambda<Any?>(1), (Any?) -> Any? {
+) : Lambda<Any?>(1), (Any?) -> Any?, app.callback.CoroutineFlow {
 
     /**
      * Formats one element as "name: descriptor"; kind 26 takes names from f and descriptors from
@@ -39,46 +53,46 @@ class DispatchLambda(
      */
     fun describeElement(index: Int): String = when (kind) {
         26 -> {
-            val typed = captured as g7.h_2
-            typed.f[index] + ": " + typed.g[index].a()
+            val typed = captured as SerialDescriptor
+            typed.getElementName(index) + ": " + typed.getElementDescriptor(index).serialName
         }
         else -> {
-            val typed = captured as i7.k0_2
-            typed.e[index] + ": " + typed.i(index).a()
+            val typed = captured as SerialDescriptor
+            typed.getElementName(index) + ": " + typed.getElementDescriptor(index).serialName
         }
     }
 
-    fun buildDescriptor(builder: g7.a_2) {
+    fun buildDescriptor(builder: ClassSerialDescriptorBuilder) {
         when (kind) {
             24 -> {
                 // When b or its descriptor is null, the builder gets an empty annotation list
                 // instead of null.
-                val annotations = (captured as f7.a_2).b?.descriptor?.annotations
-                builder.b = annotations ?: emptyList()
+                val annotations = (captured as SerializerGroup).b?.descriptor?.annotations
+                builder.annotations = annotations ?: emptyList()
             }
             25 -> {
                 // Kind 25 describes two elements in this order, "type" then "value"; the value's
                 // serial name wraps the class name in "kotlinx.serialization.Polymorphic<...>".
-                g7.a_2.a(builder, "type", i7.w0_2.b)
-                val bridge = captured as f7.f_2
-                g7.a_2.a(
-                    builder, "value", d4.w0_2.j(
-                        "kotlinx.serialization.Polymorphic<" + (bridge.a as kotlin.jvm.internal.d_2).e() + ">",
-                        g7.l_2.a,
-                        arrayOf<g7.g_2>(),
-                        g7.k_2.b
+                builder.element("type", String.serializer().descriptor)
+                val bridge = captured as PolymorphicElements
+                builder.element(
+                    "value", buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + bridge.a.simpleName + ">",
+                        SerialKind.CONTEXTUAL,
+                        *arrayOf<SerialDescriptor>(),
+                        builder = {}
                     )
                 )
-                builder.b = bridge.b
+                builder.annotations = bridge.b
             }
-            27 -> builder.b = (captured as i7.C_2).d
+            27 -> builder.annotations = (captured as AnnotatedElements).d
             else -> {
-                val serializer = captured as f7.a_2
+                val serializer = captured as SerializerGroup
                 // b must already be set here; a null b throws NullPointerException before any
                 // element is added.
-                g7.a_2.a(builder, "first", serializer.b!!.descriptor)
-                g7.a_2.a(builder, "second", (serializer.d as f7.c_2).descriptor)
-                g7.a_2.a(builder, "third", (serializer.e as f7.c_2).descriptor)
+                builder.element("first", serializer.b!!.descriptor)
+                builder.element("second", (serializer.d as KSerializer<*>).descriptor)
+                builder.element("third", (serializer.e as KSerializer<*>).descriptor)
             }
         }
     }
@@ -88,17 +102,17 @@ class DispatchLambda(
             7 -> {
                 val activity = captured as ImportScreen
                 // The entered text is handed to a PasswordImportTask run through K3.b_2.l.
-                K3.b_2.l(V6.E_2.u(activity), null, 0, PasswordImportTask(activity, value, null), 3)
+                activity.lifecycleScope.launch(block = PasswordImportTask(activity, value, null))
             }
             10 -> (captured as AddPasswordBinding).etInput.setText(value)
             else -> {
                 val userGuideFragment = captured as UserGuideFragment
-                val b = V6.E_2.m(userGuideFragment)
+                val b = NavHostFragment.findNavController(userGuideFragment)
                 // The text is passed on under the key "url", together with R.id.webView.
                 val args = Bundle().apply {
                     putString("url", value)
                 }
-                b.k(R.id.webView, args, null)
+                b.navigate(R.id.webView, args, null)
             }
         }
     }
@@ -109,7 +123,7 @@ class DispatchLambda(
                 val store = captured as M_2
                 // A failure is recorded in the store's state only when a cause is given.
                 if (e != null) {
-                    store.g.k(j_2(e))
+                    store.g.value = j_2(e)
                 }
                 // The path entry is removed even when e is null, always under the shared M_2.k
                 // lock.
@@ -118,8 +132,8 @@ class DispatchLambda(
                 }
             }
             // Resumes with success whatever e holds, so a cause never reaches the waiting caller.
-            20 -> (captured as V6.k_2).resumeWith(Result.success(Unit))
-            22 -> (captured as d7.i_2).b()
+            20 -> (captured as Continuation<Unit>).resumeWith(Result.success(Unit))
+            22 -> (captured as okhttp3.Call).cancel()
             else -> (captured as CancellationTokenSource).cancel()
         }
     }
@@ -132,11 +146,11 @@ class DispatchLambda(
         when (kind) {
             6 -> {
                 val a = captured as ImportExportScreen
-                if (enabled) a.showBannerAd() else a.binding.adFrame.visibility = View.GONE
+                if (enabled) a.showNativeAd() else a.binding.adFrame.visibility = View.GONE
             }
             8 -> {
                 val a = captured as OnBoardingActivity
-                if (enabled) a.showBannerAd() else a.binding.adFrame.visibility = View.GONE
+                if (enabled) a.showNativeAd() else a.binding.adFrame.visibility = View.GONE
             }
             9 -> {
                 val a = captured as AddPasswordFragment
@@ -144,7 +158,7 @@ class DispatchLambda(
             }
             else -> {
                 val a = captured as ThemesFragment
-                if (enabled) a.showBannerAd() else a.binding.adFrame.visibility = View.GONE
+                if (enabled) a.showNativeAd() else a.binding.adFrame.visibility = View.GONE
             }
         }
     }
@@ -160,16 +174,16 @@ class DispatchLambda(
             val original = captured as Collection<*>
             // True when the key N_2.k derives from this entry's view is in the captured
             // collection.
-            original.contains(p0.N_2.k(view))
+            original.contains(ViewCompat.getTransitionName(view))
         }
         2 -> {
             val info = arg as String
-            val vm = captured as V0.B_2
+            val vm = captured as NavigatorEntryIds
             val selected = vm.d
             val source = vm.h.value as Map<*, *>
             val aggregated = ArrayList<Any?>()
             for (acct in source.values) {
-                aggregated.addAll((acct as V0.y_2).b)
+                aggregated.addAll((acct as SavedEntryIds).b)
             }
             val allAccounts = aggregated + selected
             val visibleList = (vm.k.value as List<*>) + allAccounts
@@ -178,22 +192,22 @@ class DispatchLambda(
             !visibleList.contains(info)
         }
         3 -> {
-            val exc = arg as V0.k_2
-            val vm = captured as X0.k_2
-            p0.o_2(1, vm, exc)
+            val exc = arg as androidx.navigation.NavBackStackEntry
+            val vm = captured as androidx.navigation.fragment.FragmentNavigator
+            FragmentEntryRef(1, vm, exc)
         }
         4 -> {
             // The exception's content is ignored; only the flag m is raised.
             arg as IOException
-            (captured as K1.i_2).m = true
+            (captured as JournalErrorFlag).m = true
             Unit
         }
         5 -> {
-            val res = arg as s4.k_2
+            val res = arg as DocumentSnapshot
             // With no c the callback gets no list and a fixed message; otherwise it gets the list
             // and a null message.
-            if (res.c != null) {
-                val accounts = res.a()
+            if (res.exists()) {
+                val accounts = res.get("accounts")
                 (captured as Function2<Any?, Any?, Any?>).invoke(
                     if (accounts is List<*>) accounts.map {
                         val map = it as Map<*, *>
@@ -280,7 +294,7 @@ class DispatchLambda(
             } else {
                 val type = projection.type
                 // Types that are not w_2 fall back to toString().
-                val typeString = (type as? kotlin.jvm.internal.w_2)?.d(true) ?: type.toString()
+                val typeString = type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> typeString
                     KVariance.IN -> "in $typeString"
@@ -318,22 +332,22 @@ class DispatchLambda(
             Unit
         }
         24 -> {
-            buildDescriptor(arg as g7.a_2)
+            buildDescriptor(arg as ClassSerialDescriptorBuilder)
             Unit
         }
         25 -> {
-            buildDescriptor(arg as g7.a_2)
+            buildDescriptor(arg as ClassSerialDescriptorBuilder)
             Unit
         }
         // The index may be any Number and is truncated to Int.
         26 -> describeElement((arg as Number).toInt())
         27 -> {
-            buildDescriptor(arg as g7.a_2)
+            buildDescriptor(arg as ClassSerialDescriptorBuilder)
             Unit
         }
         28 -> describeElement((arg as Number).toInt())
         else -> {
-            buildDescriptor(arg as g7.a_2)
+            buildDescriptor(arg as ClassSerialDescriptorBuilder)
             Unit
         }
     }

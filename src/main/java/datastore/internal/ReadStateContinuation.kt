@@ -1,14 +1,14 @@
 package datastore.internal
 
-import E0.M_2
-import E0.N_2
-import E0.O_2
-import E0.c_2
-import E0.j_2
-import E0.k_2
-import E0.o_2
-import E0.p_2
-import E0.q_2
+import datastore.internal.SingleProcessStore as M_2
+import datastore.internal.StoreState as N_2
+import datastore.internal.StoreUninitialized as O_2
+import datastore.internal.StoreData as c_2
+import datastore.internal.StoreFinal as j_2
+import datastore.internal.StoreReadException as k_2
+import datastore.internal.StoreRead as o_2
+import datastore.internal.StoreUpdate as p_2
+import datastore.internal.StoreMessage as q_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class ReadStateContinuation(
     @JvmField val store: M_2,
     completion: Continuation<Any?>?
-) : F6.i_2(2, completion), (Any?, Any?) -> Any? {
+) : SuspendMessageLambda(2, completion), (Any?, Any?) -> Any? {
     @JvmField
     var label = 0
 

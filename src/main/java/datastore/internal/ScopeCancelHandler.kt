@@ -1,6 +1,6 @@
 package datastore.internal
 
-import E0.p_2
+import datastore.internal.StoreUpdate as p_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ class ScopeCancelHandler(arity: Int) : Lambda<Unit>(arity), (Any?, Any?) -> Unit
             val cancelled = cause as Throwable? ?: CancellationException(
                 "DataStore scope was cancelled before updateData could complete"
             )
-            (msg.b as V6.t_2).i0(cancelled)
+            msg.b.completeExceptionally(cancelled)
         }
     }
 

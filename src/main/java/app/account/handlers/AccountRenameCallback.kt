@@ -11,7 +11,7 @@ class AccountRenameCallback(
     private val fragment: HomeFragment,
     private val account: TotpCardState,
     private val kind: Int
-) : (Any?) -> Unit {
+) : app.callback.CoroutineFlow {
     override fun invoke(p1: Any?) {
         // Kind 0 treats the argument as a Throwable; any other kind treats it as a String. An
         // argument of another type throws ClassCastException.

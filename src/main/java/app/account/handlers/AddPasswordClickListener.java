@@ -16,10 +16,10 @@ import app.auth.coroutines.SavePasswordFirst;
 import app.auth.coroutines.SavePasswordThird;
 import app.auth.coroutines.StartupViewModel;
 import app.builders.Builders;
-import app.tracking.ScreenTracker;
-import app.checks.ParamValidator;
+import analytics.ScreenTracker;
+import checks.ParamValidator;
 import app.bindings.AddPasswordBinding;
-import app.ads.AdUtils;
+import utils.AdUtils;
 import app.tasks.ReflectionAccessor;
 import app.text.Strings;
 

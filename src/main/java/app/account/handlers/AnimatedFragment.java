@@ -16,11 +16,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.my.project.authenticator.R;
 
 import app.views.Logger;
-import app.hilt.FileCloser;
+import app.common.FileCloser;
 import app.components.ComponentHolder;
 import app.components.ContextWrapper2;
-import app.componentmanager.ComponentManager;
-import app.checks.ParamValidator;
+import injection.ComponentManager;
+import checks.ParamValidator;
 import app.errors.ErrorUtils;
 
 /**

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.example.my.project.authenticator.ui.fragments.BackupFragment;
 
 import app.actions.FragmentAction;
-import app.core.LazyValue;
+import delegates.LazyValue;
 
 import app.builders.Builders;
-import app.checks.ParamValidator;
+import checks.ParamValidator;
 import app.bindings.DialogBinding;
 import app.dialog.ConfirmActionClickListener;
 import app.dialogs.DialogBindingFactory;

@@ -8,6 +8,7 @@ import com.example.my.project.authenticator.ui.fragments.BackupFragment
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.launch
+import utils.AdUtils
 
 class BackupFragmentCallback(
     private val fragment: BackupFragment,

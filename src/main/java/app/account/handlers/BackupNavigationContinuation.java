@@ -2,14 +2,14 @@ package app.account.handlers;
 
 import com.example.my.project.authenticator.ui.fragments.BackupFragment;
 
-import app.continuation.Continuation2;
-import app.core.UnitResult;
+import app.coroutine.Continuation2;
+import app.basics.UnitResult;
 import app.functions.BinaryFunction;
 import app.lambdas.SuspendBlock;
-import app.suspension.SuspendMarker;
+import app.coroutine.intrinsics.SuspendState;
 import app.tasks.ReflectionAccessor;
-import app.tasks.TaskScope;
-import app.checks.ParamValidator;
+import kotlinx.coroutines.CoroutineScope;
+import checks.ParamValidator;
 
 /**
  * Coroutine block that navigates up from the backup screen when it runs.
@@ -27,11 +27,11 @@ public final class BackupNavigationContinuation extends SuspendBlock implements 
     }
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BackupNavigationContinuation) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((BackupNavigationContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object resolved) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        Object suspendMarker = SuspendState.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any navigation happens.
         ParamValidator.throwOnFailure(resolved);
         // Returns navigateUp's boolean result and never suspends.

@@ -11,12 +11,12 @@ import java.util.List;
 
 import app.auth.coroutines.ThemeViewModel;
 import app.bindings.HomeBinding;
-import app.continuations.Continuation2;
+import app.coroutine.Continuation2;
 import app.core.UnitValue;
 import app.functions.BinaryFunction;
-import app.intrinsics.SuspendState;
+import app.coroutine.intrinsics.SuspendState;
 import app.lambdas.SuspendBlock;
-import app.runtime.ParamValidator;
+import checks.ParamValidator;
 import app.ui.adapters.CategoryAdapter;
 
 /**
@@ -51,7 +51,7 @@ public final class CategoriesObserver extends SuspendBlock implements BinaryFunc
 
     @Override // app.lambdas.SuspendBlock
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
         ParamValidator.throwOnFailure(obj);
         List list = (List) this.$categories;
         Log.d("HomeFragment", "observerData: categories= " + list);

@@ -2,15 +2,15 @@ package app.account.handlers;
 
 import com.example.my.project.authenticator.ui.fragments.HomeFragment;
 
-import app.continuations.Continuation2;
+import app.coroutine.Continuation2;
 import app.core.UnitValue;
-import app.coroutines.ReflectionAccessor;
+import app.tasks.ReflectionAccessor;
 import app.functions.BinaryFunction;
-import app.intrinsics.SuspendState;
+import app.coroutine.intrinsics.SuspendState;
 import app.lambdas.SuspendBlock;
 import app.navigation.NavEntry;
-import app.navigation.RouteController;
-import app.runtime.ParamValidator;
+import routing.RouteController;
+import checks.ParamValidator;
 import app.totp.TotpCardState;
 import app.ui.adapters.AccountAdapter;
 
@@ -43,7 +43,7 @@ public final class DeleteAccountCoroutine extends SuspendBlock implements Binary
 
     @Override // app.lambdas.SuspendBlock
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
         ParamValidator.throwOnFailure(obj);
         AccountAdapter accountAdapter = this.this$0.accountAdapter;
         // accountAdapter must be set before this runs; otherwise throwUninitialized is called and

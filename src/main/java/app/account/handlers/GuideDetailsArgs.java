@@ -1,6 +1,6 @@
 package app.account.handlers;
 
-import app.runtime.ParamValidator;
+import checks.ParamValidator;
 
 /**
  * Value holder whose equality and hash depend only on url.
@@ -36,6 +36,6 @@ public final class GuideDetailsArgs {
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.fragment.app.F0_2.l(new StringBuilder("GuideDetailsFragmentArgs(url="), this.url, ')');
+        return new StringBuilder("GuideDetailsFragmentArgs(url=").append(this.url).append(')').toString();
     }
 }

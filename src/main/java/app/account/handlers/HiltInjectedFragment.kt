@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBindings
+import app.views.Logger as ViewBindings
 import app.auth.coroutines.ThemeViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.example.my.project.authenticator.R
@@ -59,10 +59,10 @@ class HiltInjectedFragment : Fragment(), GeneratedComponentManager<Any> {
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // This wraps the default factory so the viewModels() delegate can create injected view
         // models.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun onAttach(context: Context) {

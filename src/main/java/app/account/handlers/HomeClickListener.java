@@ -14,13 +14,13 @@ import com.example.my.project.authenticator.ui.fragments.HomeFragment;
 
 import app.bindings.HomeBinding;
 import app.collections.CollectionUtils;
-import app.helpers.AdUtils;
+import utils.AdUtils;
 import app.imaging.CallbackAdapter;
 import app.menu.MenuModel;
 import app.menu.PopupHelper;
 import app.menuinflater.ResourceMenuInflater;
 import app.popup.ActionPopupMenu;
-import app.runtime.ParamValidator;
+import checks.ParamValidator;
 import app.totp.TotpCardState;
 import app.ui.adapters.AccountAdapter;
 

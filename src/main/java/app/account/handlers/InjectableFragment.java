@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.my.project.authenticator.ui.fragments.QRScannerScreen;
 
-import app.di.ComponentManager;
-import app.di.factories.FileCloser;
-import app.di.managers.ComponentHolder;
-import app.di.managers.ContextWrapper2;
-import app.preconditions.ErrorUtils;
+import injection.ComponentManager;
+import app.common.FileCloser;
+import app.components.ComponentHolder;
+import app.components.ContextWrapper2;
+import app.errors.ErrorUtils;
 
 /**
  * Base fragment that wraps its context and layout inflater in ContextWrapper2 and builds its

@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The tag picks the behaviour: 20–23 and others in findValueByNumber, 25–27 and others in create.
  */
-class MultiKindHolder(var tag: Int) :
+open class MultiKindHolder(var tag: Int) :
     RewardItem,
     SettingsJsonParser,
     RegistrarProcessor,
@@ -131,7 +131,7 @@ class MultiKindHolder(var tag: Int) :
     /**
      * Both arguments are ignored.
      */
-    fun scaleFactor(first: Float, second: Float): Float {
+    open fun scaleFactor(first: Float, second: Float): Float {
         return 1.0f
     }
 

@@ -10,10 +10,10 @@ import com.example.my.project.authenticator.otp.domain.model.Password;
 import com.example.my.project.authenticator.ui.fragments.ViewPasswordFragment;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.coroutines.ReflectionAccessor;
-import app.helpers.AdUtils;
+import app.tasks.ReflectionAccessor;
+import utils.AdUtils;
 import app.text.StringUtils;
-import app.tracking.ScreenTracker;
+import analytics.ScreenTracker;
 
 /**
  * One listener serves several views on the password screen. The action code picks the behavior,

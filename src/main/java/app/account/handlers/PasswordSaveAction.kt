@@ -1,7 +1,7 @@
 package app.account.handlers
 
 import android.os.Bundle
-import app.tracking.ScreenTracker
+import analytics.ScreenTracker
 import com.example.my.project.authenticator.R
 import com.example.my.project.authenticator.ui.fragments.VaultFragment
 

@@ -2,12 +2,12 @@ package app.account.handlers;
 
 import com.example.my.project.authenticator.ui.fragments.HomeFragment;
 
-import app.continuations.Continuation2;
+import app.coroutine.Continuation2;
 import app.core.UnitValue;
 import app.functions.BinaryFunction;
-import app.intrinsics.SuspendState;
+import app.coroutine.intrinsics.SuspendState;
 import app.lambdas.SuspendBlock;
-import app.runtime.ParamValidator;
+import checks.ParamValidator;
 
 /**
  * invoke builds a fresh copy through create and runs its body at once; the first argument is
@@ -36,7 +36,7 @@ public final class RefreshCoroutine extends SuspendBlock implements BinaryFuncti
 
     @Override // app.lambdas.SuspendBlock
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
         ParamValidator.throwOnFailure(obj);
         // The only work is one addCategory call on the home view model.
         this.this$0.getHomeViewModel().addCategory("");

@@ -1,8 +1,8 @@
 package app.account.handlers
 
 import android.util.Log
-import app.analytics.ScreenTracker
-import app.utils.AdUtils
+import analytics.ScreenTracker
+import utils.AdUtils
 import com.example.my.project.authenticator.R
 import com.example.my.project.authenticator.ui.fragments.AccountsDetails
 import kotlinx.coroutines.Dispatchers

@@ -22,7 +22,7 @@ import app.ads.InterstitialAdHolder;
 import checks.ParamValidator;
 import nav.NavHelper;
 import app.totp.AdsState;
-import util.AdUtils;
+import utils.AdUtils;
 
 /**
  * The action code picks which settings row was tapped. Codes 0–9 have their own branch, and any

@@ -18,7 +18,7 @@ import com.example.my.project.authenticator.ui.fragments.ThemesFragment;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.executor.DirectExecutor;
-import app.checks.ParamValidator;
+import checks.ParamValidator;
 import app.bindings.SettingsBinding;
 import app.bindings.VaultBinding;
 import app.biometric.PromptInfoBuilder;

@@ -1,7 +1,7 @@
 package app.account.handlers
 
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdUtils
+import utils.AdUtils
 import app.identity.IdTokenCredential
 import app.imaging.SignInCompleteListener
 import app.totp.ConfirmDialogHelper

@@ -5,14 +5,14 @@ import com.google.android.gms.tasks.Task;
 
 import app.ads.ConsentUpdateListener;
 import app.auth.coroutines.HomeViewModel;
-import app.continuations.Continuation2;
+import app.coroutine.Continuation2;
 import app.core.UnitValue;
 import app.crypto.FirestoreAccountStore;
 import app.functions.BinaryFunction;
 import app.imaging.CallbackAdapter;
-import app.intrinsics.SuspendState;
+import app.coroutine.intrinsics.SuspendState;
 import app.lambdas.SuspendBlock;
-import app.runtime.ParamValidator;
+import checks.ParamValidator;
 import app.screens.ScreenCallback;
 import app.totp.AdsState;
 import datastore.internal.DispatchLambda;
@@ -43,7 +43,7 @@ public final class SyncAccountsCoroutine extends SuspendBlock implements BinaryF
 
     @Override // app.lambdas.SuspendBlock
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
         ParamValidator.throwOnFailure(obj);
         HomeFragment homeFragment = this.this$0;
         HomeViewModel viewModel = homeFragment.getHomeViewModel();

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.my.project.authenticator.R;
 
 import app.views.Logger;
-import app.checks.ParamValidator;
+import checks.ParamValidator;
 import app.bindings.AnimationBinding;
 
 /**

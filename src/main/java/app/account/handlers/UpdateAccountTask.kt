@@ -1,7 +1,7 @@
 package app.account.handlers
 
 import android.util.Log
-import app.ads.AdUtils
+import utils.AdUtils
 import app.totp.TotpCardState
 import com.example.my.project.authenticator.R
 import com.example.my.project.authenticator.ui.fragments.HomeFragment

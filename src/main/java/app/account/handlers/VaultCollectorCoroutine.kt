@@ -7,5 +7,5 @@ suspend fun vaultCollectorCoroutine(fragment: VaultFragment) {
     // Kind 0 handles state updates; vaultFlowCoroutine uses kind 1 for events.
     fragment.viewModelDelegate.value
         .uiState
-        .c(VaultUpdateCallback(fragment, 0))
+        .collect(VaultUpdateCallback(fragment, 0))
 }

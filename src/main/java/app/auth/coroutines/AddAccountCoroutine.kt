@@ -1,5 +1,6 @@
 package app.auth.coroutines
 
+import app.totp.AdsState
 import com.example.my.project.authenticator.otp.domain.model.Account
 
 internal suspend fun addAccountCoroutine(store: HomeViewModel, account: Account, secret: ByteArray) {

@@ -2,8 +2,7 @@
 
 package app.auth.coroutines
 
-import T4.H_2
-import T4.p_2
+import java.util.concurrent.atomic.AtomicReference
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +25,7 @@ internal class FlowEmitAdapter(
                 store.viewModelScope.launch { persistItemsCoroutine(store, value as List<*>) }
             }
             // Values that are not p_2 throw ClassCastException here.
-            1 -> (payload as H_2).c.set(value as p_2)
+            1 -> (payload as AtomicReference<Any?>).set(value)
             // Null values are sent as the NULL surrogate, since channels cannot carry them
             else -> (payload as ProducerScope<Any>).channel.send(value ?: NULL)
         }

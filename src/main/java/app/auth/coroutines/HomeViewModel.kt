@@ -7,7 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.crypto.AesGcmCipher
 import app.crypto.FirestoreAccountStore
 import app.otp.OtpHelpers
-import app.sync.TotpDao
+import app.sync.TotpRepository as TotpDao
+import app.sync.KeySyncState
+import app.account.handlers.BackupActionLambda
+import app.backup.BackupManager
+import app.flow.FlowStateView
 import app.totp.AdsState
 import app.totp.HomeState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import androidx.room.withTransaction
 import org.apache.commons.codec.binary.Base32
 import java.util.Timer
 import kotlin.math.roundToInt
@@ -27,10 +32,10 @@ class HomeViewModel(
     otpHelpers: OtpHelpers,
     backupManager: OtpHelpers,
 ) : ViewModel() {
-    private val addKeyUseCase = AddKeyUseCase(totpKeyRepo, cipher)
-    private val keyFlowHolder = KeyFlowSource(totpKeyRepo)
-    private val importUseCase = AddKeyUseCase(totpKeyRepo, cipher, isImport = true)
-    private val syncUseCase = KeySyncState(otpHelpers, cipher, ClockNowSupplier.instance)
+    internal val addKeyUseCase = AddKeyUseCase(totpKeyRepo, cipher)
+    internal val keyFlowHolder = KeyFlowSource(totpKeyRepo)
+    internal val importUseCase = AddKeyUseCase(totpKeyRepo, cipher, isImport = true)
+    @JvmField val syncUseCase = KeySyncState(otpHelpers, cipher, ClockNowSupplier.instance)
     private val eventHandler = BackupActionHandler(backupManager, cipher)
 
     fun handleEvent(event: BackupActionLambda) {
@@ -51,9 +56,24 @@ class HomeViewModel(
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
     val state = MutableLiveData<HomeState>(
         HomeState(
-            emptyList()
+            emptyList<Any>()
         )
     )
+
+    /** The current home state, under the name the timer task and the list lambdas read. */
+    @JvmField val liveData: MutableLiveData<HomeState> = state
+
+    /** The current keys, read by the timer task on its own thread. */
+    @JvmField val stateHolder = FlowStateView(keysFlow)
+
+    /** Computes the codes of counter-based (HOTP) keys. */
+    @JvmField val backupManager: BackupManager = BackupManager(backupManager, cipher)
+
+    internal val repository: TotpDao get() = totpKeyRepo
+
+    /** Adds an account typed in by hand: its name, its Base32 secret and its kind (1 for HOTP). */
+    suspend fun insertAccount(type: Int, name: String, base32Secret: String) =
+        insertEntryCoroutine(this, type, name, base32Secret)
 
 
     suspend fun startTimer() {
@@ -72,7 +92,7 @@ class HomeViewModel(
         // This collect does not return until the calling coroutine is cancelled, so startTimer
         // suspends for the life of viewModelScope.
         keysFlow.collect { keys ->
-            state.value = HomeState(keys)
+            persistItemsCoroutine(this@HomeViewModel, keys)
         }
     }
 
@@ -134,6 +154,18 @@ class HomeViewModel(
     }
 
     /**
+     * Stores an account restored from the cloud backup ([secret]: its decoded passcode), unless an
+     * account with the same name and secret is stored already.
+     */
+    suspend fun restoreAccount(account: com.example.my.project.authenticator.otp.domain.model.Account, secret: ByteArray) {
+        if (isKeyExists(account.accountName, account.passcode) > 0) return
+        importUseCase(
+            0, AdsState.get(), account.accountName, account.issuer, secret, account.accountName,
+            account.passcode, account.category, account.shaStr, account.totpVsHop
+        )
+    }
+
+    /**
      * Kotlin runs initializers in textual order. categoryFlow, keysFlow and refreshTimer are
      * declared above this block, so they are ready before it runs.
      */
@@ -157,6 +189,14 @@ class HomeViewModel(
         categoryFlow.value = newCategory
     }
 
+    /** Stores a new category row (onboarding seeds Default, Office and Family), off the main thread. */
+    fun addCategory(category: app.data.db.CategoryRow) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val dao = totpKeyRepo.dao
+            dao.database.withTransaction { dao.__insertAdapterOfCategoryRow.l(category) }
+        }
+    }
+
     fun remainingSeconds(): Int {
         val now = System.currentTimeMillis()
         val period = 30000L
@@ -164,5 +204,15 @@ class HomeViewModel(
         // 18. Under 500 ms left rounds to 0.
         return ((period - now % period).toDouble() / 1000).roundToInt()
 
+    }
+
+    companion object {
+        /** [remainingSeconds] of [viewModel], for the Java callers. */
+        @JvmStatic
+        fun remainingSeconds(viewModel: HomeViewModel): Int = viewModel.remainingSeconds()
+
+        /** [startTimer] of [viewModel], for the Java callers. */
+        @JvmStatic
+        suspend fun startTimer(viewModel: HomeViewModel) = viewModel.startTimer()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.crypto.AesGcmCipher
 import app.crypto.Argon2Hasher
 import app.crypto.FirestoreAccountStore
-import app.sync.TotpDao
+import app.sync.TotpRepository as TotpDao
 import app.totp.AdsState
 import com.example.my.project.authenticator.otp.domain.entities.ExportEntity
 import com.example.my.project.authenticator.otp.domain.entities.NoEncryptionExport
@@ -15,7 +15,7 @@ import javax.crypto.AEADBadTagException
 import kotlinx.coroutines.flow.stateIn
 import org.apache.commons.codec.binary.Base32
 
-class ImportViewModel(
+class KeyImportViewModel(
     private val api: FirestoreAccountStore,
     private val repository: TotpDao,
     private val keyCipherSource: AesGcmCipher,
@@ -24,7 +24,7 @@ class ImportViewModel(
     private val importUseCase = AddKeyUseCase(repository, keyCipherSource)
     private var importEntity: ExportEntity? = null
     private val fileParser = KeyFileParser()
-    private var importedKeys = ArrayList<ImportedItemState>()
+    var importedKeys = ArrayList<ImportedItemState>()
     private var step = 0
     private var errorMessage: String? = null
 

@@ -1,6 +1,6 @@
 package app.auth.coroutines;
 
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 
 public final class ImportedItemState {
     public final String name;

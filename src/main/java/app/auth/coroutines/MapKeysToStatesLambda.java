@@ -9,7 +9,7 @@ import app.coroutine.impl.SuspendLambdaBase;
 import app.coroutine.intrinsics.SuspendState;
 import app.coroutine.scope.ScopeHandle;
 import app.functions.TwoArgFunction;
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 import app.totp.TotpCardState;
 
 import com.example.my.project.authenticator.otp.domain.entities.EncryptedTotpKey;
@@ -41,7 +41,7 @@ public final class MapKeysToStatesLambda extends SuspendLambdaBase implements Tw
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
         ParamValidator.throwOnFailure(result);
         Iterable source = (Iterable) this.keys;
         HomeViewModel homeViewModel = this.viewModel;

@@ -1,6 +1,6 @@
 package app.auth.coroutines;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.basics.UnitResult;
 import app.coroutine.Continuation2;
@@ -8,7 +8,7 @@ import app.coroutine.impl.SuspendLambdaBase;
 import app.coroutine.intrinsics.SuspendState;
 import app.coroutine.scope.ScopeHandle;
 import app.functions.TwoArgFunction;
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 import app.totp.HomeState;
 
 import java.util.List;
@@ -37,12 +37,12 @@ public final class PublishListLambda extends SuspendLambdaBase implements TwoArg
 
     @Override
     public final Object invokeSuspend(Object result) {
-        final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        final Object suspended = SuspendState.COROUTINE_SUSPENDED;
         ParamValidator.throwOnFailure(result);
-        H_2 liveData = this.viewModel.liveData;
-        HomeState oldState = (HomeState) liveData.d();
+        MutableLiveData liveData = this.viewModel.liveData;
+        HomeState oldState = (HomeState) liveData.getValue();
         // Replaces only the list in the current state. If there is no state yet, null is set.
-        liveData.j(oldState != null ? HomeState.copy(oldState, updatedStates) : null);
+        liveData.setValue(oldState != null ? HomeState.copy(oldState, updatedStates) : null);
         return UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.coroutines;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.backup.BackupManager;
 import app.basics.UnitResult;
@@ -11,7 +11,7 @@ import app.coroutine.impl.SuspendLambdaBase;
 import app.coroutine.intrinsics.SuspendState;
 import app.coroutine.scope.ScopeHandle;
 import app.functions.TwoArgFunction;
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 import app.totp.HomeState;
 import app.totp.TotpCardState;
 
@@ -45,7 +45,7 @@ public final class RefreshAccountLambda extends SuspendLambdaBase implements Two
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
         ParamValidator.throwOnFailure(result);
 
         EncryptedTotpKey key = null;
@@ -82,8 +82,8 @@ public final class RefreshAccountLambda extends SuspendLambdaBase implements Two
         } catch (Exception ignored) {
         }
 
-        H_2 liveData = viewModel.liveData;
-        HomeState currentState = (HomeState) liveData.d();
+        MutableLiveData liveData = viewModel.liveData;
+        HomeState currentState = (HomeState) liveData.getValue();
         List<TotpCardState> updatedList;
 
         // The new list is built from this read, but it is copied onto the state read again below.
@@ -104,9 +104,9 @@ public final class RefreshAccountLambda extends SuspendLambdaBase implements Two
             updatedList = EmptyItems.INSTANCE;
         }
 
-        HomeState oldState = (HomeState) liveData.d();
+        HomeState oldState = (HomeState) liveData.getValue();
         // If there is no current state, the value stays null instead of a new state being created.
-        liveData.k(oldState != null ? HomeState.copy(oldState, updatedList) : null);
+        liveData.postValue(oldState != null ? HomeState.copy(oldState, updatedList) : null);
 
         return UnitResult.INSTANCE;
     }

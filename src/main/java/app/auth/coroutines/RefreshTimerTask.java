@@ -1,10 +1,10 @@
 package app.auth.coroutines;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.collections.MutableLists;
 import app.flow.FlowStateView;
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 import app.totp.HomeState;
 import app.totp.TotpCardState;
 
@@ -33,8 +33,8 @@ public final class RefreshTimerTask extends TimerTask {
         if (keys.isEmpty()) return;
 
         int seconds = HomeViewModel.remainingSeconds(viewModel);
-        H_2 liveData = viewModel.liveData;
-        HomeState currentState = (HomeState) liveData.d();
+        MutableLiveData liveData = viewModel.liveData;
+        HomeState currentState = (HomeState) liveData.getValue();
         List<TotpCardState> mutableUpdatedList;
         if (currentState != null && currentState.totpList != null) {
             // Works on a copy, so the published list is a new object and not the current one
@@ -79,7 +79,7 @@ public final class RefreshTimerTask extends TimerTask {
             mutableUpdatedList.set(i, TotpCardState.copy(mutableUpdatedList.get(i), 0, seconds, 991));
         }
 
-        HomeState oldState = (HomeState) liveData.d();
-        liveData.k(oldState != null ? HomeState.copy(oldState, mutableUpdatedList) : null);
+        HomeState oldState = (HomeState) liveData.getValue();
+        liveData.postValue(oldState != null ? HomeState.copy(oldState, mutableUpdatedList) : null);
     }
 }

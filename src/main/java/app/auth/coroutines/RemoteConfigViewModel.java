@@ -1,11 +1,11 @@
 package app.auth.coroutines;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 import app.sync.RemoteConfigLoader;
 
-public final class RemoteConfigViewModel extends h0_2 {
+public final class RemoteConfigViewModel extends ViewModel {
     public final RemoteConfigLoader remoteConfigRepository;
 
     public RemoteConfigViewModel(RemoteConfigLoader remoteConfigRepository) {

@@ -1,5 +1,6 @@
 package app.auth.coroutines
 
+import app.views.Logger
 import androidx.room.withTransaction
 import app.data.db.PasswordWriteTask
 import com.example.my.project.authenticator.otp.domain.model.Password

@@ -1,18 +1,18 @@
 package app.auth.coroutines;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.crypto.AesGcmCipher;
 import app.crypto.Argon2Hasher;
-import app.intrinsics.ParamValidator;
-import app.sync.TotpDao;
+import checks.ParamValidator;
+import app.sync.TotpRepository;
 
-public final class SettingsViewModel extends h0_2 {
-    public final TotpDao accountRepository;
+public final class SettingsViewModel extends ViewModel {
+    public final TotpRepository accountRepository;
     public final AesGcmCipher importer;
     public final Argon2Hasher exporter;
 
-    public SettingsViewModel(TotpDao accountRepository, AesGcmCipher importer, Argon2Hasher exporter) {
+    public SettingsViewModel(TotpRepository accountRepository, AesGcmCipher importer, Argon2Hasher exporter) {
         super();
         // Only the repository is null-checked. The importer and exporter are stored as given and
         // may be null.

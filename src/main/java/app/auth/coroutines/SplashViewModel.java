@@ -1,9 +1,9 @@
 package app.auth.coroutines;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Adds no state or behaviour to its superclass.
  */
-public final class SplashViewModel extends h0_2 {
+public final class SplashViewModel extends ViewModel {
 }

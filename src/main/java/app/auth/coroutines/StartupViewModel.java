@@ -1,16 +1,16 @@
 package app.auth.coroutines;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 
 import app.collections.EmptyItems;
 import app.flow.FlowStateFactory;
 import app.flow.FlowStateSource;
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 import app.launch.CoroutineLauncher;
 import app.sync.PasswordRepository;
 
-public final class StartupViewModel extends h0_2 {
+public final class StartupViewModel extends ViewModel {
     public final PasswordRepository repository;
     /**
      * Starts with the empty list, so collectors see an empty state before loadInitialData runs.
@@ -27,6 +27,6 @@ public final class StartupViewModel extends h0_2 {
     }
 
     public final void loadInitialData() {
-        CoroutineLauncher.launch(c0_2.f(this), null, 0, new FetchAndEmitCoroutine(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new FetchAndEmitCoroutine(this, null), 3);
     }
 }

@@ -2,22 +2,22 @@ package app.auth.coroutines;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 import app.totp.AdsState;
 import app.totp.ThemeMode;
 import app.ui.NightModes;
 
-public final class ThemeViewModel extends h0_2 {
-    public final H_2 themeState;
-    public final H_2 pendingThemeChange;
+public final class ThemeViewModel extends ViewModel {
+    public final MutableLiveData themeState;
+    public final MutableLiveData pendingThemeChange;
     public Integer themeIndex = 0;
 
 
     public ThemeViewModel() {
-        H_2 themeLive = new H_2();
+        MutableLiveData themeLive = new MutableLiveData();
         AdsState adsState = AdsState.INSTANCE;
         SharedPreferences sharedPreferences = AdsState.sharedPreferences;
         if (sharedPreferences == null) {
@@ -37,8 +37,8 @@ public final class ThemeViewModel extends h0_2 {
         } catch (IllegalArgumentException e) {
             themeMode = ThemeMode.SYSTEM_DEFAULT;
         }
-        themeState = new H_2(themeMode);
-        pendingThemeChange = new H_2();
+        themeState = new MutableLiveData(themeMode);
+        pendingThemeChange = new MutableLiveData();
     }
 
     public final void setTheme(ThemeMode themeMode) {
@@ -72,6 +72,6 @@ public final class ThemeViewModel extends h0_2 {
         }
         NightModes.setDefault(nightMode);
 
-        themeState.j(themeMode);
+        themeState.setValue(themeMode);
     }
 }

@@ -6,7 +6,7 @@ import app.coroutine.Continuation2;
 import app.coroutine.impl.SuspendLambdaBase;
 import app.coroutine.intrinsics.SuspendState;
 import app.functions.FourArgFunction;
-import app.intrinsics.ParamValidator;
+import checks.ParamValidator;
 
 public final class ThreeStringSuspendLambda extends SuspendLambdaBase implements FourArgFunction {
     public String first;
@@ -33,7 +33,7 @@ public final class ThreeStringSuspendLambda extends SuspendLambdaBase implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed earlier result is rethrown before any field is read.
         ParamValidator.throwOnFailure(result);
         String part1 = first;

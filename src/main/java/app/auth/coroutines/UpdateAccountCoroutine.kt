@@ -1,5 +1,7 @@
 package app.auth.coroutines
 
+import app.sync.TotpRepository as TotpDao
+import app.barcode.DetectTask
 import androidx.room.withTransaction
 import app.data.db.CategoryRow
 

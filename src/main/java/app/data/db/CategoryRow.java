@@ -1,8 +1,6 @@
 package app.data.db;
 
-import androidx.fragment.app.F0_2;
-
-import n6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryRow {
 
@@ -10,7 +8,7 @@ public final class CategoryRow {
     public final String categories;
 
     public CategoryRow(int id, String categories) {
-        f_2.r(categories, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.id = id;
         this.categories = categories;
     }
@@ -28,7 +26,7 @@ public final class CategoryRow {
         if (this.id != categoryRow.id) {
             return false;
         }
-        return f_2.k(this.categories, categoryRow.categories);
+        return Intrinsics.areEqual(this.categories, categoryRow.categories);
     }
 
     @Override
@@ -43,6 +41,6 @@ public final class CategoryRow {
         StringBuilder sb = new StringBuilder("Categories(id=");
         sb.append(this.id);
         sb.append(", categories=");
-        return F0_2.l(sb, this.categories, ')');
+        return sb.append(this.categories).append(')').toString();
     }
 }

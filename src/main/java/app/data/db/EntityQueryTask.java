@@ -1,17 +1,17 @@
 package app.data.db;
 
-import V6.E_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import com.example.my.project.authenticator.otp.domain.entities.TotpDbEntity;
 
-import f1.G_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l2.a_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the bound statement on the dao's database and maps every row to an entity.
@@ -20,9 +20,9 @@ public final class EntityQueryTask implements Callable {
     // 0..2 = TOTP entity queries, otherwise category query
     public final int kind;
     public final TotpDao dao;
-    public final G_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public EntityQueryTask(TotpDao totpDao, G_2 statement, int kind) {
+    public EntityQueryTask(TotpDao totpDao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = totpDao;
         this.statement = statement;
@@ -30,28 +30,28 @@ public final class EntityQueryTask implements Callable {
 
     public final ArrayList queryRows() {
         int kind = this.kind;
-        G_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         TotpDao totpDao = this.dao;
         switch (kind) {
             case 0: {
                 // The finally closes the cursor even when mapping a row throws, so an exception
                 // never leaves it open.
-                Cursor cursor = a_2.t(totpDao.__db, statement);
+                Cursor cursor = DBUtil.query(totpDao.__db, statement, false, null);
                 try {
                     // Column indices are looked up by name once before the loop. The query's
                     // column order therefore does not matter, but it must return every named
                     // column.
-                    int idColumn = E_2.r(cursor, "id");
-                    int emailColumn = E_2.r(cursor, "email");
-                    int categoryColumn = E_2.r(cursor, "category");
-                    int nameColumn = E_2.r(cursor, "name");
-                    int issuerColumn = E_2.r(cursor, "issuer");
-                    int shaColumn = E_2.r(cursor, "shaStr");
-                    int typeColumn = E_2.r(cursor, "totpVsHop");
-                    int filePathColumn = E_2.r(cursor, "filePath");
-                    int secretKeyColumn = E_2.r(cursor, "secretKey");
-                    int secretColumn = E_2.r(cursor, "secret");
-                    int ivColumn = E_2.r(cursor, "iv");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int issuerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "issuer");
+                    int shaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shaStr");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totpVsHop");
+                    int filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int secretKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secretKey");
+                    int secretColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secret");
+                    int ivColumn = CursorUtil.getColumnIndexOrThrow(cursor, "iv");
                     // The list is presized from the row count. An empty result returns an empty
                     // list rather than null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -67,19 +67,19 @@ public final class EntityQueryTask implements Callable {
             }
             // This mapping is identical to kind 0. Only the statement passed in differs.
             case 1: {
-                Cursor cursor = a_2.t(totpDao.__db, statement);
+                Cursor cursor = DBUtil.query(totpDao.__db, statement, false, null);
                 try {
-                    int idColumn = E_2.r(cursor, "id");
-                    int emailColumn = E_2.r(cursor, "email");
-                    int categoryColumn = E_2.r(cursor, "category");
-                    int nameColumn = E_2.r(cursor, "name");
-                    int issuerColumn = E_2.r(cursor, "issuer");
-                    int shaColumn = E_2.r(cursor, "shaStr");
-                    int typeColumn = E_2.r(cursor, "totpVsHop");
-                    int filePathColumn = E_2.r(cursor, "filePath");
-                    int secretKeyColumn = E_2.r(cursor, "secretKey");
-                    int secretColumn = E_2.r(cursor, "secret");
-                    int ivColumn = E_2.r(cursor, "iv");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int issuerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "issuer");
+                    int shaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shaStr");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totpVsHop");
+                    int filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int secretKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secretKey");
+                    int secretColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secret");
+                    int ivColumn = CursorUtil.getColumnIndexOrThrow(cursor, "iv");
                     ArrayList arrayList2 = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList2.add(new TotpDbEntity(cursor.getInt(idColumn), cursor.isNull(emailColumn) ? null : cursor.getString(emailColumn), cursor.isNull(categoryColumn) ? null : cursor.getString(categoryColumn), cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn), cursor.isNull(issuerColumn) ? null : cursor.getString(issuerColumn), cursor.isNull(shaColumn) ? null : cursor.getString(shaColumn), cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn), cursor.isNull(filePathColumn) ? null : cursor.getString(filePathColumn), cursor.isNull(secretKeyColumn) ? null : cursor.getString(secretKeyColumn), cursor.isNull(secretColumn) ? null : cursor.getBlob(secretColumn), cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn)));
@@ -92,19 +92,19 @@ public final class EntityQueryTask implements Callable {
             // This branch is also identical to kind 0, so changes to the TotpDbEntity columns must
             // be made in all three branches.
             case 2: {
-                Cursor cursor = a_2.t(totpDao.__db, statement);
+                Cursor cursor = DBUtil.query(totpDao.__db, statement, false, null);
                 try {
-                    int idColumn = E_2.r(cursor, "id");
-                    int emailColumn = E_2.r(cursor, "email");
-                    int categoryColumn = E_2.r(cursor, "category");
-                    int nameColumn = E_2.r(cursor, "name");
-                    int issuerColumn = E_2.r(cursor, "issuer");
-                    int shaColumn = E_2.r(cursor, "shaStr");
-                    int typeColumn = E_2.r(cursor, "totpVsHop");
-                    int filePathColumn = E_2.r(cursor, "filePath");
-                    int secretKeyColumn = E_2.r(cursor, "secretKey");
-                    int secretColumn = E_2.r(cursor, "secret");
-                    int ivColumn = E_2.r(cursor, "iv");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int issuerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "issuer");
+                    int shaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shaStr");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totpVsHop");
+                    int filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int secretKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secretKey");
+                    int secretColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secret");
+                    int ivColumn = CursorUtil.getColumnIndexOrThrow(cursor, "iv");
                     ArrayList arrayList3 = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList3.add(new TotpDbEntity(cursor.getInt(idColumn), cursor.isNull(emailColumn) ? null : cursor.getString(emailColumn), cursor.isNull(categoryColumn) ? null : cursor.getString(categoryColumn), cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn), cursor.isNull(issuerColumn) ? null : cursor.getString(issuerColumn), cursor.isNull(shaColumn) ? null : cursor.getString(shaColumn), cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn), cursor.isNull(filePathColumn) ? null : cursor.getString(filePathColumn), cursor.isNull(secretKeyColumn) ? null : cursor.getString(secretKeyColumn), cursor.isNull(secretColumn) ? null : cursor.getBlob(secretColumn), cursor.isNull(ivColumn) ? null : cursor.getBlob(ivColumn)));
@@ -117,10 +117,10 @@ public final class EntityQueryTask implements Callable {
             // Any kind above 2 reads id and categories and builds CategoryRow objects instead of
             // TOTP entities.
             default: {
-                Cursor cursor = a_2.t(totpDao.__db, statement);
+                Cursor cursor = DBUtil.query(totpDao.__db, statement, false, null);
                 try {
-                    int idColumn = E_2.r(cursor, "id");
-                    int categoriesColumn = E_2.r(cursor, "categories");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int categoriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
                     ArrayList arrayList4 = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A NULL categories column is passed through as null.

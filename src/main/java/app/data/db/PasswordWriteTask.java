@@ -2,11 +2,11 @@ package app.data.db;
 
 import com.example.my.project.authenticator.otp.domain.entities.PasswordEntity;
 
-import f1.C_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import z6.y_2;
+import kotlin.Unit;
 
 /**
  * Runs one write chosen by kind on the given dao and returns y_2.a.
@@ -23,48 +23,48 @@ public final class PasswordWriteTask implements Callable {
         this.entity = passwordEntity;
     }
 
-    public final y_2 executeWrite() {
-        y_2 unit = y_2.a;
+    public final Unit executeWrite() {
+        Unit unit = Unit.INSTANCE;
         PasswordEntity passwordEntity = this.entity;
         PasswordDaos passwordDaos = this.dao;
         switch (this.kind) {
             case 0: {
                 // db.j() in finally runs whether the adapter call returns or throws. db.n() is
                 // reached only after the call returns normally.
-                C_2 db = passwordDaos.__db;
-                db.c();
+                RoomDatabase db = passwordDaos.__db;
+                db.beginTransaction();
                 try {
                     passwordDaos.__StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_PasswordEntity.l(passwordEntity);
-                    db.n();
+                    db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
             case 1: {
-                C_2 db = passwordDaos.__db;
-                db.c();
+                RoomDatabase db = passwordDaos.__db;
+                db.beginTransaction();
                 try {
                     // This uses the kind 0 PasswordStatementAdapter built by PasswordDaos, which
                     // produces the DELETE statement.
-                    passwordDaos.__AdapterToDelete.k(passwordEntity);
-                    db.n();
+                    passwordDaos.__AdapterToDelete.handle(passwordEntity);
+                    db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
             default: {
-                C_2 db = passwordDaos.__db;
-                db.c();
+                RoomDatabase db = passwordDaos.__db;
+                db.beginTransaction();
                 try {
                     // This uses the kind 1 adapter, whose non-zero kind selects the UPDATE
                     // statement.
-                    passwordDaos.__StateAdapterEntity.k(passwordEntity);
-                    db.n();
+                    passwordDaos.__StateAdapterEntity.handle(passwordEntity);
+                    db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import database.Database;
 import database.ObservedQuery;
-import database.PreparedQuery;
+import androidx.room.RoomSQLiteQuery;
 import flow.FlowBuilder;
-import query.ScreenTracker;
+import androidx.room.util.DBUtil;
 
 public final class TotpDao {
     public final Database __db;
@@ -15,6 +15,11 @@ public final class TotpDao {
     public final TotpCategoryUpdateDeleteAdapter __deleteAdapterOfTotpDbEntity;
     public final TotpCategoryUpdateDeleteAdapter __updateAdapterOfTotpDbEntity;
     public final TotpMutationStatement __preparedStmtOfUpdateTotpName;
+    // The names the write tasks and repositories use: the database, the delete, insert and update adapters.
+    public final Database database;
+    public final TotpCategoryUpdateDeleteAdapter __StatsAdapterTotpDb;
+    public final TotpCategoryInsertAdapter __AdapterTotpDb;
+    public final TotpCategoryUpdateDeleteAdapter __StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_TotpDbEntity;
 
     public TotpDao(final Database __db) {
         this.__db = __db;
@@ -26,6 +31,10 @@ public final class TotpDao {
         this.__updateAdapterOfTotpDbEntity = new TotpCategoryUpdateDeleteAdapter(__db, 1);
         this.__preparedStmtOfUpdateTotpName = new TotpMutationStatement(__db, 0);
         new TotpMutationStatement(__db, 1);
+        this.database = __db;
+        this.__StatsAdapterTotpDb = this.__deleteAdapterOfTotpDbEntity;
+        this.__AdapterTotpDb = this.__insertAdapterOfTotpDbEntity;
+        this.__StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_TotpDbEntity = this.__updateAdapterOfTotpDbEntity;
     }
 
     /**
@@ -33,7 +42,7 @@ public final class TotpDao {
      * NULL" never matches, so it also gives 0.
      */
     public final int findIdByNameAndSecret(final String name, final String secretKey) {
-        final PreparedQuery _statement = PreparedQuery.obtain(2, "SELECT id FROM totp WHERE name = ? AND secretKey = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM totp WHERE name = ? AND secretKey = ?", 2);
         if (name == null) {
             _statement.bindNull(1);
         } else {
@@ -45,7 +54,7 @@ public final class TotpDao {
             _statement.bindString(2, secretKey);
         }
         this.__db.assertQueryAllowed();
-        final Cursor _cursor = ScreenTracker.query(this.__db, _statement);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -66,7 +75,7 @@ public final class TotpDao {
     public final FlowBuilder observeByEmailAndName(final String email, final String query) {
         // Rows with an empty email match every caller, even a null email. A null query matches
         // nothing, and % or _ inside the query act as wildcards.
-        final PreparedQuery _statement = PreparedQuery.obtain(2, "SELECT * FROM totp WHERE (email = ? OR email='') AND name LIKE '%' || ? || '%'");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM totp WHERE (email = ? OR email='') AND name LIKE '%' || ? || '%'", 2);
         if (email == null) {
             _statement.bindNull(1);
         } else {

@@ -2,11 +2,11 @@ package app.data.db;
 
 import com.example.my.project.authenticator.otp.domain.entities.TotpDbEntity;
 
-import f1.C_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import z6.y_2;
+import kotlin.Unit;
 
 /**
  * Kind 0, kind 1 and any other value each use a different adapter of TotpDao. Each write runs
@@ -27,44 +27,44 @@ public final class TotpWriteTask implements Callable {
      * Every branch returns the same y_2.a value, so the caller learns of success only by the
      * absence of an exception.
      */
-    public final y_2 executeWrite() {
-        y_2 unit = y_2.a;
+    public final Unit executeWrite() {
+        Unit unit = Unit.INSTANCE;
         TotpDbEntity totpDbEntity = this.entity;
         TotpDao totpDao = this.dao;
         switch (this.kind) {
             case 0: {
                 // The finally block makes db.j() run even when the adapter call throws. db.n() is
                 // skipped in that case.
-                C_2 db = totpDao.__db;
-                db.c();
+                RoomDatabase db = totpDao.__db;
+                db.beginTransaction();
                 try {
                     totpDao.__StatsAdapterTotpDb.k(totpDbEntity);
-                    db.n();
+                    db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
             case 1: {
-                C_2 db = totpDao.__db;
-                db.c();
+                RoomDatabase db = totpDao.__db;
+                db.beginTransaction();
                 try {
                     totpDao.__AdapterTotpDb.l(totpDbEntity);
-                    db.n();
+                    db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
             default: {
-                C_2 db = totpDao.__db;
-                db.c();
+                RoomDatabase db = totpDao.__db;
+                db.beginTransaction();
                 try {
                     totpDao.__StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_TotpDbEntity.k(totpDbEntity);
-                    db.n();
+                    db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
         }

@@ -1,27 +1,27 @@
 package app.data.sync;
 
-import L1.n_2;
+import coil.fetch.Fetcher;
 
-import R1.p_2;
+import coil.request.Options;
 
-import D6.e_2;
+import kotlin.coroutines.Continuation;
 
-import F6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncFetchContinuation extends c_2 {
+public final class SyncFetchContinuation extends ContinuationImpl {
     public SyncService receiver;
     public Object pending;
-    public I1.c_2 request;
-    public R1.k_2 session;
-    public p_2 token;
-    public n_2 config;
-    public I1.f_2 state;
+    public coil.ComponentRegistry request;
+    public coil.request.ImageRequest session;
+    public Options token;
+    public Fetcher config;
+    public coil.EventListener state;
     public int step;
     public Object result;
     public int label;
     public final /* synthetic */ SyncService owner;
 
-    public SyncFetchContinuation(SyncService service, e_2 completion) {
+    public SyncFetchContinuation(SyncService service, Continuation completion) {
         super(completion);
         this.owner = service;
     }

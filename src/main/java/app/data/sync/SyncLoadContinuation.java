@@ -1,17 +1,17 @@
 package app.data.sync;
 
-import D6.e_2;
+import kotlin.coroutines.Continuation;
 
-import F6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncLoadContinuation extends c_2 {
+public final class SyncLoadContinuation extends ContinuationImpl {
     public SyncService receiver;
     public SyncLoader loader;
     public Object result;
     public int label;
     public final /* synthetic */ SyncService owner;
 
-    public SyncLoadContinuation(SyncService service, e_2 completion) {
+    public SyncLoadContinuation(SyncService service, Continuation completion) {
         super(completion);
         this.owner = service;
     }

@@ -1,17 +1,17 @@
 package app.data.sync;
 
-import D6.e_2;
+import kotlin.coroutines.Continuation;
 
-import F6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncRefreshContinuation extends c_2 {
+public final class SyncRefreshContinuation extends ContinuationImpl {
     public SyncLoader receiver;
     public SyncHandler handler;
     public Object result;
     public int label;
     public final /* synthetic */ SyncLoader owner;
 
-    public SyncRefreshContinuation(SyncLoader loader, e_2 completion) {
+    public SyncRefreshContinuation(SyncLoader loader, Continuation completion) {
         super(completion);
         this.owner = loader;
     }

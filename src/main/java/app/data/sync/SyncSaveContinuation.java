@@ -1,24 +1,24 @@
 package app.data.sync;
 
-import R1.p_2;
+import coil.request.Options;
 
-import D6.e_2;
+import kotlin.coroutines.Continuation;
 
-import F6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncSaveContinuation extends c_2 {
+public final class SyncSaveContinuation extends ContinuationImpl {
     public SyncService receiver;
     public Object pending;
-    public I1.c_2 request;
-    public R1.k_2 session;
-    public p_2 token;
-    public I1.f_2 state;
+    public coil.ComponentRegistry request;
+    public coil.request.ImageRequest session;
+    public Options token;
+    public coil.EventListener state;
     public int step;
     public Object result;
     public int label;
     public final /* synthetic */ SyncService owner;
 
-    public SyncSaveContinuation(SyncService service, e_2 completion) {
+    public SyncSaveContinuation(SyncService service, Continuation completion) {
         super(completion);
         this.owner = service;
     }

@@ -1,6 +1,6 @@
 package app.firebase.support;
 
-import E4.c_2;
+import com.google.firebase.inject.Provider;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ import java.util.HashMap;
  */
 public final class CacheRegistry {
     public final HashMap cache = new HashMap();
-    public final c_2 logger;
+    public final Provider logger;
 
-    public CacheRegistry(Context context, c_2 config) {
+    public CacheRegistry(Context context, Provider config) {
         this.logger = config;
     }
 

@@ -12,14 +12,14 @@ import N4.e_2;
 
 import P2.i_2;
 
-import U3.f_2;
-import U3.g_2;
-import U3.p_2;
-import U3.u_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 
 import V2.j_2;
 
-import V3.k_2;
+import com.google.firebase.inject.Deferred;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,6 +34,7 @@ import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity;
 import com.example.my.project.authenticator.ui.activities.iap.PremiumActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -48,16 +49,16 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
-import p0.E0_2;
-import p0.G0_2;
-import p0.w_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Each interface method switches on kind on its own, so one number selects unrelated behaviour in
  * different methods: 13 is a lock timeout in apply_2 but a sessions component in c.
  */
-public final class DispatchingCallback implements f_2, n.a_2, NativeAd.OnNativeAdLoadedListener, OnFailureListener, w_2,
-        ErrorCallback, V2.h_2, z_2, e_2, g_2, E4.a_2, e4.b_2 {
+public final class DispatchingCallback implements ComponentRegistrarProcessor, n.a_2, NativeAd.OnNativeAdLoadedListener, OnFailureListener, OnApplyWindowInsetsListener,
+        ErrorCallback, V2.h_2, z_2, e_2, ComponentFactory, Deferred.DeferredHandler, e4.b_2, OnSuccessListener {
     // Selects which of the bundled callbacks this instance performs.
     public final int kind;
 
@@ -65,8 +66,21 @@ public final class DispatchingCallback implements f_2, n.a_2, NativeAd.OnNativeA
         kind = i;
     }
 
+    // The callback that onSuccess hands a task's result to; null for kinds built without one.
+    public Object target;
+
+    public DispatchingCallback(int i, Object target) {
+        kind = i;
+        this.target = target;
+    }
+
     @Override
-    public List a(ComponentRegistrar registrar) {
+    public void onSuccess(Object result) {
+        ((kotlin.jvm.functions.Function1) target).invoke(result);
+    }
+
+    @Override
+    public List processRegistrar(ComponentRegistrar registrar) {
         return registrar.getComponents();
     }
 
@@ -203,20 +217,19 @@ public final class DispatchingCallback implements f_2, n.a_2, NativeAd.OnNativeA
     }
 
     @Override
-    public Object c(f4.c_2 container) {
+    public Object create(ComponentContainer container) {
         switch (kind) {
             case 0:
                 return AbtRegistrar.a(container);
             case 1:
                 // Kinds 1 to 3 return the executors held in fields a, c and b respectively.
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return (ScheduledExecutorService) new ExecutorsRegistrar().getComponents().get(0).getFactory().create(container);
             case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) new ExecutorsRegistrar().getComponents().get(2).getFactory().create(container);
             case 3:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) new ExecutorsRegistrar().getComponents().get(1).getFactory().create(container);
             case 4: {
-                p_2 executors = ExecutorsRegistrar.a;
-                return k_2.INSTANCE;
+                return new ExecutorsRegistrar().getComponents().get(3).getFactory().create(container);
             }
             case 5:
                 return TransportRegistrar.c(container);
@@ -229,21 +242,7 @@ public final class DispatchingCallback implements f_2, n.a_2, NativeAd.OnNativeA
             case 9:
                 return FirebaseInstallationsRegistrar.a(container);
             case 10: {
-                Set set = container.b(u_2.a(N4.a_2.class));
-                // Lazily created shared instance, guarded by double-checked locking.
-                N4.c_2 registrar = N4.c_2.c;
-                if (registrar == null) {
-                    synchronized (N4.c_2.class) {
-                        // Re-reading inside the lock stops a second thread from replacing an
-                        // instance created while it waited.
-                        registrar = N4.c_2.c;
-                        if (registrar == null) {
-                            registrar = new N4.c_2(0);
-                            N4.c_2.c = registrar;
-                        }
-                    }
-                }
-                return new N4.b_2(set, registrar);
+                return DefaultUserAgentPublisher.component().getFactory().create(container);
             }
             case 11:
                 return FirebaseSessionsRegistrar.f(container);
@@ -262,26 +261,26 @@ public final class DispatchingCallback implements f_2, n.a_2, NativeAd.OnNativeA
     }
 
     @Override
-    public void d(E4.c_2 provider) {
+    public void handle(com.google.firebase.inject.Provider provider) {
     }
 
     @Override
-    public G0_2 e(View view, G0_2 insets) {
-        E0_2 impl = insets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
         switch (kind) {
             case 8: {
                 // Reading the static flag keeps the activity class initialized.
                 int flag = FreeTrialActivity.flag;
                 // setPadding replaces all four sides, discarding padding set in the layout.
-                h0.c_2 bars = impl.f(7);
-                view.setPadding(bars.a, bars.b, bars.c, bars.d);
+                Insets bars = impl.getInsets(7);
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                 // Returns the insets as received rather than a consumed copy.
                 return insets;
             }
             default: {
                 int flag = PremiumActivity.flag;
-                h0.c_2 bars = impl.f(7);
-                view.setPadding(bars.a, bars.b, bars.c, bars.d);
+                Insets bars = impl.getInsets(7);
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                 return insets;
             }
         }

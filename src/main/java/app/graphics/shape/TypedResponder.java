@@ -13,7 +13,7 @@ import payload.Payload;
 import payload.PayloadHeader;
 import status.ConnectionType;
 import status.NetworkType;
-import status.Priority;
+import app.data.event.Priority;
 import status.Status;
 import status.StatusReport;
 

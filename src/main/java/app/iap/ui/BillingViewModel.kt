@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.lifecycle.H_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.play_billing.zzaa
@@ -28,18 +28,26 @@ import java.util.concurrent.TimeoutException
 
 class BillingViewModel(
     context: android.content.Context,
-) : h0_2(),
+) : ViewModel(),
 
     k2.l_2,
     k2.k_2 {
 
     var purchaseListener: ((Any?) -> Any?)? = null
 
+    @JvmField
     val purchasesFlow = MutableStateFlow<List<Purchase>?>(null)
 
-    val productDetailsLiveData = H_2<Map<String, k2.j_2>>()
-    val purchaseUpdatesLiveData = H_2<List<Purchase>?>()
-    val connectionStateLiveData = H_2<Int>()
+    /** The purchase lists as the store reports them, for the IAP screens' collectors. */
+    val eventFlow: kotlinx.coroutines.flow.StateFlow<List<Purchase>?>
+        get() = purchasesFlow
+
+    @JvmField
+    val productDetailsLiveData = MutableLiveData<Map<String, k2.j_2>>()
+    @JvmField
+    val purchaseUpdatesLiveData = MutableLiveData<List<Purchase>?>()
+    @JvmField
+    val connectionStateLiveData = MutableLiveData<Int>()
 
     companion object {
 
@@ -51,11 +59,11 @@ class BillingViewModel(
         fun buildBillingFlowParams(
             details: k2.j_2,
             offerToken: String?
-        ): r.j0_2 {
-            val flowParamsBuilder = r.j0_2()
-            val updateParamsBuilder = app.imaging.P_2()
-            updateParamsBuilder.c = true
-            flowParamsBuilder.f = updateParamsBuilder
+        ): app.imaging.OperationQueueHolder {
+            val flowParamsBuilder = app.imaging.OperationQueueHolder()
+            val updateParamsBuilder = app.imaging.PurchaseInfo()
+            updateParamsBuilder.allowMissing = true
+            flowParamsBuilder.queue = updateParamsBuilder
 
             val newBuilder = b2.i_2()
             newBuilder.c = details
@@ -77,13 +85,14 @@ class BillingViewModel(
                 zzaa.zzc(newBuilder.d as String, "offerToken is required for constructing ProductDetailsParams for subscriptions.")
             }
             val paramsList = listOf(k2.b_2(newBuilder))
-            flowParamsBuilder.d = ArrayList(paramsList)
+            flowParamsBuilder.executor = ArrayList(paramsList)
             return flowParamsBuilder
         }
     }
 
     var connectionState: Int = 2
 
+    @JvmField
     val billingClient: k2.a_2
 
     fun acknowledgePurchase(purchase: Purchase?) {
@@ -98,7 +107,7 @@ class BillingViewModel(
                     ?: throw IllegalArgumentException("Purchase token must be set")
                 val params = v.b_2()
                 params.b = token
-                val listener = app.imaging.G_2(10, purchase, this)
+                val listener = AcknowledgeCallback(purchase, this)
                 // Checks run in order: client ready, token non-empty, capability l. Each failure
                 // logs a result and passes it straight to the listener instead of scheduling work.
                 if (!billingClient.a()) {
@@ -156,7 +165,7 @@ class BillingViewModel(
     }
 
     // Ends the billing client connection
-    public override fun d() {
+    public override fun onCleared() {
         val billingClient = billingClient
         billingClient.h(s_2.b(12))
         try {
@@ -201,7 +210,7 @@ class BillingViewModel(
     fun launchBillingFlow(productDetails: k2.j_2, activity: Activity) {
         try {
             val offers = productDetails.h
-            var params: r.j0_2? = null
+            var params: app.imaging.OperationQueueHolder? = null
             // Only the first offer is used. An empty offer list makes get(0) throw; the catch
             // below only prints the trace, so the caller gets no result and no flow starts.
             val firstOffer = if (offers != null) offers.get(0) as k2.i_2? else null
@@ -210,7 +219,7 @@ class BillingViewModel(
                 params = buildBillingFlowParams(productDetails, offerToken)
             }
             if (params != null) {
-                startBillingIntent(activity, params.a())
+                startBillingIntent(activity, params.buildParams())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -524,7 +533,7 @@ class BillingViewModel(
             if (list.isNotEmpty()) {
                 products = list.associateBy { it.c }
             }
-            productDetailsLiveData.k(products)
+            productDetailsLiveData.postValue(products)
         }
     }
 

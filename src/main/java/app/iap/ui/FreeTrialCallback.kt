@@ -13,7 +13,7 @@ import com.example.my.project.authenticator.ui.activities.SelectLanguageActivity
 import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity
 import com.google.android.material.textview.MaterialTextView
 import databinding.FreeTrialBinding
-import prefs.AppPreferences
+import app.totp.AdsState
 import utils.AdUtils
 
 // Type 0 inflates the screen's view binding, the other types run the screen's click actions.
@@ -42,31 +42,31 @@ class FreeTrialCallback(
         run lookup@{
             // Each required view is looked up in turn, and the first missing one leaves the block
             // with id unchanged. Views not passed to the binding must still exist.
-            val animationView = C7.a_2.t(id, view) as LottieAnimationView? ?: return@lookup
+            val animationView = view.findViewById<android.view.View>(id) as LottieAnimationView? ?: return@lookup
             id = 2131362075
-            val container = C7.a_2.t(id, view) ?: return@lookup
+            val container = view.findViewById<android.view.View>(id) ?: return@lookup
             container as LinearLayout
             id = 2131362118
-            C7.a_2.t(id, view) as ImageView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as ImageView? ?: return@lookup
             id = 2131362203
-            C7.a_2.t(id, view) as NestedScrollView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as NestedScrollView? ?: return@lookup
             id = 2131362240
-            val backIcon = C7.a_2.t(id, view) as ImageView? ?: return@lookup
+            val backIcon = view.findViewById<android.view.View>(id) as ImageView? ?: return@lookup
             // The root is cast, not looked up, so a wrong root type throws ClassCastException
             // rather than the error below.
             val root = view as ConstraintLayout
             id = 2131362838
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362888
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362920
-            val tvProductPrice = C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            val tvProductPrice = view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362922
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362923
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362938
-            val titleText = C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            val titleText = view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             return FreeTrialBinding(root, animationView, backIcon, tvProductPrice, titleText)
         }
         // Reached only when one of the lookups returned null.
@@ -84,7 +84,7 @@ class FreeTrialCallback(
                         owner.billingViewModel
                         // Without a chosen language the user goes to the language screen with a
                         // fade and this screen closes. Otherwise the interstitial path continues.
-                        if (!AppPreferences.isLanguageSelected()) {
+                        if (!AdsState.isLanguageSelected()) {
                             owner.startActivity(
                                 Intent(
                                     owner,

@@ -1,5 +1,7 @@
 package app.iap.ui
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +14,7 @@ class FreeTrialLifecycleLauncher(
      * to B.g_2.t0.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        B.g_2.t0(owner.lifecycle, FreeTrialEventCollector(owner))
+        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, FreeTrialEventCollector(owner))
     }
 }
 

@@ -7,7 +7,7 @@ import com.example.my.project.authenticator.ui.activities.SplashScreen
 import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import config.RemoteConfig
+import common.Preconditions2
 import utils.AdUtils
 
 class FreeTrialResultHandler(
@@ -55,7 +55,7 @@ class FreeTrialResultHandler(
                 with(owner.binding) {
                     // Any plan other than "weekly" or "yearly" leaves both the price text and
                     // selectedProduct untouched.
-                    if (RemoteConfig.freeTrialPlan == "weekly") {
+                    if (Preconditions2.iapExperiment == "weekly") {
                         weeklyAmount?.let {
                             // A blank amount falls back to the fixed price passed into the string.
                             if (it.trim().isNotEmpty()) {
@@ -65,7 +65,7 @@ class FreeTrialResultHandler(
                             }
                         }
                         owner.selectedProduct = weeklySubscription
-                    } else if (RemoteConfig.freeTrialPlan == "yearly") {
+                    } else if (Preconditions2.iapExperiment == "yearly") {
                         yearlyAmount?.let {
                             if (it.trim().isNotEmpty()) {
                                 tvProductPrice.text = owner.getString(R.string.per_year, it)

@@ -38,55 +38,55 @@ class PremiumCallback(
         run lookup@{
             // Views are checked in this order and the first missing one ends the block. Views not
             // kept in the binding are still required to exist.
-            val animationView = C7.a_2.t(id, view) as LottieAnimationView? ?: return@lookup
+            val animationView = view.findViewById<android.view.View>(id) as LottieAnimationView? ?: return@lookup
             id = 2131362075
-            val container = C7.a_2.t(id, view) ?: return@lookup
+            val container = view.findViewById<android.view.View>(id) ?: return@lookup
             container as LinearLayout
             id = 2131362203
-            C7.a_2.t(id, view) as NestedScrollView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as NestedScrollView? ?: return@lookup
             id = 2131362240
-            val backIcon = C7.a_2.t(id, view) as ImageView? ?: return@lookup
+            val backIcon = view.findViewById<android.view.View>(id) as ImageView? ?: return@lookup
             // The root is cast, not looked up, so a wrong root type throws ClassCastException
             // instead of the error below.
             val root = view as ConstraintLayout
             id = 2131362368
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362595
-            C7.a_2.t(id, view) as LinearLayout? ?: return@lookup
+            view.findViewById<android.view.View>(id) as LinearLayout? ?: return@lookup
             id = 2131362596
-            val monthlyIcon = C7.a_2.t(id, view) as ImageView? ?: return@lookup
+            val monthlyIcon = view.findViewById<android.view.View>(id) as ImageView? ?: return@lookup
             id = 2131362597
-            val monthlyCard = C7.a_2.t(id, view) as MaterialCardView? ?: return@lookup
+            val monthlyCard = view.findViewById<android.view.View>(id) as MaterialCardView? ?: return@lookup
             id = 2131362838
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362888
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362919
-            val tvMonthlyPrice = C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            val tvMonthlyPrice = view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362920
-            val tvYearlyPrice = C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            val tvYearlyPrice = view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362922
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362923
-            val subtitleText = C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            val subtitleText = view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362938
-            val titleText = C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            val titleText = view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362939
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362952
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362953
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362957
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131362975
-            C7.a_2.t(id, view) as MaterialTextView? ?: return@lookup
+            view.findViewById<android.view.View>(id) as MaterialTextView? ?: return@lookup
             id = 2131363013
-            C7.a_2.t(id, view) as ConstraintLayout? ?: return@lookup
+            view.findViewById<android.view.View>(id) as ConstraintLayout? ?: return@lookup
             id = 2131363014
-            val yearlyIcon = C7.a_2.t(id, view) as ImageView? ?: return@lookup
+            val yearlyIcon = view.findViewById<android.view.View>(id) as ImageView? ?: return@lookup
             id = 2131363015
-            val yearlyCard = C7.a_2.t(id, view) as MaterialCardView? ?: return@lookup
+            val yearlyCard = view.findViewById<android.view.View>(id) as MaterialCardView? ?: return@lookup
             return PremiumBinding(
                 root, animationView, backIcon, monthlyIcon,
                 monthlyCard, tvMonthlyPrice, tvYearlyPrice, subtitleText, titleText,

@@ -1,6 +1,6 @@
 package app.iap.ui
 
-import binding.PremiumBinding
+import databinding.PremiumBinding
 import com.example.my.project.authenticator.ui.activities.iap.PremiumActivity
 
 /**

@@ -20,8 +20,8 @@ import java.util.List;
 import checks.ParamValidator;
 import colors.ColorResources;
 import fonts.FontResources;
-import functions.CoroutineFlow;
-import logging.Logger;
+import app.callback.CoroutineFlow;
+import app.views.Logger;
 import trackers.TrackerRegistry;
 
 /**
@@ -39,10 +39,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryAdapter(List categories, ThemeViewModel viewModel, CategoryFlow onCategoryClick) {
         ParamValidator.checkNotNullParameter(categories, "categories");
         ParamValidator.checkNotNullParameter(viewModel, "viewModel");
-        super();
         this.categories = categories;
         this.viewModel = viewModel;
-        this.onCategoryClick = onCategoryClick;
+        this.onCategoryClick = onCategoryClick::invoke;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             // This may be -1 (NO_POSITION) if the row is being removed; it is stored as is. It is
             // set before the click callback runs.
             int adapterPosition = holder.getAdapterPosition();
-            adapter.viewModel.pendingThemeChange.set(adapterPosition);
+            adapter.viewModel.pendingThemeChange.setValue(adapterPosition);
             adapter.onCategoryClick.invoke(category.categories);
         }
     }

@@ -14,9 +14,9 @@ import com.example.my.project.authenticator.ui.custom.CustomSpinner;
 
 import java.util.List;
 
-import callbacks.Action;
-import validation.ParamValidator;
-import views.AdUtils;
+import app.callback.Action;
+import checks.ParamValidator;
+import utils.AdUtils;
 
 /**
  * Closed and drop-down rows use one inflated layout. Only drop-down rows switch between regular
@@ -30,8 +30,6 @@ public final class CustomSpinnerAdapter extends ArrayAdapter {
     public final boolean useCustomBehavior;
 
     public CustomSpinnerAdapter(Context context, List spinnerList, boolean useCustomBehavior, CustomSpinner customSpinner, Action listener) {
-        ParamValidator.checkParameter(context, "context");
-        ParamValidator.checkParameter(spinnerList, "spinnerList");
         // ArrayAdapter is given resource 0 because both view methods are overridden and inflate
         // through createItemView.
         super(context, 0, spinnerList);

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import checks.ParamValidator;
 import datastore.internal.DispatchLambda;
-import functions.CoroutineFlow;
+import app.callback.CoroutineFlow;
 import guides.GuideItemBinding;
-import logging.Logger;
+import app.views.Logger;
 
 /**
  * Shows guide items as cards with an icon and a title. items starts empty and is public; replacing
@@ -29,7 +29,7 @@ public final class GuideAdapter extends RecyclerView.Adapter {
     public ArrayList items;
 
     public GuideAdapter(DispatchLambda dispatchLambda) {
-        this.onItemClick = dispatchLambda;
+        this.onItemClick = dispatchLambda::invoke;
         this.items = new ArrayList();
     }
 

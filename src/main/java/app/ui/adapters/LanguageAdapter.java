@@ -17,8 +17,8 @@ import com.example.my.project.authenticator.otp.domain.model.LanguagesModel;
 import java.util.ArrayList;
 
 import checks.ParamValidator;
-import functions.CoroutineFlow;
-import logging.Logger;
+import app.callback.CoroutineFlow;
+import app.views.Logger;
 import userguides.UserGuideBinding;
 
 /**
@@ -34,7 +34,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     public LanguageAdapter(String str, LanguageSelectCallback languageSelectCallback) {
         this.currentLang = str;
-        this.onLanguageSelected = languageSelectCallback;
+        this.onLanguageSelected = languageSelectCallback::invoke;
         this.singleSelection = true;
         this.languages = new ArrayList();
     }

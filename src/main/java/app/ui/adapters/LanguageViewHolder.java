@@ -15,6 +15,12 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public final UserGuideBinding binding;
 
     public LanguageViewHolder(LanguageAdapter languageAdapter, UserGuideBinding binding) {
+        super(rootOf(binding));
+        this.adapter = languageAdapter;
+        this.binding = binding;
+    }
+
+    private static ConstraintLayout rootOf(UserGuideBinding binding) {
         ConstraintLayout root;
         // Both branches take binding.container, so the root is the same for every layoutType.
         switch (binding.layoutType) {
@@ -25,8 +31,6 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
                 root = (ConstraintLayout) binding.container;
                 break;
         }
-        super(root);
-        this.adapter = languageAdapter;
-        this.binding = binding;
+        return root;
     }
 }

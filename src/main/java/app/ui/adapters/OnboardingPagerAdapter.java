@@ -1,11 +1,10 @@
 package app.ui.adapters;
 
-import androidx.fragment.app.F0_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.account.handlers.AnimatedFragment;
-import app.account.handlers.IntroFragment;
+import app.account.handlers.OnboardingAnimationFragment;
 import app.account.handlers.OnboardingFragment;
 import app.ui.holder.FragmentPageAdapter;
 
@@ -17,13 +16,13 @@ public final class OnboardingPagerAdapter extends FragmentPageAdapter {
     public final Fragment createFragment(int position) {
         Fragment onboardingFragment;
         if (position == 0) {
-            onboardingFragment = new IntroFragment();
+            onboardingFragment = new OnboardingAnimationFragment();
         } else if (position == 1) {
             onboardingFragment = new OnboardingFragment();
         } else if (position == 2) {
             onboardingFragment = new AnimatedFragment();
         } else {
-            throw new IllegalStateException(F0_2.i("Unexpected position ", position));
+            throw new IllegalStateException("Unexpected position " + position);
         }
         return onboardingFragment;
     }
@@ -35,7 +34,7 @@ public final class OnboardingPagerAdapter extends FragmentPageAdapter {
         return 3;
     }
 
-    public OnboardingPagerAdapter(M_2 host) {
+    public OnboardingPagerAdapter(FragmentActivity host) {
         super(host);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.my.project.authenticator.otp.domain.model.Password;
 
-import validation.ParamValidator;
+import checks.ParamValidator;
 
 /**
  * The mode chooses the click action. Mode 0 sends only the password's string to passwordAction.

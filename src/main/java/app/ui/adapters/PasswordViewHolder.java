@@ -1,15 +1,15 @@
 package app.ui.adapters;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.NativeAdBinding;
+import app.binding.PasswordItemBinding;
 
-public final class PasswordViewHolder extends t0_2 {
+public final class PasswordViewHolder extends RecyclerView.ViewHolder {
     public final HomeViewModel adapter;
-    public final NativeAdBinding binding;
+    public final PasswordItemBinding binding;
 
-    public PasswordViewHolder(HomeViewModel homeViewModel, NativeAdBinding nativeAdBinding) {
+    public PasswordViewHolder(HomeViewModel homeViewModel, PasswordItemBinding nativeAdBinding) {
         // The binding's root must be a ConstraintLayout, or this cast fails.
         super((ConstraintLayout) nativeAdBinding.root);
         this.adapter = homeViewModel;

@@ -18,7 +18,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import checks.ParamValidator;
 import diff.ImportedItemDiffCallback;
 import functions.SelectionCallback;
-import logging.Logger;
+import app.views.Logger;
 import similarity.SimilarityItemBinding;
 
 /**
@@ -31,7 +31,7 @@ public final class SimilarityAdapter extends ListAdapter {
 
     public SimilarityAdapter(ScreenCallback screenCallback) {
         super(DIFF_CALLBACK);
-        this.onSelectionChanged = screenCallback;
+        this.onSelectionChanged = screenCallback::invoke;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SimilarityAdapter extends ListAdapter {
         ParamValidator.checkNotNullParameter(similarityViewHolder, "holder");
         // Takes the item from the same list that the check listener copies when it reports a
         // change.
-        ImportedItemState importedItemState = (ImportedItemState) i.f.get(position);
+        ImportedItemState importedItemState = (ImportedItemState) getCurrentList().get(position);
         SimilarityItemBinding similarityItemBinding = similarityViewHolder.binding;
         ((TextView) similarityItemBinding.nameText).setText(importedItemState.name);
         TextView textView = (TextView) similarityItemBinding.similarityText;

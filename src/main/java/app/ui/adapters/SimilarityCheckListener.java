@@ -47,6 +47,6 @@ public final class SimilarityCheckListener implements CompoundButton.OnCheckedCh
         SelectionCallback selectionCallback = similarityAdapter.onSelectionChanged;
         // A new ArrayList is passed, so the callback gets its own list, while the item objects are
         // shared. The position is the one captured at bind time.
-        selectionCallback.invoke(new ArrayList((Collection) similarityAdapter.i.f), Integer.valueOf(this.position));
+        selectionCallback.invoke(new ArrayList((Collection) similarityAdapter.getCurrentList()), Integer.valueOf(this.position));
     }
 }

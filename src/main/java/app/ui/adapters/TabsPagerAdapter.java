@@ -17,7 +17,6 @@ public final class TabsPagerAdapter extends BaseTabsAdapter {
     public final List fragments;
 
     public TabsPagerAdapter(FragmentActivity fragmentActivity, ArrayList arrayList) {
-        ParamValidator.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         super(fragmentActivity);
         this.fragments = arrayList;
     }

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import i0.a_2;
-import p1.c_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /** Adapts indicator drawable callback events to an associated host view. */
-public final class IndicatorDrawableCallback extends c_2 {
+public final class IndicatorDrawableCallback extends Animatable2Compat.AnimationCallback {
   public final View view;
 
   @Override
-  public final void a(Drawable drawable) {
+  public final void onAnimationEnd(Drawable drawable) {
     // Kinds 0 and 1 need an IndicatorView host. Every other kind needs a MaterialCheckBox.
     switch (kind) {
       case 0:
@@ -32,10 +32,10 @@ public final class IndicatorDrawableCallback extends c_2 {
         return;
       default:
         ColorStateList checkBoxDrawableTintList;
-        checkBoxDrawableTintList = ((MaterialCheckBox) view).q;
+        checkBoxDrawableTintList = ((MaterialCheckBox) view).getButtonIconTintList();
         // Without a tint list, the drawable is left unchanged.
         if (checkBoxDrawableTintList != null) {
-          a_2.h(
+          DrawableCompat.setTintList(
               drawable,
               checkBoxDrawableTintList
           );
@@ -44,20 +44,20 @@ public final class IndicatorDrawableCallback extends c_2 {
   }
 
   @Override
-  public final void b(Drawable drawable) {
+  public final void onAnimationStart(Drawable drawable) {
     switch (kind) {
       // Only kind 2 reacts here. The color follows the check box state and falls back to the
       // list's default.
       case 2:
         ColorStateList tintList;
-        tintList = ((MaterialCheckBox) view).q;
+        tintList = ((MaterialCheckBox) view).getButtonIconTintList();
         if (tintList != null) {
           int color =
               tintList.getColorForState(
-                  ((MaterialCheckBox) view).u,
+                  ((MaterialCheckBox) view).getDrawableState(),
                   tintList.getDefaultColor()
               );
-          a_2.g(drawable, color);
+          DrawableCompat.setTint(drawable, color);
         }
         return;
       default:

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import a3.a_2;
-import app.state.p_2;
-import s5.d_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
 /** Specification for indicator appearance such as size, colors, and track corner radius. */
 public abstract class IndicatorSpec {
@@ -40,55 +41,55 @@ public abstract class IndicatorSpec {
             .getResources()
             .getDimensionPixelSize(2131166788);
 
-    int[] styleRes = a_2.b;
+    int[] styleRes = R.styleable.BaseProgressIndicator;
 
-    p_2.a(context, attributeSet, defStyleAttr, defStyleRes);
 
-    p_2.b(
+
+    ThemeEnforcement.obtainStyledAttributes(
         context,
         attributeSet,
         styleRes,
         defStyleAttr,
         defStyleRes,
-        new int[0]);
+        new int[0]).recycle();
 
     typedArray2 =
         context.obtainStyledAttributes(
             attributeSet, styleRes, defStyleAttr, defStyleRes);
 
 
-    indicatorSize = C7.a_2.y(
-        context, typedArray2, 9, minIndicatorSize);
+    indicatorSize = MaterialResources.getDimensionPixelSize(
+        context, typedArray2, R.styleable.BaseProgressIndicator_trackThickness, minIndicatorSize);
 
     // The radius is capped at half the size using integer division. For example, a size of 9
     // allows a radius of at most 4.
     trackCornerRadius =
         Math.min(
-            C7.a_2.y(
-                context, typedArray2, 8, 0),
+            MaterialResources.getDimensionPixelSize(
+                context, typedArray2, R.styleable.BaseProgressIndicator_trackCornerRadius, 0),
             indicatorSize / 2);
 
-    showBehavior = typedArray2.getInt(5, 0);
-    hideBehavior = typedArray2.getInt(1, 0);
-    trackGapSize = typedArray2.getDimensionPixelSize(3, 0);
+    showBehavior = typedArray2.getInt(R.styleable.BaseProgressIndicator_showAnimationBehavior, 0);
+    hideBehavior = typedArray2.getInt(R.styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
+    trackGapSize = typedArray2.getDimensionPixelSize(R.styleable.BaseProgressIndicator_indicatorTrackGapSize, 0);
 
     // With no value, one theme color is used. A reference (TypedValue type 1) names an int array
     // that must not be empty. Any other value gives one color.
-    if (!typedArray2.hasValue(2)) {
+    if (!typedArray2.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
       indicatorColors =
           new int[] {
-              d_2.n(
+              MaterialColors.getColor(
                   context,
-                  2130968904,
+                  R.attr.colorPrimary,
                   -1)
           };
-    } else if (typedArray2.peekValue(2).type
+    } else if (typedArray2.peekValue(R.styleable.BaseProgressIndicator_indicatorColor).type
         != 1) {
-      indicatorColors = new int[] {typedArray2.getColor(2, -1)};
+      indicatorColors = new int[] {typedArray2.getColor(R.styleable.BaseProgressIndicator_indicatorColor, -1)};
     } else {
       indicatorColors =
           context.getResources().getIntArray(
-              typedArray2.getResourceId(2, -1));
+              typedArray2.getResourceId(R.styleable.BaseProgressIndicator_indicatorColor, -1));
       // Every branch must leave at least one color, because the trackColor fallback reads index 0.
       if (indicatorColors.length == 0) {
         throw new IllegalArgumentException(
@@ -96,8 +97,8 @@ public abstract class IndicatorSpec {
       }
     }
 
-    if (typedArray2.hasValue(7)) {
-      trackColor = typedArray2.getColor(7, -1);
+    if (typedArray2.hasValue(R.styleable.BaseProgressIndicator_trackColor)) {
+      trackColor = typedArray2.getColor(R.styleable.BaseProgressIndicator_trackColor, -1);
     } else {
       // The default track color is the first indicator color, adjusted by the theme's disabled
       // alpha.
@@ -112,7 +113,7 @@ public abstract class IndicatorSpec {
       themeAttrs.recycle();
 
       trackColor =
-          d_2.f(
+          MaterialColors.compositeARGBWithAlpha(
               trackColor,
               (int) (disableFactor32 * 255.0f));
     }

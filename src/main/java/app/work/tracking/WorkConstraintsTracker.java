@@ -2,16 +2,16 @@ package app.work.tracking;
 
 import android.content.Context;
 
-import androidx.work.o_2;
+import app.views.Logger;
 
 import app.constraints.ConstraintController;
 import app.constraints.MeteredNetworkController;
 import app.constraints.NotRoamingNetworkController;
 import app.constraints.TrackerConstraintController;
 import app.constraints.WorkConstraintsCallback;
-import app.tasks.ConstraintTrackerRequest;
-import app.trackers.NetworkStateTracker;
-import app.trackers.TrackerRegistry;
+import app.work.constraints.ConstraintTrackerRequest;
+import app.constraints.trackers.NetworkStateTracker;
+import trackers.TrackerRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import java.util.Collection;
  */
 public final class WorkConstraintsTracker implements WorkConstraintsCallback
 {
-    public static final String TAG = o_2.h("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     public final ConstraintsCallback callback;
     public final ConstraintController[] constraintControllers;
     public final Object lock;
@@ -58,7 +58,7 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback
                 Object state = controller.state;
                 if (state != null && controller.isConstraintMet(state) && controller.workSpecIds.contains(workSpecId))
                 {
-                    o_2.f().d(TAG, "Work " + workSpecId + " constrained by " + controller.getClass().getSimpleName());
+                    Logger.get().debug(TAG, "Work " + workSpecId + " constrained by " + controller.getClass().getSimpleName());
                     return false;
                 }
             }

@@ -10,9 +10,9 @@ import app.totp.AdsState;
 
 import bootstrap.ConstructorInstantiator;
 
-import async.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
-import scopes.FileCloser;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -22,7 +22,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.play_billing.zzb;
 
@@ -62,7 +62,7 @@ public final class Authenticator extends Application implements ComponentManager
 
         registerActivityLifecycleCallbacks(manager);
 
-        O_2.k.h.a(manager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(manager);
 
         AdsState adsState = AdsState.instance;
         SharedPreferences prefs = getSharedPreferences(
@@ -70,7 +70,7 @@ public final class Authenticator extends Application implements ComponentManager
                 Context.MODE_PRIVATE
         );
         // Stored statically on AdsState so it can read preferences without a Context.
-        AdsState.preferences = prefs;
+        AdsState.sharedPreferences = prefs;
 
         BillingViewModel billingVm = billingViewModel;
 
@@ -158,7 +158,7 @@ public final class Authenticator extends Application implements ComponentManager
         }
 
         // Runs on a background dispatcher and does not wait for the bind above to finish.
-        RuntimeHelpers.launch(FileCloser.createScope(DispatcherProvider.background), null, 0, new BillingLaunchCoroutine(this, null), 3);
+        RuntimeHelpers.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new BillingLaunchCoroutine(this, null), 3);
     }
 
     /**

@@ -7,23 +7,27 @@ import android.util.Log
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.BaseActivityInjector
 import java.util.Locale
 import java.util.Objects
 import app.totp.AppContextWrapper
 import app.totp.PreferenceStore
 
-open class BaseActivity : AppCompatActivity(), l6.b_2 {
+open class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any>, base.AdTarget {
 
     @JvmField
     var injected = false
 
     @JvmField
-    var viewModelState: j6.i_2? = null
+    var viewModelState: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
-    var componentManager: j6.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     @JvmField
     val componentLock = Any()
@@ -42,16 +46,16 @@ open class BaseActivity : AppCompatActivity(), l6.b_2 {
         if (!injected) {
             injected = true
             // The generated component must provide this activity's injector
-            a() as BaseActivityInjector
+            generatedComponent() as BaseActivityInjector
         }
     }
 
-    final override fun a(): Any = getComponentManager().a()
+    final override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
-    fun getComponentManager(): j6.b_2 =
+    fun getComponentManager(): ActivityComponentManager =
         componentManager ?: synchronized(componentLock) {
             // Checked again under the lock so two threads never create separate managers.
-            componentManager ?: j6.b_2(this).also { componentManager = it }
+            componentManager ?: ActivityComponentManager(this).also { componentManager = it }
         }
 
     public final override fun attachBaseContext(newBase: Context) {
@@ -72,39 +76,30 @@ open class BaseActivity : AppCompatActivity(), l6.b_2 {
         super.attachBaseContext(AppContextWrapper(newBase.createConfigurationContext(configuration)))
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val default = super.getDefaultViewModelProviderFactory()
-        val activityFactory = (X4.F_2.V(i6.a_2::class.java, this) as i6.a_2).a()
-        return i6.f_2(activityFactory.c as Map<*, *>, Objects.requireNonNull(default), activityFactory.d as h6.a_2)
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+        val default = super.defaultViewModelProviderFactory
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(default))
     }
 
     fun initViewModel(savedInstanceState: Bundle?) {
         // onCreate delegates here, so this is where the superclass onCreate runs.
         super.onCreate(savedInstanceState)
         val app = application
-        if (app is l6.b_2) {
-            val vmComponent = getComponentManager().f
-            val owner = vmComponent.b
-            val factory = i6.d_2(1, vmComponent, vmComponent.c)
-            // Look up the retained holder in the owner's ViewModelStore under the default key
-            val provider = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-            val modelClass = j6.d_2::class.java
-            val canonicalName = modelClass.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // The key matches ViewModelProvider's default key, so this returns the same instance
-            // as provider[modelClass].
-            val holder = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass].c
+        if (app is GeneratedComponentManager<*>) {
+            // The retained holder comes from the owner's ViewModelStore
+            val holder = getComponentManager().savedStateHandleHolder
             viewModelState = holder
 
             // Extras are set only when the holder has none, so a retained holder keeps its value.
-            if (holder.a == null) holder.a = defaultViewModelCreationExtras
+            if (holder.isInvalid) holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
     fun releaseViewModel() {
         // The superclass onDestroy runs before the holder's extras are cleared.
         super.onDestroy()
-        viewModelState?.a = null
+        viewModelState?.clear()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.example.my.project.authenticator.ui.activities;
 
-import collections.ArrayCollection;
+import java.util.Arrays;
 
 import app.account.handlers.HiltInjectedFragment;
 import app.account.handlers.OnboardingAnimationFragment;
@@ -13,7 +13,7 @@ import app.screens.HowToWorkAdCallback;
 import app.totp.AdsState;
 import app.ui.adapters.TabsPagerAdapter;
 
-import views.Logger;
+import app.views.Logger;
 
 import android.os.Bundle;
 import android.view.View;
@@ -35,11 +35,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import placements.AdPlacement;
+import ads.AdPlacement;
 
-import compat.NodeInfoCompat;
+import androidx.core.content.ContextCompat;
 
-import loading.ShimmerAdBinding;
+import bindings.ShimmerAdBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import utils.AdUtils;
 
 import analytics.ScreenTracker;
 
-import common.NativeAdBinding;
+import adbinding.NativeAdBinding;
 
 /**
  * Onboarding pager screen with a native ad slot, an interstitial and page indicators.
@@ -103,7 +103,7 @@ public final class HowToWorkScreen extends ComponentBaseActivity {
                     (FrameLayout) binding.adFrame
             );
 
-            ((ShimmerFrameLayout) shimmerSmallBinding.root).d();
+            ((ShimmerFrameLayout) shimmerSmallBinding.root).startShimmer();
 
             // A native ad already cached in the static slot is shown at once.
             if (NativeAdManager.nativeAd != null) {
@@ -143,21 +143,21 @@ public final class HowToWorkScreen extends ComponentBaseActivity {
                 new WelcomeAnimationFragment(),
                 new OnboardingAnimationFragment()
         };
-        List<Fragment> fragmentsList = new ArrayList<>(new ArrayCollection(fragments, true));
+        ArrayList<Fragment> fragmentsList = new ArrayList<>(Arrays.asList(fragments));
         TabsPagerAdapter viewpagerAdapter = new TabsPagerAdapter(this, fragmentsList);
 
         // Assign the viewpager adapter to the view pager object
         viewPager.setAdapter(viewpagerAdapter);
-        int color1 = NodeInfoCompat.getColor(this, R.color.backgroundColor);
-        int color2 = NodeInfoCompat.getColor(this, R.color.deactiveColor);
-        ((List) ((ViewPager2) binding.viewPager).d.b).add(new ColorPageChangeCallback(binding, this, color1, color2));
+        int color1 = ContextCompat.getColor(this, R.color.backgroundColor);
+        int color2 = ContextCompat.getColor(this, R.color.deactiveColor);
+        ((ViewPager2) binding.viewPager).registerOnPageChangeCallback(new ColorPageChangeCallback(binding, this, color1, color2));
 
         binding.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 3));
         binding.nextButton.setOnClickListener(new DialogClickListener(5, binding, this));
 
         // Bound to this activity's lifecycle, so the back handler is removed when the activity is
         // destroyed.
-        getOnBackPressedDispatcher().a(this, new X_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new X_2(this, 2));
 
     }
 

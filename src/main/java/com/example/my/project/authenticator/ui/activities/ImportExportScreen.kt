@@ -5,22 +5,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import adbinding.NativeAdBinding
-import adconfig.AdPlacement
+import ads.AdPlacement
 import analytics.ScreenTracker
 import bindings.ShimmerAdBinding
 import contracts.ResultContract
 import app.ads.NativeAdManager
+import app.screens.ImportExportClickListener
 import app.screens.InjectableActivity
 import app.totp.AdsState
-import transferbinding.ExportScreenBinding
+import databinding.ExportScreenBinding
 import utils.AdUtils
 import app.auth.coroutines.KeyImportViewModel
 
 class ImportExportScreen : InjectableActivity(2) {
 
-    private lateinit var binding: ExportScreenBinding
+    lateinit var binding: ExportScreenBinding
 
-    private val viewModel: KeyImportViewModel by viewModels()
+    val viewModel: KeyImportViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +43,7 @@ class ImportExportScreen : InjectableActivity(2) {
             val loadingBinding = ShimmerAdBinding.inflate(layoutInflater)
             binding.adFrame.removeAllViews()
             AdUtils.attachView(loadingBinding.root, binding.adFrame)
-            loadingBinding.root.d()
+            loadingBinding.root.startShimmer()
 
             // NativeAdManager holds one ad shared across screens. Reuse it if present, else load
             // one for this placement.
@@ -62,25 +63,13 @@ class ImportExportScreen : InjectableActivity(2) {
     }
 
     private fun setupListeners() {
-        binding.primaryButton.setOnClickListener {
-            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
-                addCategory(Intent.CATEGORY_OPENABLE)
-                type = "*/*"
-            }
-
-            startActivity(intent)
-        }
-
-        binding.secondaryButton.setOnClickListener {
-            startActivity(Intent(this@ImportExportScreen, ExportOptionsScreen::class.java))
-        }
-
-        binding.closeButton.setOnClickListener {
-            finish()
-        }
+        // Import opens ImportScreen, export opens ExportScreen, close finishes the hub.
+        binding.primaryButton.setOnClickListener(ImportExportClickListener(this, 0))
+        binding.secondaryButton.setOnClickListener(ImportExportClickListener(this, 1))
+        binding.closeButton.setOnClickListener(ImportExportClickListener(this, 2))
     }
 
-    private fun showNativeAd() {
+    fun showNativeAd() {
         try {
             binding.adFrame.visibility = View.VISIBLE
                 NativeAdManager.nativeAd?.let { nativeAd->
@@ -100,6 +89,15 @@ class ImportExportScreen : InjectableActivity(2) {
         // Destroying and clearing the shared ad makes the next screen load a fresh one.
         NativeAdManager.nativeAd?.destroy()
         NativeAdManager.nativeAd = null
+    }
+
+    companion object {
+        /** The request code of the hub's document picker. */
+        @JvmField
+        val REQUEST_CODE: Int = 1000
+
+        @JvmField
+        val stability: Int = 0
     }
 
 }

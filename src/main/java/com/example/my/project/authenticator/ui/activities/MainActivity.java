@@ -2,7 +2,7 @@ package com.example.my.project.authenticator.ui.activities;
 
 import fragments.BackupHost;
 import fragments.StaticBottomSheet;
-import navigation.BottomNavView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.screens.InjectableActivity;
 import app.screens.MainLazyProvider;
 import app.screens.NavDestinationListener;
@@ -10,22 +10,20 @@ import app.totp.AdsState;
 
 import helpers.RuntimeHelpers;
 
-import nav.NavigationController;
+import androidx.navigation.NavController;
 
-import scopes.FileCloser;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import navui.BottomNavDestinationListener;
+import androidx.navigation.ui.NavigationUI;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.lang.ref.WeakReference;
 
-import databinding.MainBinding;
+import databinding.ActivityMainBinding;
 
-import selection.NavItemSelectedListener;
 
-import async.ReflectionAccessor;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import delegates.LazyValue;
 
@@ -49,6 +47,8 @@ public final class MainActivity extends InjectableActivity implements BackupHost
     public final LazyValue navController$delegate =
             RuntimeHelpers.lazy(new MainLazyProvider(this, 1));
 
+    public static final int VERSION = 0;
+
     public MainActivity() {
         super(4);
     }
@@ -58,7 +58,7 @@ public final class MainActivity extends InjectableActivity implements BackupHost
         // Runs before the binding is created and the content is set.
         initViewModel(savedInstanceState);
 
-        MainBinding binding = (MainBinding) binding$delegate.getValue();
+        ActivityMainBinding binding = (ActivityMainBinding) binding$delegate.getValue();
         setContentView(binding.root);
 
         Intent intent = getIntent();
@@ -74,25 +74,19 @@ public final class MainActivity extends InjectableActivity implements BackupHost
             }
         }
 
-        BottomNavView bottomNavigationView =
-                ((MainBinding) binding$delegate.getValue()).bottomNavigation;
+        BottomNavigationView bottomNavigationView =
+                ((ActivityMainBinding) binding$delegate.getValue()).bottomNavigation;
 
-        NavigationController navController =
-                (NavigationController) navController$delegate.getValue();
+        NavController navController =
+                (NavController) navController$delegate.getValue();
 
-        bottomNavigationView.setOnItemSelectedListener(new NavItemSelectedListener(navController, 14));
-
-        // Weak reference, so the controller's listener does not keep the view alive after the
-        // activity is gone.
-        WeakReference<BottomNavView> weakNavView =
-                new WeakReference<>(bottomNavigationView);
-
-        navController.addDestinationListener(new BottomNavDestinationListener(weakNavView, navController));
+        // Item selection navigates; destination changes check the matching item (held weakly).
+        NavigationUI.setupWithNavController(bottomNavigationView, navController);
 
         // The same lazy instance as navController above.
-        NavigationController navControllerSecond = (NavigationController) navController$delegate.getValue();
+        NavController navControllerSecond = (NavController) navController$delegate.getValue();
 
-        navControllerSecond.addDestinationListener(new NavDestinationListener(this));
+        navControllerSecond.addOnDestinationChangedListener(new NavDestinationListener(this));
 
     }
 
@@ -100,7 +94,7 @@ public final class MainActivity extends InjectableActivity implements BackupHost
     public final void onDestroy() {
         releaseViewModel();
         // Cancels the coroutine scope tied to this activity so its work stops after destruction.
-        FileCloser.cancel(ReflectionAccessor.scopeOf(this));
+        CoroutineScopeKt.cancel(LifecycleOwnerKt.getLifecycleScope(this), null);
 
     }
 }

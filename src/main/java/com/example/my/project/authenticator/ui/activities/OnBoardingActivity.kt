@@ -7,19 +7,20 @@ import androidx.activity.viewModels
 import androidx.core.content.edit
 import app.ui.adapters.OnboardingPagerAdapter
 import adbinding.NativeAdBinding
-import adconfig.AdPlacement
+import ads.AdPlacement
 import bindings.OnBoardingBinding
 import bindings.ShimmerAdBinding
 import app.ui.holder.PageChangeCallback
 import app.ads.NativeAdManager
 import app.screens.InjectableActivity
+import app.screens.OnBoardingClickListener
 import app.totp.AdsState
 import utils.AdUtils
-import viewmodels.HomeViewModel
+import app.auth.coroutines.HomeViewModel
 
 class OnBoardingActivity : InjectableActivity(5) {
 
-    private lateinit var binding: OnBoardingBinding
+    lateinit var binding: OnBoardingBinding
 
     var fromLanguages : Boolean = false
 
@@ -43,19 +44,9 @@ class OnBoardingActivity : InjectableActivity(5) {
             PageChangeCallback(this@OnBoardingActivity)
         )
 
-        binding.nextButton.setOnClickListener {
-            val nextItem = binding.pager.currentItem + 1
-            // Advance only while a later page exists. On the last page, or with no adapter (count
-            // 0), the tap does nothing.
-            if (nextItem < (binding.pager.adapter?.itemCount ?: 0)) {
-                binding.pager.currentItem = nextItem
-            }
-        }
-
-        binding.skipText.setOnClickListener {
-            // Skip jumps straight to the last page, e.g. index 2 when the adapter has 3 pages.
-            binding.pager.currentItem = (binding.pager.adapter?.itemCount ?: 0) - 1
-        }
+        // Next steps through the pages and, on the last one, finishes onboarding; skip finishes it at once.
+        binding.nextButton.setOnClickListener(OnBoardingClickListener(this, 0))
+        binding.skipText.setOnClickListener(OnBoardingClickListener(this, 1))
 
         val isAdEnable = AdUtils.canShowAds(this@OnBoardingActivity)
         val shouldShowAd = isAdEnable && !AdsState.isSubscribed()
@@ -66,7 +57,7 @@ class OnBoardingActivity : InjectableActivity(5) {
             val loadingBinding = ShimmerAdBinding.inflate(layoutInflater)
             binding.adFrame.removeAllViews()
             AdUtils.attachView(loadingBinding.root, binding.adFrame)
-            loadingBinding.root.d()
+            loadingBinding.root.startShimmer()
 
             // Reuse the shared ad if another screen already loaded it. Otherwise load one for the
             // onboarding placement.
@@ -91,7 +82,7 @@ class OnBoardingActivity : InjectableActivity(5) {
 
     }
 
-    private fun showNativeAd() {
+    fun showNativeAd() {
         try {
             binding.adFrame.visibility = View.VISIBLE
             NativeAdManager.nativeAd?.let { nativeAd->
@@ -110,6 +101,11 @@ class OnBoardingActivity : InjectableActivity(5) {
         // Clearing the shared ad here makes the next screen load its own.
         NativeAdManager.nativeAd?.destroy()
         NativeAdManager.nativeAd = null
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE: Int = 0
     }
 
 }

@@ -2,9 +2,9 @@ package com.example.my.project.authenticator.ui.activities
 
 import app.auth.coroutines.AppPreferenceViewModel
 import app.totp.AdsState
-import util.Logger
-import util.ViewFinder
-import adviews.NativeAdBinding
+import app.views.Logger
+import views.ViewLookup as ViewFinder
+import adbinding.NativeAdBinding
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
@@ -16,26 +16,27 @@ import com.example.my.project.authenticator.otp.domain.model.LanguagesModel
 import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
-import adconfig.AdPlacement
+import ads.AdPlacement
 import app.ads.NativeAdManager
 import databinding.ActivityLanguageBinding
-import listeners.DebouncedClickListener
-import adutils.AdUtils
+import app.dialog.DebouncedClickListener
+import utils.AdUtils
 import analytics.logScreen
 import app.screens.InjectableActivity
 import app.ui.adapters.LanguageAdapter
+import app.screens.LanguageSelectCallback
 
 /**
  * Language picker used both from settings and in the first-run flow. The "isFromSettings" extra
  * decides whether an ad is shown and what confirming does.
  */
-class SelectLanguageActivity : InjectableActivity() {
+class SelectLanguageActivity : InjectableActivity(6) {
 
-    private val binding by lazy { ActivityLanguageBinding.inflate(layoutInflater) }
-    private val viewModel: AppPreferenceViewModel by viewModels()
+    val binding by lazy { ActivityLanguageBinding.inflate(layoutInflater) }
+    val viewModel: AppPreferenceViewModel by viewModels()
     private var isFromSettings = false
 
-    private var selectedLanguage = "en"
+    var selectedLanguage = "en"
     private lateinit var languagesAdapter: LanguageAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,12 +95,7 @@ class SelectLanguageActivity : InjectableActivity() {
         val lang = viewModel.repository.preferences.getString("phone_languages", "en")!!
 
         // selectedLanguage stays "en" until a row is tapped, whatever the stored language is.
-        languagesAdapter = LanguageAdapter(
-            lang,
-            onClick = {
-                selectedLanguage = it
-            }
-        )
+        languagesAdapter = LanguageAdapter(lang, LanguageSelectCallback(this, 0))
         // These codes are what gets stored and passed to LocaleHelper.setLocale.
         languagesAdapter.languages = arrayListOf(
             LanguagesModel("English", "English", "en"),
@@ -230,7 +226,14 @@ class SelectLanguageActivity : InjectableActivity() {
         NativeAdManager.nativeAd = null
     }
 
+    /** Shows the shared native ad in the ad slot (LanguageSelectCallback, once it has loaded). */
+    fun showAd() = loadNativeAd()
+
     companion object {
         private const val DEFAULT_POSITION = 0
+
+        /** Moves on from the first-run language screen (LanguageSelectAction, after saving the choice). */
+        @JvmStatic
+        fun navigateNext(activity: SelectLanguageActivity) = activity.navigateNext()
     }
 }

@@ -1,6 +1,6 @@
 package com.example.my.project.authenticator.ui.fragments;
 
-import adconfig.AdPlacement;
+import ads.AdPlacement;
 import app.ads.NativeAdManager;
 import analytics.ScreenTracker;
 import checks.HiltChecks;
@@ -12,12 +12,12 @@ import app.account.handlers.BackupClickListener;
 import handlers.BackupComponent;
 import app.account.handlers.BackupFragmentCallback;
 import app.account.handlers.BackupToggleListener;
-import nativebinding.NativeAdBinding;
+import adbinding.NativeAdBinding;
 import app.totp.AdsState;
-import shimmerbinding.ShimmerAdBinding;
-import util.AdUtils;
+import bindings.ShimmerAdBinding;
+import utils.AdUtils;
 import viewmodels.ViewModelFactories;
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,6 +51,8 @@ import com.google.firebase.auth.FirebaseAuth;
  * component, created on first use and injected once per instance.
  */
 public final class BackupFragment extends Fragment implements ComponentProvider {
+    /** Read by the click and toggle listeners before they act; it selects nothing. */
+    public static int DEFAULT_INDEX = 0;
     public ComponentContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
@@ -264,7 +266,7 @@ public final class BackupFragment extends Fragment implements ComponentProvider 
             adFrame3.removeAllViews();
             ShimmerFrameLayout shimmerRoot = (ShimmerFrameLayout) shimmerBinding.root;
             AdUtils.attachTo(shimmerRoot, adFrame3);
-            ((ShimmerFrameLayout) shimmerBinding.root).d();
+            ((ShimmerFrameLayout) shimmerBinding.root).startShimmer();
             // A cached ad is shown at once. Otherwise the listener is registered before load
             // starts, so a fast load cannot complete unseen.
             if (NativeAdManager.nativeAd != null) {

@@ -4,7 +4,7 @@ import handlers.GuideDetailsArgsParser;
 import handlers.GuideWebChromeClient;
 import handlers.GuideWebViewClient;
 import viewholders.GuideDetailsBinding;
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 import android.content.res.Resources;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.example.my.project.authenticator.ui.fragments
 
-import adviews.NativeAdBinding
+import adbinding.NativeAdBinding
 import app.ads.NativeAdManager
 import android.Manifest
 import android.content.pm.PackageManager
@@ -20,10 +20,10 @@ import app.totp.AdsState
 import com.example.my.project.authenticator.R
 import com.google.common.util.concurrent.ListenableFuture
 import layouts.QrScannerBinding
-import placeholders.ShimmerAdBinding
-import placements.AdPlacement
+import bindings.ShimmerAdBinding
+import ads.AdPlacement
 import utils.AdUtils
-import viewmodels.HomeViewModel
+import app.auth.coroutines.HomeViewModel
 
 class QRScannerScreen : InjectableFragment() {
     lateinit var binding: QrScannerBinding
@@ -103,7 +103,7 @@ class QRScannerScreen : InjectableFragment() {
             // Clears any previous content so the placeholder is the only child.
             adFrame.removeAllViews()
             AdUtils.attachView(shimmerBinding.root, adFrame)
-            shimmerBinding.root.d()
+            shimmerBinding.root.startShimmer()
             // Reuses an ad already held by NativeAdManager. Otherwise the listener is set before
             // load so the callback has a receiver.
             if (NativeAdManager.ad != null) {

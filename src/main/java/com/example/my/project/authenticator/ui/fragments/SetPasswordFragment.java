@@ -12,7 +12,7 @@ import handlers.SetPasswordComponent;
 import app.totp.AdsState;
 import util.AdUtils;
 import viewmodels.ViewModelFactories;
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.example.my.project.authenticator.ui.fragments
 
 import app.ads.NativeAdManager
-import analytics.AnalyticsLogger
+import analytics.ScreenTracker as AnalyticsLogger
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -19,24 +19,24 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import checks.ErrorUtils
+import app.errors.ErrorUtils
 import com.example.my.project.authenticator.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.auth.FirebaseAuth
-import components.ComponentManager
+import injection.ComponentManager
 import app.totp.AdsState
 import databinding.PremiumStateBlock
-import factories.ViewModelFactories
+import viewmodels.ViewModelFactories
 import handlers.SettingScreenInjector
 import app.account.handlers.SettingScreenSuspendAction
 import app.account.handlers.SettingsClickHandler
 import app.account.handlers.SettingsClickListener
 import app.account.handlers.SettingsToggleListener
 import kotlinx.coroutines.launch
-import managers.ComponentHolder
-import managers.ContextWrapper2
+import app.components.ComponentHolder
+import app.components.ContextWrapper2
 import utils.AdUtils
 import app.auth.coroutines.AppPreferenceViewModel
 import views.ViewLookup
@@ -106,10 +106,11 @@ class SettingScreen : Fragment(), ComponentManager {
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         // Wraps the default factory, so the viewModels() delegate above builds
         // AppPreferenceViewModel through ViewModelFactories.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory())
+        return ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
     }
 
     @CallSuper
@@ -335,5 +336,11 @@ class SettingScreen : Fragment(), ComponentManager {
             injected = true
             generatedComponent() as SettingScreenInjector
         }
+    }
+
+    companion object {
+        /** Read by the click listeners before they act; it selects nothing. */
+        @JvmField
+        var DEFAULT_INT: Int = 0
     }
 }

@@ -1,9 +1,9 @@
 package com.example.my.project.authenticator.ui.fragments
 
-import A2.ThemeViewModel
-import B2.AdsState
-import C7.Logger
-import X4.FileCloser
+import app.auth.coroutines.ThemeViewModel
+import app.totp.AdsState
+import app.views.Logger
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -25,20 +25,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.example.my.project.authenticator.R
 import com.google.android.material.materialswitch.MaterialSwitch
-import d4.AdPlacement
-import f4.ShimmerAdBinding
-import j6.ComponentHolder
-import j6.ContextWrapper2
-import l2.ScreenTracker
+import ads.AdPlacement
+import bindings.ShimmerAdBinding
+import app.components.ComponentHolder
+import app.components.ContextWrapper2
+import analytics.ScreenTracker
 import app.ads.NativeAdManager
-import o2.VaultBinding
-import s5.AdUtils
-import w1.NativeAdBinding
-import y.ErrorUtils
+import app.bindings.VaultBinding
+import utils.AdUtils
+import adbinding.NativeAdBinding
+import app.errors.ErrorUtils
 import app.account.handlers.FragmentInjector
 import app.account.handlers.SettingsToggleListener
 
-class ThemesFragment : Fragment(), l6.ComponentManager {
+class ThemesFragment : Fragment(), injection.ComponentManager {
 
     lateinit var binding: VaultBinding
 
@@ -98,7 +98,7 @@ class ThemesFragment : Fragment(), l6.ComponentManager {
      * wrapped factory.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = FileCloser.wrapFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -287,9 +287,9 @@ class ThemesFragment : Fragment(), l6.ComponentManager {
 
             // The listeners are attached after the stored theme is applied above, so those initial
             // isChecked changes do not reach them.
-            lightRadio.setOnCheckedChangeListener(SettingsToggleListener(type = 0, binding, fragment = this@ThemesFragment))
-            systemSwitch.setOnCheckedChangeListener(SettingsToggleListener(type = 1, binding,fragment = this@ThemesFragment))
-            darkRadio.setOnCheckedChangeListener(SettingsToggleListener(type = 2, binding, fragment = this@ThemesFragment))
+            lightRadio.setOnCheckedChangeListener(SettingsToggleListener(0, this@ThemesFragment, binding))
+            systemSwitch.setOnCheckedChangeListener(SettingsToggleListener(1, this@ThemesFragment, binding))
+            darkRadio.setOnCheckedChangeListener(SettingsToggleListener(2, this@ThemesFragment, binding))
 
 
             val context4 = requireContext()
@@ -302,7 +302,7 @@ class ThemesFragment : Fragment(), l6.ComponentManager {
                 val adBinding = ShimmerAdBinding.inflate(layoutInflater)
                 adFrame.removeAllViews()
                 AdUtils.addToFrame(adBinding.root, adFrame)
-                adBinding.root.d()
+                adBinding.root.startShimmer()
 
 
                 // A cached ad is shown at once. Otherwise the callback is set before load starts,
@@ -381,7 +381,9 @@ class ThemesFragment : Fragment(), l6.ComponentManager {
     }
 
 
-    override val component: Any
+    override fun generatedComponent(): Any = component
+
+    @get:JvmName("componentOrCreate") val component: Any
         /**
          * Returns the component for this fragment, creating its [ComponentHolder] on first use.
          */
@@ -395,7 +397,7 @@ class ThemesFragment : Fragment(), l6.ComponentManager {
                     }
                 }
             }
-            return componentManager!!.gen()
+            return componentManager!!.generatedComponent()
         }
 
     fun ensureContextWrapper() {

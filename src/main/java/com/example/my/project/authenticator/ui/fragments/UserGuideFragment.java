@@ -1,10 +1,10 @@
 package com.example.my.project.authenticator.ui.fragments;
 
-import C7.Logger;
+import app.views.Logger;
 
-import E0.DispatchLambda;
+import datastore.internal.DispatchLambda;
 
-import L4.UserGuideBinding;
+import userguides.UserGuideBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,9 +26,9 @@ import com.example.my.project.authenticator.otp.domain.model.GuideItem;
 
 import java.util.ArrayList;
 
-import l2.ScreenTracker;
+import analytics.ScreenTracker;
 
-import n6.ParamValidator;
+import checks.ParamValidator;
 
 import app.ui.adapters.GuideAdapter;
 

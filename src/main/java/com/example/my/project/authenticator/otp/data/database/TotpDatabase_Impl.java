@@ -59,7 +59,7 @@ public final class TotpDatabase_Impl extends TotpDatabase {
     }
 
     @Override
-    public final Set getAutoMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.auth.api.signin.internal;
 
-import T0.LoaderCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 
 import android.os.Bundle;
 
@@ -25,7 +25,7 @@ final class zbw implements LoaderCallbacks {
         // The loader's result is not used; only its completion matters.
         Void v = (Void) obj;
         SignInHubActivity signInHubActivity = this.zba;
-        signInHubActivity.setResult(SignInHubActivity.zba(signInHubActivity), SignInHubActivity.zbb(signInHubActivity));
+        signInHubActivity.setResult(SignInHubResult.zba(signInHubActivity), SignInHubResult.zbb(signInHubActivity));
         this.zba.finish();
     }
 

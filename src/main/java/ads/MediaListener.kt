@@ -1,0 +1,6 @@
+package ads
+
+/** Told about the video of a native ad. */
+interface MediaListener {
+	fun onVideoComplete()
+}

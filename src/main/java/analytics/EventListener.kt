@@ -1,0 +1,6 @@
+package analytics
+
+import app.events.Pool
+
+/** An analytics event sink. */
+interface EventListener : Pool

@@ -1,0 +1,9 @@
+package app.account.handlers
+
+import app.callback.CoroutineFlow
+
+/**
+ * What the QR scanner screen gives BarcodeImageAnalyzer: the callback that receives each barcode
+ * found (an app.animation.ImageAnalyzer holding the scanned text).
+ */
+fun interface AnalyzerDependencies : CoroutineFlow

@@ -1,0 +1,8 @@
+package app.events
+
+import android.os.Bundle
+
+/** Where analytics events go; the default one drops them (no analytics in the app). */
+interface Pool {
+	fun onAnalyticsEvent(bundle: Bundle)
+}

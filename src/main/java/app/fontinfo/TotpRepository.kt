@@ -1,0 +1,10 @@
+package app.fontinfo
+
+import android.net.Uri
+
+/** A font that a font provider serves: where to read it, its weight and whether it is italic. */
+class TotpRepository(
+	@JvmField val uri: Uri,
+	@JvmField val weight: Int,
+	@JvmField val italic: Boolean,
+)

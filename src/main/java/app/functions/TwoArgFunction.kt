@@ -1,0 +1,4 @@
+package app.functions
+
+/** A function of two arguments, as a suspend lambda of one receiver is called: (receiver, continuation). */
+interface TwoArgFunction : Function2<Any?, Any?, Any?>

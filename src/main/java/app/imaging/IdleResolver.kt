@@ -1,0 +1,4 @@
+package app.imaging
+
+/** Resolves once the camera is idle. */
+class IdleResolver

@@ -1,0 +1,4 @@
+package app.installations
+
+/** An installation's auth token. */
+class InstallationToken(@JvmField val token: String)

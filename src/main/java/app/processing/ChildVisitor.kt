@@ -1,0 +1,4 @@
+package app.processing
+
+/** Walks the views below a root. */
+interface ChildVisitor

@@ -1,0 +1,6 @@
+package app.user
+
+/** Receives the signed-in user's email whenever the stored "userEmail" preference changes. */
+interface UserEmailSink {
+	fun setEmail(email: String?)
+}

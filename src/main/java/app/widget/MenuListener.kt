@@ -1,0 +1,4 @@
+package app.widget
+
+/** Listens to a toolbar's menu. */
+interface MenuListener

@@ -1,0 +1,4 @@
+package app.writing
+
+/** Walks the values that a [Writable] appends. */
+interface ValueVisitor

@@ -1,0 +1,4 @@
+package app.writing
+
+/** Writes values of one kind. */
+interface ValueWriter

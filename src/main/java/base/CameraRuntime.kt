@@ -1,0 +1,4 @@
+package base
+
+/** The camera system of the process, once it has started. */
+open class CameraRuntime

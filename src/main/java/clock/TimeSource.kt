@@ -1,0 +1,6 @@
+package clock
+
+/** A clock, in milliseconds. */
+fun interface TimeSource {
+	fun getTime(): Long
+}

@@ -1,0 +1,6 @@
+package config
+
+/** Gives configuration options. */
+interface AuthProvider {
+	fun getOrNull(key: ConfigKey): Any?
+}

@@ -1,0 +1,4 @@
+package config
+
+/** A finished use case configuration. */
+class CredentialSource(@JvmField val config: AuthConfigUtils)

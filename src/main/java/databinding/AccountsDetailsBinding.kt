@@ -1,0 +1,50 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Spinner
+import com.example.my.project.authenticator.R
+import com.google.android.material.button.MaterialButton
+
+/**
+ * View binding of R.layout.fragment_accounts_details (AccountsDetails): the account's name and
+ * secret, the algorithm (primary), type (secondary) and category (advanced) choices, save, and the
+ * ad slot.
+ */
+class AccountsDetailsBinding(
+	@JvmField val root: LinearLayout,
+	@JvmField val accountNameInput: EditText,
+	@JvmField val secretKeyInput: EditText,
+	@JvmField val primaryOption: Spinner,
+	@JvmField val secondaryOption: Spinner,
+	@JvmField val advancedOption: Spinner,
+	@JvmField val saveButton: MaterialButton,
+	@JvmField val adFrame: FrameLayout
+) {
+	fun getRoot(): LinearLayout = root
+
+	companion object {
+		@JvmStatic
+		fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AccountsDetailsBinding {
+			val view = inflater.inflate(R.layout.fragment_accounts_details, parent, false)
+			if (attachToParent) parent?.addView(view)
+			return bind(view)
+		}
+
+		@JvmStatic
+		fun bind(view: View): AccountsDetailsBinding = AccountsDetailsBinding(
+			view as LinearLayout,
+			view.findViewById(R.id.accountNameInput),
+			view.findViewById(R.id.secretKeyInput),
+			view.findViewById(R.id.primaryOption),
+			view.findViewById(R.id.secondaryOption),
+			view.findViewById(R.id.advancedOption),
+			view.findViewById(R.id.saveButton),
+			view.findViewById(R.id.adFrame)
+		)
+	}
+}

@@ -1,0 +1,26 @@
+package datastore.internal
+
+import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+
+/**
+ * The serializers a descriptor is built from ([DispatchLambda.buildDescriptor]): the contextual
+ * fallback ([b], kind 24), or the three element serializers of a triple ([b], [d], [e]).
+ */
+class SerializerGroup(
+	@JvmField val b: KSerializer<*>?,
+	@JvmField val d: Any? = null,
+	@JvmField val e: Any? = null
+)
+
+/** A polymorphic serializer's base class ([a]) and the annotations of its descriptor ([b]). */
+class PolymorphicElements(@JvmField val a: KClass<*>, @JvmField val b: List<Annotation>)
+
+/** The annotations ([d]) that a descriptor takes over (kind 27). */
+class AnnotatedElements(@JvmField val d: List<Annotation>)
+
+/** Raised ([m]) when writing the journal of a disk cache failed, so the journal gets rebuilt. */
+class JournalErrorFlag {
+	@JvmField
+	var m: Boolean = false
+}

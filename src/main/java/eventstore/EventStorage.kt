@@ -1,0 +1,4 @@
+package eventstore
+
+/** Where events wait until they are uploaded. */
+interface EventStorage

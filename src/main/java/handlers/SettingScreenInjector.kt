@@ -1,0 +1,4 @@
+package handlers
+
+/** SettingScreen's injector (Hilt's generated fragment injector): the fragment component implements it; nothing is injected into the fragment. */
+interface SettingScreenInjector

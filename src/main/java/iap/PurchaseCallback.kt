@@ -1,0 +1,31 @@
+package iap
+
+import android.util.Log
+import app.iap.ui.BillingViewModel
+import billing.BillingResponse
+import billing.BillingSetupListener
+
+/**
+ * The app's billing setup listener (the application starts the connection with it). Once
+ * connected it asks the store for the subscriptions' details and the owned purchases; a setup
+ * that fails (no billing service on the device) leaves premium off.
+ */
+class PurchaseCallback(private val billingViewModel: BillingViewModel) : BillingSetupListener {
+
+	override fun respond(billingResult: BillingResponse) {
+		if (billingResult.responseCode != 0) {
+			Log.w("IAP", "Billing setup failed: $billingResult")
+			return
+		}
+		val client = billingViewModel.billingClient
+		client.queryProductDetailsAsync(BillingViewModel.subscriptionProductIds, "subs", billingViewModel)
+		client.queryPurchasesAsync("subs") { result, purchases ->
+			@Suppress("UNCHECKED_CAST")
+			billingViewModel.k(result, purchases as List<com.android.billingclient.api.Purchase>?)
+		}
+	}
+
+	override fun onDisconnected() {
+		Log.w("IAP", "Billing service disconnected")
+	}
+}

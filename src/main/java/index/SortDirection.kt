@@ -1,0 +1,8 @@
+package index
+
+/** The order of a field in an index. */
+enum class SortDirection {
+	ORDER_UNSPECIFIED,
+	ASCENDING,
+	DESCENDING,
+}

@@ -1,0 +1,4 @@
+package input
+
+/** One record of input handed to a mapper. */
+class InputRecord

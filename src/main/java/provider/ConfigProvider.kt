@@ -1,0 +1,4 @@
+package provider
+
+/** Device-specific camera settings. */
+interface ConfigProvider

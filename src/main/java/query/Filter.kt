@@ -1,0 +1,4 @@
+package query
+
+/** A condition on documents. */
+abstract class Filter

@@ -1,0 +1,8 @@
+package readers
+
+/** Reads list items. */
+interface ItemStateReader {
+	fun getCount(item: Any?): Int
+
+	fun isEnabled(item: Any?): Boolean
+}

@@ -1,0 +1,4 @@
+package requests
+
+/** A request that is waiting to be sent. */
+class PendingRequest

@@ -1,0 +1,4 @@
+package security
+
+/** The app password's crypto: holds the manager that turns it into the accounts' AES key. */
+class PinRepository(@JvmField val cryptoManager: CryptoManager = CryptoManager())

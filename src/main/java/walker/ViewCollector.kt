@@ -1,0 +1,4 @@
+package walker
+
+/** Collects the views to report. */
+interface ViewCollector
