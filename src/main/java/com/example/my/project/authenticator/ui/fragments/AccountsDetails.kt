@@ -1,0 +1,121 @@
+package com.example.my.project.authenticator.ui.fragments
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import ads.AdPlacement
+import app.account.handlers.AccountSpinnerListener
+import app.account.handlers.CategorySpinnerListener
+import app.account.handlers.addAccountCoroutine
+import app.account.handlers.collectAccountFlowCoroutine
+import app.auth.coroutines.HomeViewModel
+import app.data.db.CategoryRow
+import app.totp.AdsState
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import databinding.AccountsDetailsBinding
+import kotlinx.coroutines.launch
+
+/**
+ * Adds an account by hand: its name and Base32 secret, the algorithm (primary option), the type
+ * (secondary option) and the category; saving stores it through the home view model
+ * (addAccountCoroutine) and closes the screen. The spinners report through AccountSpinnerListener
+ * and CategorySpinnerListener.
+ */
+class AccountsDetails : Fragment() {
+
+	lateinit var binding: AccountsDetailsBinding
+
+	private val viewModel: HomeViewModel by activityViewModels()
+
+	fun homeViewModel(): HomeViewModel = viewModel
+
+	/** The algorithms offered (primary option) and the chosen one. */
+	@JvmField val primaryOptions: List<String> = listOf("SHA1", "SHA256", "SHA512")
+	@JvmField var selectedPrimaryOption: String? = "SHA1"
+
+	/** The types offered (secondary option) and the chosen one. */
+	@JvmField val secondaryOptions: List<String> = listOf("TOTP", "HOTP")
+	@JvmField var selectedSecondaryOption: String? = "TOTP"
+
+	@JvmField var selectedCategory: String? = ""
+
+	/** What addAccountCoroutine stores besides name and secret; digits -1 asks for the default. */
+	var label: String? = null
+	var details: String? = null
+	val algorithm: String? get() = selectedPrimaryOption
+	val otpType: String? get() = selectedSecondaryOption
+	var issuerText: String? = null
+	var digits: Int? = null
+
+	/** Picks an image for the account's icon (AccountsDetailsListener 3). */
+	lateinit var pickImageLauncher: ActivityResultLauncher<String>
+	private var imageUri: Uri? = null
+
+	private var interstitialAd: InterstitialAd? = null
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> imageUri = uri }
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		binding = AccountsDetailsBinding.inflate(inflater, container, false)
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		binding.primaryOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, primaryOptions)
+		binding.primaryOption.onItemSelectedListener = AccountSpinnerListener(this, 0)
+		binding.secondaryOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, secondaryOptions)
+		binding.secondaryOption.onItemSelectedListener = AccountSpinnerListener(this, 1)
+		viewLifecycleOwner.lifecycleScope.launch { collectAccountFlowCoroutine() }
+		binding.saveButton.setOnClickListener {
+			val name = binding.accountNameInput.text.toString().trim()
+			val secret = binding.secretKeyInput.text.toString().replace(" ", "").uppercase()
+			if (name.isEmpty() || secret.isEmpty()) {
+				Toast.makeText(requireContext(), "Enter the account name and its key", Toast.LENGTH_SHORT).show()
+				return@setOnClickListener
+			}
+			viewLifecycleOwner.lifecycleScope.launch {
+				if (addAccountCoroutine(name, secret)) requireActivity().finish()
+				else Toast.makeText(requireContext(), "The account could not be saved", Toast.LENGTH_SHORT).show()
+			}
+		}
+		interstitialAds()
+	}
+
+	/** Shows the categories to choose from (the home view model's list, as names). */
+	fun onCategoriesCollected(categories: List<CategoryRow>) {
+		val names = categories.map { it.categories }
+		binding.advancedOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, names)
+		binding.advancedOption.onItemSelectedListener = CategorySpinnerListener(this, names)
+	}
+
+	/** Asks for the screen's interstitial (not for premium users); it is kept until shown. */
+	fun interstitialAds() {
+		if (AdsState.isPremium()) return
+		InterstitialAd.load(requireContext(), AdPlacement.interstitialFragment, AdRequest.Builder().build(),
+			object : InterstitialAdLoadCallback() {
+				override fun onAdLoaded(ad: InterstitialAd) {
+					interstitialAd = ad
+				}
+
+				override fun onAdFailedToLoad(error: LoadAdError) {
+					interstitialAd = null
+				}
+			})
+	}
+}
