@@ -1,17 +1,11 @@
 package omid
 
+import app.state.StateJson
 import org.json.JSONObject
 
 /** The JSON of the ad measurement code. */
 object JsonFactory {
-	/** A view frame: position and size. */
+	/** A view frame: position and size (the same JSON as a view's state). */
 	@JvmStatic
-	fun create(x: Int, y: Int, width: Int, height: Int): JSONObject {
-		val json = JSONObject()
-		json.put("x", x)
-		json.put("y", y)
-		json.put("width", width)
-		json.put("height", height)
-		return json
-	}
+	fun create(x: Int, y: Int, width: Int, height: Int): JSONObject = StateJson.create(x, y, width, height)
 }
