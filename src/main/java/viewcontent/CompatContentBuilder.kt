@@ -1,21 +1,6 @@
 package viewcontent
 
 import android.content.ClipData
-import android.net.Uri
-import android.os.Bundle
-import androidx.core.view.ContentInfoCompat
 
-/** Content for Android 11 and older. [source] is where it comes from. */
-class CompatContentBuilder(clip: ClipData, source: Int) : ContentBuilder {
-	private val builder = ContentInfoCompat.Builder(clip, source)
-
-	override fun setLinkUri(linkUri: Uri?) {
-		builder.setLinkUri(linkUri)
-	}
-
-	override fun setExtras(extras: Bundle?) {
-		builder.setExtras(extras)
-	}
-
-	override fun build(): ContentInfoCompat = builder.build()
-}
+/** Content for Android 11 and older. */
+class CompatContentBuilder(clip: ClipData, source: Int) : ContentBuilder(clip, source)
