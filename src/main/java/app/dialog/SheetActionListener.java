@@ -19,7 +19,7 @@ import app.text.StringExtensions;
 import app.ui.adapters.LanguageAdapter;
 import app.ui.adapters.LanguageViewHolder;
 import utils.AdUtils;
-import app.views.ShimmerAdBinding;
+import app.bindings.GroupNameBinding;
 
 import com.example.my.project.authenticator.otp.domain.model.LanguagesModel;
 import com.google.android.material.textfield.TextInputEditText;
@@ -112,7 +112,7 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ShimmerAdBinding shimmerAdBinding = (ShimmerAdBinding) obj;
+                GroupNameBinding shimmerAdBinding = (GroupNameBinding) obj;
                 Fragment fragment = (Fragment) ctx;
                 AppCompatDialog bottomSheetDialog3 = (BottomSheetDialog) sht;
                 // Newlines are removed before the length check, so text made only of line breaks
@@ -132,7 +132,7 @@ public final class SheetActionListener implements View.OnClickListener {
                 LanguageAdapter languageAdapter = (LanguageAdapter) obj;
                 LanguagesModel languagesModel = (LanguagesModel) ctx;
                 RecyclerView.ViewHolder languageViewHolder = (LanguageViewHolder) sht;
-                int i = LanguageViewHolder.viewType;
+                int i = LanguageViewHolder.$stable;
                 languageAdapter.singleSelection = false;
                 // The callback runs before the selection moves, so it sees the adapter's old
                 // selectedPosition.

@@ -46,7 +46,7 @@ import app.enums.EnumSetCreator;
 import core.IndexedRunnable;
 import app.launch.CoroutineLauncher;
 import capture.RepeatingRequestWaiter;
-import databinding.DetailsBinding;
+import app.bindings.AccountDetailsBinding;
 import databinding.PasswordBinding;
 import encoding.EncodingException;
 import eventstore.EventStorage;
@@ -76,12 +76,16 @@ import app.tasks.ReflectionAccessor;
 import scheduling.EventUploader;
 import scheduling.StartupRescheduler;
 import scheduling.UploadScheduler;
-import store.BillingOutcome;
+import billing.BillingResponse;
 import suppliers.Completer;
 import sync.Consumer;
 import app.screens.ExportWriteTask;
 import app.screens.ImportExportReader;
 import transfer.ImportWriteTask;
+import android.view.MenuItem;
+import androidx.appcompat.widget.PopupMenu;
+import app.integration.MultiPurposeHandler;
+import listeners.ListenerHolder;
 import transport.SendContext;
 import utils.AdUtils;
 import viewcontent.CompatContentBuilder;
@@ -115,13 +119,21 @@ import java.util.zip.GZIPOutputStream;
  * different type for each kind, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements Transformer, SdkContext, Executable, OnFailureListener, PurchaseUpdateListener, Consumer, ViewPredicate, Continuation, Completer {
+public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener, Transformer, SdkContext, Executable, OnFailureListener, PurchaseUpdateListener, Consumer, ViewPredicate, Continuation, Completer {
     public final int kind;
     public final Object target;
 
     public CallbackAdapter(Object obj, int i) {
         this.kind = i;
         this.target = obj;
+    }
+
+    /** The home list's popup menu (kind 23): the item goes to the menu callback that holds this listener. */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        ListenerHolder holder = new ListenerHolder();
+        holder.listener = this;
+        return new MultiPurposeHandler(holder, 3).onMenuItemSelected(null, item);
     }
 
     /**
@@ -318,7 +330,7 @@ public final class CallbackAdapter implements Transformer, SdkContext, Executabl
                         ((AccountsDetails) target).imageUri = imageUri.toString();
                         String uriString = imageUri.toString();
                         ParamValidator.checkNotNullExpressionValue(uriString, "toString(...)");
-                        DetailsBinding detailsBinding = ((AccountsDetails) target).binding;
+                        AccountDetailsBinding detailsBinding = ((AccountsDetails) target).binding;
                         // A null binding throws UninitializedPropertyAccessException, so the view
                         // must still be alive when the picker result arrives.
                         if (detailsBinding == null) {
@@ -402,7 +414,7 @@ public final class CallbackAdapter implements Transformer, SdkContext, Executabl
      * Only response code 0 updates state. Any other code leaves both the purchase flow and the
      * connection flag unchanged.
      */
-    public void onPurchasesUpdated(BillingOutcome queryPurchasesResult, List list) {
+    public void onPurchasesUpdated(BillingResponse queryPurchasesResult, List list) {
         BillingViewModel billingViewModel = (BillingViewModel) this.target;
         List productIds = BillingViewModel.subscriptionProductIds;
         ParamValidator.checkParameterIsNotNull(billingViewModel, "this$0");
@@ -413,7 +425,7 @@ public final class CallbackAdapter implements Transformer, SdkContext, Executabl
             ArrayList arrayList = new ArrayList<>();
             boolean hasPurchases = list.isEmpty() ^ true;
             androidx.lifecycle.MutableLiveData mutableStateFlow = billingViewModel.connectionStateLiveData;
-            FlowStateSource valToJson = billingViewModel.purchasesFlow;
+            kotlinx.coroutines.flow.MutableStateFlow valToJson = billingViewModel.purchasesFlow;
             if (hasPurchases) {
                 for (Purchase purchase : (java.lang.Iterable<? extends Purchase>) list) {
                     // Purchases in state 4 are skipped

@@ -35,7 +35,7 @@ import configoptions.ConfigKeys;
 
 import crashlytics.BreadcrumbRegistrar;
 
-import databinding.SettingBinding;
+import databinding.PremiumStateBlock;
 
 import device.ServiceHolder;
 
@@ -334,12 +334,12 @@ public final class MultiPurposeHandler
 
       default:
         Log.d("SettingScreen", "onBiometricAuthenticationInternalError: ");
-        SettingBinding binding = ((SettingScreen) target).binding;
+        PremiumStateBlock binding = ((SettingScreen) target).binding;
         if (binding == null) {
           ParamValidator.throwUninitialized("binding");
           throw null;
         }
-        binding.fingerprintSwitch.setChecked(false);
+        binding.fingerPrintSwitch.setChecked(false);
         return;
     }
   }
@@ -1167,12 +1167,12 @@ public final class MultiPurposeHandler
         return;
 
       default:
-        SettingBinding binding = ((SettingScreen) target).binding;
+        PremiumStateBlock binding = ((SettingScreen) target).binding;
         if (binding == null) {
           ParamValidator.throwUninitialized("binding");
           throw null;
         }
-        binding.fingerprintSwitch.setChecked(false);
+        binding.fingerPrintSwitch.setChecked(false);
         Log.d("SettingScreen", "onAuthenticationCancelled: ");
         return;
     }
@@ -1186,13 +1186,13 @@ public final class MultiPurposeHandler
 
       default:
         Log.d("SettingScreen", "onAuthenticationError: ");
-        SettingBinding binding = ((SettingScreen) target).binding;
+        PremiumStateBlock binding = ((SettingScreen) target).binding;
         if (binding == null) {
           ParamValidator.throwUninitialized("binding");
           throw null;
         }
 
-        binding.fingerprintSwitch.setChecked(false);
+        binding.fingerPrintSwitch.setChecked(false);
         return;
     }
   }
@@ -1205,13 +1205,13 @@ public final class MultiPurposeHandler
 
       default:
         Log.d("SettingScreen", "onAuthenticationFailed: ");
-        SettingBinding binding = ((SettingScreen) target).binding;
+        PremiumStateBlock binding = ((SettingScreen) target).binding;
         if (binding == null) {
           ParamValidator.throwUninitialized("binding");
           throw null;
         }
 
-        binding.fingerprintSwitch.setChecked(false);
+        binding.fingerPrintSwitch.setChecked(false);
         return;
     }
   }

@@ -13,3 +13,13 @@ internal suspend fun ImportExportScreen.readImportFile(uri: Uri) {
         }
     }
 }
+
+/** The picked file's read ([readImportFile]) as the coroutine block that CallbackAdapter kind 18 launches. */
+class ImportExportReader(
+    private val screen: ImportExportScreen,
+    private val uri: Uri
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(screen: ImportExportScreen, uri: Uri, completion: kotlin.coroutines.Continuation<*>?) : this(screen, uri)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = screen.readImportFile(uri)
+}

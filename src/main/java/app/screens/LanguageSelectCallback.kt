@@ -10,8 +10,8 @@ import com.example.my.project.authenticator.ui.activities.SelectLanguageActivity
 class LanguageSelectCallback(
     private val activity: SelectLanguageActivity,
     private val kind: Int
-) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
+) : app.callback.CoroutineFlow {
+    override fun invoke(value: Any?): Any? =
         when (kind) {
             0 -> {
                 // value must be a LanguagesModel here, or the cast throws.
@@ -28,5 +28,4 @@ class LanguageSelectCallback(
                 }
             }
         }
-    }
 }

@@ -25,6 +25,14 @@ public final class TotpRepository {
     this.dao = dao;
   }
 
+  /**
+   * The keys of [email], as the suspended load that app.totp.TotpContinuation resumes; the other
+   * arguments are that continuation's saved locals and are not read here.
+   */
+  public final Object load(String email, Object context, Object key, Object flowFirst, Object flowSecond, Object completion) {
+    return email == null ? new ArrayList() : queryByEmail(email);
+  }
+
   /* Return TOTP keys by email. */
   public final ArrayList queryByEmail(String email) {
     app.data.db.TotpDao totpDao = this.dao;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.sync.TotpRepository;
 
-import app.coroutines.Continuation2;
-import app.coroutines.CoroutineFlow;
-import app.coroutines.SuspendContinuationBase;
+import app.coroutine.Continuation2;
+import app.callback.CoroutineFlow;
+import app.coroutine.impl.SuspendContinuationBase;
 
 /**
  * Holds the locals and progress of a suspended TotpRepository.load call between resumptions.

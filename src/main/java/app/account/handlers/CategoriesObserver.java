@@ -63,10 +63,9 @@ public final class CategoriesObserver extends SuspendBlock implements BinaryFunc
         homeFragment.categoryAdapter = new CategoryAdapter(list, themeViewModel, callback);
         HomeBinding binding = this.$this_apply;
         RecyclerView recyclerView = binding.categoriesAccount;
-        // The result is unused. The call throws IllegalStateException when the fragment has no
+        // A horizontal list; requireActivity throws IllegalStateException when the fragment has no
         // activity, which stops the rebuild.
-        homeFragment.requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.requireActivity(), 0, false));
         CategoryAdapter categoryAdapter = homeFragment.categoryAdapter;
         binding.categoriesAccount.setAdapter(categoryAdapter);
         return UnitValue.INSTANCE;

@@ -9,7 +9,7 @@ import com.example.my.project.authenticator.ui.fragments.AccountsDetails;
 import java.util.List;
 
 import checks.ParamValidator;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores the chosen category name into the fragment's selectedCategory.
@@ -35,7 +35,7 @@ public final class CategorySpinnerListener implements AdapterView.OnItemSelected
         ParamValidator.checkNotNullParameter(adapterView, "parent");
         // A position outside the list gives null, which is stored as an empty string. After any
         // selection, selectedCategory is therefore never null.
-        String str = (String) ListUtils.getOrNull(i, this.categories);
+        String str = (String) CollectionsKt.getOrNull(this.categories, i);
         if (str == null) {
             str = "";
         }

@@ -13,13 +13,10 @@ import com.example.my.project.authenticator.ui.activities.ProfileScreen;
 import com.example.my.project.authenticator.ui.fragments.HomeFragment;
 
 import app.bindings.HomeBinding;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import utils.AdUtils;
 import app.imaging.CallbackAdapter;
-import app.menu.MenuModel;
-import app.menu.PopupHelper;
-import app.menuinflater.ResourceMenuInflater;
-import app.popup.ActionPopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 import checks.ParamValidator;
 import app.totp.TotpCardState;
 import app.ui.adapters.AccountAdapter;
@@ -100,19 +97,12 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The clicked view becomes the popup anchor, so it must not be null.
                 ParamValidator.checkNotNull(view);
                 FragmentActivity activity;
-                ActionPopupMenu popupMenu = new ActionPopupMenu(activity = homeFragment.requireActivity(), view, null);
-                new ResourceMenuInflater(activity).inflate(2131689472, (MenuModel) popupMenu.menu);
-                popupMenu.menuItemClickListener = new CallbackAdapter(homeFragment, 23);
-                // Show the popup anchored to the clicked view
-                PopupHelper popupHelper = (PopupHelper) popupMenu.popupHelper;
-                // A popup that is already showing is left alone, so repeated clicks do not stack
-                // popups.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.showPopup(0, 0, false, false);
-                }
+                PopupMenu popupMenu = new PopupMenu(activity = homeFragment.requireActivity(), view);
+                popupMenu.getMenuInflater().inflate(2131689472, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new CallbackAdapter(homeFragment, 23));
+                // Show the popup anchored to the clicked view; one that is already showing is left
+                // alone, so repeated clicks do not stack popups.
+                popupMenu.show();
                 return;
             }
             default:
@@ -120,7 +110,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     AccountAdapter accountAdapter = homeFragment.accountAdapter;
                     // Only the first selected account is used. With no selection, or any other
                     // exception, the message is logged and nothing is copied.
-                    int code = ((TotpCardState) CollectionUtils.toList(accountAdapter.selectedAccounts).get(0)).code;
+                    int code = ((TotpCardState) CollectionsKt.toList(accountAdapter.selectedAccounts).get(0)).oneTimeCode;
                     FragmentActivity activity = homeFragment.requireActivity();
                     AdUtils.copyToClipboard(activity, String.valueOf(code));
                 } catch (Exception e) {

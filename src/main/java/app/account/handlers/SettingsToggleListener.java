@@ -19,7 +19,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.executor.DirectExecutor;
 import checks.ParamValidator;
-import app.bindings.SettingsBinding;
+import databinding.PremiumStateBlock;
 import app.bindings.VaultBinding;
 import app.biometric.PromptInfoBuilder;
 import app.tasks.ReflectionAccessor;
@@ -40,7 +40,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
      */
     public final Object payload;
     /**
-     * Holds a ThemesFragment for indexes 0 to 2 and a SettingsBinding otherwise.
+     * Holds a ThemesFragment for indexes 0 to 2 and the settings binding otherwise.
      */
     public final Object owner;
     public SettingsToggleListener(int i, Object obj, Object obj2) {
@@ -73,7 +73,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     }
                     ((RadioButton) obj3).setChecked(false);
                     AdsState.INSTANCE.logThemeSelection("Light");
-                    ((ThemeViewModel) ((ThemesFragment) obj).viewModel.getValue()).setTheme(ThemeMode.LIGHT);
+                    ((ThemesFragment) obj).getViewModel().setTheme(ThemeMode.LIGHT);
                     return;
                 }
                 return;
@@ -87,7 +87,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     AdsState.INSTANCE.logThemeSelection("System");
                     ((RadioButton) obj5).setEnabled(false);
                     ((RadioButton) obj4).setEnabled(false);
-                    ((ThemeViewModel) ((ThemesFragment) obj).viewModel.getValue()).setTheme(ThemeMode.SYSTEM_DEFAULT);
+                    ((ThemesFragment) obj).getViewModel().setTheme(ThemeMode.SYSTEM_DEFAULT);
                 } else {
                     // Leaving system mode logs an empty selection and sets no theme itself. The
                     // radios are synced to the current mode and then re-enabled.
@@ -149,13 +149,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     }
                     AdsState.INSTANCE.logThemeSelection("Dark");
                     ((RadioButton) obj6).setChecked(false);
-                    ((ThemeViewModel) ((ThemesFragment) obj).viewModel.getValue()).setTheme(ThemeMode.DARK);
+                    ((ThemesFragment) obj).getViewModel().setTheme(ThemeMode.DARK);
                     return;
                 }
                 return;
             default:
                 ParamValidator.checkNotNullParameter((SettingScreen) obj2, "this$0");
-                ParamValidator.checkNotNullParameter((SettingsBinding) obj, "$this_apply");
+                ParamValidator.checkNotNullParameter((PremiumStateBlock) obj, "$this_apply");
                 // Turning the switch on first requires a stored password, then asks for a
                 // fingerprint.
                 if (z) {
@@ -164,7 +164,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     if (ParamValidator.areEqual(AdsState.getStoredPassword(), "")) {
                         SettingScreen settingScreen = (SettingScreen) obj2;
                         ReflectionAccessor.findNavController(settingScreen).navigate(R.id.addPassword, null, null);
-                        ((SettingsBinding) obj).fingerprintSwitch.setChecked(false);
+                        ((PremiumStateBlock) obj).fingerPrintSwitch.setChecked(false);
                         return;
                     }
                     // Nothing is stored when enabling; the outcome is left to the handler passed

@@ -2,8 +2,9 @@ package app.account.handlers
 
 import androidx.lifecycle.lifecycleScope
 import utils.AdUtils
-import app.identity.IdTokenCredential
-import app.imaging.SignInCompleteListener
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as IdTokenCredential
+import app.listeners.SignInCompleteListener
+import com.example.my.project.authenticator.ui.fragments.SettingScreen as SignInFragment
 import app.totp.ConfirmDialogHelper
 import com.example.my.project.authenticator.R
 import com.google.firebase.auth.GoogleAuthProvider
@@ -30,11 +31,11 @@ class SignInActions(
                 fragment.lifecycleScope.launch {
                     val ctx = checkNotNull(fragment.context)
                     // Confirming calls a kind 1 instance, which takes the credential branch below.
-                    ConfirmDialogHelper.showConfirmDialog(
+                    ConfirmDialogHelper.showConfirmation(
                         context = ctx,
                         message = fragment.getString(R.string.google_sign_in_confirmation),
                         onConfirm = SignInActions(owner, 1),
-                        onDismiss = SignInDialogCallbacks.dismiss,
+                        onDismiss = BackupDialogDefaults,
                     )
                 }
             }
@@ -45,7 +46,7 @@ class SignInActions(
                 println("Signed in as: $displayName")
                 // Only the ID token is passed, with no access token.
                 val signInRequest = GoogleAuthProvider.getCredential(result.idToken, null)
-                owner.auth.signInWithCredential(signInRequest).addOnCompleteListener(SignInCompleteListener(owner, displayName))
+                owner.firebaseAuth.signInWithCredential(signInRequest).addOnCompleteListener(SignInCompleteListener(displayName, owner))
             }
         }
     }

@@ -52,13 +52,13 @@ public final class SyncAccountsCoroutine extends SuspendBlock implements BinaryF
         // key.
         String userId = AdsState.getUserId();
         // Only query the store when the user has no accounts yet
-        if (viewModel.accountDao.getAccounts(userId).size() == 0) {
+        if (viewModel.repository.queryByEmail(userId).size() == 0) {
             HomeViewModel homeViewModel = homeFragment.getHomeViewModel();
             String currentUserId = AdsState.getUserId();
             ScreenCallback callback = new ScreenCallback(homeViewModel, 2);
-            FirestoreAccountStore store = homeViewModel.repository;
+            FirestoreAccountStore store = homeViewModel.api;
             // The document is looked up by the current user id in the accounts collection.
-            Task task = store.firestore.accountsCollection().document(currentUserId).get();
+            Task task = store.firestore.collection("accounts").document(currentUserId).get();
             DispatchLambda onSuccess = new DispatchLambda(callback, 5);
             // Success and failure both report to the same ScreenCallback, so it sees either
             // outcome; nothing here waits on the task.

@@ -4,7 +4,8 @@ import app.ads.ConsentUpdateListener
 import app.data.db.TotpWriteTask
 import app.firebase.support.DispatchingCallback
 import app.sync.AccountSyncAction
-import app.totp.AppGraph
+import app.totp.AdsState as AppGraph
+import androidx.room.withTransaction
 import app.totp.TotpCardState
 import com.example.my.project.authenticator.otp.domain.entities.TotpDbEntity
 import com.example.my.project.authenticator.ui.fragments.HomeFragment
@@ -17,8 +18,8 @@ suspend fun HomeFragment.upsertTotpKey(card: TotpCardState) {
     if (email.isNotEmpty()) {
         val em = AppGraph.userEmail()
         val keyName = card.name
-        val accountRecord = viewModel.remoteSource.store.accounts().record(em)
-        val task = accountRecord.fetch()
+        val accountRecord = viewModel.api.firestore.collection("accounts").document(em)
+        val task = accountRecord.get()
         val onLoaded = AccountSyncAction(accountRecord, keyName, em, 4)
         task.addOnSuccessListener(ConsentUpdateListener(2, onLoaded))
             .addOnFailureListener(DispatchingCallback(4))
@@ -43,8 +44,8 @@ suspend fun HomeFragment.upsertTotpKey(card: TotpCardState) {
             row.secret,
             row.iv,
         )
-        val localDao = repository.database
+        val localDao = repository.dao
         val write = TotpWriteTask(localDao, entity, 2)
-        f1.h_2.b(localDao.database, write)
+        localDao.database.withTransaction { write.call() }
     }
 }

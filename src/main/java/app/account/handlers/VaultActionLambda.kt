@@ -12,7 +12,11 @@ import com.example.my.project.authenticator.ui.fragments.VaultFragment
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import sheet.PasswordCardBinding
+import app.binding.PasswordCardBinding
+import coil.Coil
+import coil.request.ImageRequest
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import views.ViewLookup
 import utils.AdUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -61,7 +65,7 @@ class VaultActionLambda(
                 // passed with it.
                 val clicks = MultiLambda(10, fragment, item)
 
-                val dialog = g3.g_2(
+                val dialog = BottomSheetDialog(
                     context,
                     2132083484
                 )
@@ -74,31 +78,31 @@ class VaultActionLambda(
                 val missingView = { id: Int ->
                     NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
                 }
-                val card = C7.a_2.t(2131361939, view) as MaterialCardView?
+                val card = ViewLookup.findChildViewById<View>(2131361939, view) as MaterialCardView?
                     ?: throw missingView(2131361939)
-                val profileImage = C7.a_2.t(2131362312, view) as ShapeableImageView?
+                val profileImage = ViewLookup.findChildViewById<View>(2131362312, view) as ShapeableImageView?
                     ?: throw missingView(2131362312)
-                val content = C7.a_2.t(2131362708, view) as ConstraintLayout?
+                val content = ViewLookup.findChildViewById<View>(2131362708, view) as ConstraintLayout?
                     ?: throw missingView(2131362708)
-                val copyPasswordOption = C7.a_2.t(2131362930, view) as MaterialTextView?
+                val copyPasswordOption = ViewLookup.findChildViewById<View>(2131362930, view) as MaterialTextView?
                     ?: throw missingView(2131362930)
-                val moveFolderOption = C7.a_2.t(2131362931, view) as MaterialTextView?
+                val moveFolderOption = ViewLookup.findChildViewById<View>(2131362931, view) as MaterialTextView?
                     ?: throw missingView(2131362931)
-                val lockOption = C7.a_2.t(2131362932, view) as MaterialTextView?
+                val lockOption = ViewLookup.findChildViewById<View>(2131362932, view) as MaterialTextView?
                     ?: throw missingView(2131362932)
-                val exportOption = C7.a_2.t(2131362933, view) as MaterialTextView?
+                val exportOption = ViewLookup.findChildViewById<View>(2131362933, view) as MaterialTextView?
                     ?: throw missingView(2131362933)
-                val editOption = C7.a_2.t(2131362934, view) as MaterialTextView?
+                val editOption = ViewLookup.findChildViewById<View>(2131362934, view) as MaterialTextView?
                     ?: throw missingView(2131362934)
-                val dateText = C7.a_2.t(2131362944, view) as MaterialTextView?
+                val dateText = ViewLookup.findChildViewById<View>(2131362944, view) as MaterialTextView?
                     ?: throw missingView(2131362944)
-                val nameText = C7.a_2.t(2131362945, view) as MaterialTextView?
+                val nameText = ViewLookup.findChildViewById<View>(2131362945, view) as MaterialTextView?
                     ?: throw missingView(2131362945)
-                val tvProfileImage = C7.a_2.t(2131362954, view) as MaterialTextView?
+                val tvProfileImage = ViewLookup.findChildViewById<View>(2131362954, view) as MaterialTextView?
                     ?: throw missingView(2131362954)
-                val deleteOption = C7.a_2.t(2131362963, view) as MaterialTextView?
+                val deleteOption = ViewLookup.findChildViewById<View>(2131362963, view) as MaterialTextView?
                     ?: throw missingView(2131362963)
-                val viewPasswordOption = C7.a_2.t(2131362970, view) as MaterialTextView?
+                val viewPasswordOption = ViewLookup.findChildViewById<View>(2131362970, view) as MaterialTextView?
                     ?: throw missingView(2131362970)
 
                 // The inflated root must itself be a MaterialCardView, or this cast throws.
@@ -159,22 +163,20 @@ class VaultActionLambda(
                         val uri = Uri.parse(
                             item.profileImagePath
                         )
-                        val loader = I1.a_2.a(
+                        val loader = Coil.imageLoader(
                             profileImage.context
                         )
-                        val request = R1.i_2(
+                        val request = ImageRequest.Builder(
                             profileImage.context
                         )
-                        request.c = uri
-                        request.b(
+                        request.data(uri)
+                        request.target(
                             profileImage
                         )
-                        request.D = 2131231128
-                        request.E = null
-                        request.F = 2131231128
-                        request.G = null
-                        loader.b(
-                            request.a()
+                        request.placeholder(2131231128)
+                        request.error(2131231128)
+                        loader.enqueue(
+                            request.build()
                         )
                     }
 

@@ -12,6 +12,6 @@ internal suspend fun AccountsDetails.verifySecretCoroutine(accountName: String, 
     val alg = this.algorithm ?: "SHA1"
     val type = this.otpType ?: "TOTP"
     val issuerValue = this.issuerText ?: ""
-    result.element = vm.addTotp(accountName, secret, label, algorithm = alg, otpType = type, issuer = issuerValue)
+    result.element = vm.addTotp(accountName, secret, label, "", alg, type, issuerValue)
 
 }

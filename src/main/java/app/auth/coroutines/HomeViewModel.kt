@@ -26,7 +26,7 @@ import java.util.Timer
 import kotlin.math.roundToInt
 
 class HomeViewModel(
-    private val api: FirestoreAccountStore,
+    @JvmField internal val api: FirestoreAccountStore,
     private val totpKeyRepo: TotpDao,
     cipher: AesGcmCipher,
     otpHelpers: OtpHelpers,
@@ -69,7 +69,7 @@ class HomeViewModel(
     /** Computes the codes of counter-based (HOTP) keys. */
     @JvmField val backupManager: BackupManager = BackupManager(backupManager, cipher)
 
-    internal val repository: TotpDao get() = totpKeyRepo
+    @JvmField internal val repository: TotpDao = totpKeyRepo
 
     /** Adds an account typed in by hand: its name, its Base32 secret and its kind (1 for HOTP). */
     suspend fun insertAccount(type: Int, name: String, base32Secret: String) =

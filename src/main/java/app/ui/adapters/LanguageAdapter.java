@@ -34,7 +34,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     public LanguageAdapter(String str, LanguageSelectCallback languageSelectCallback) {
         this.currentLang = str;
-        this.onLanguageSelected = languageSelectCallback::invoke;
+        this.onLanguageSelected = languageSelectCallback;
         this.singleSelection = true;
         this.languages = new ArrayList();
     }

@@ -14,6 +14,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import ads.AdPlacement
 import app.account.handlers.AccountSpinnerListener
+import app.account.handlers.AdvancedLayoutListener
+import app.account.handlers.AccountsDetailsListener
+import app.imaging.CallbackAdapter
 import app.account.handlers.CategorySpinnerListener
 import app.account.handlers.addAccountCoroutine
 import app.account.handlers.collectAccountFlowCoroutine
@@ -24,7 +27,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import databinding.AccountsDetailsBinding
+import app.bindings.AccountDetailsBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +38,7 @@ import kotlinx.coroutines.launch
  */
 class AccountsDetails : Fragment() {
 
-	lateinit var binding: AccountsDetailsBinding
+	lateinit var binding: AccountDetailsBinding
 
 	private val viewModel: HomeViewModel by activityViewModels()
 
@@ -61,17 +64,18 @@ class AccountsDetails : Fragment() {
 
 	/** Picks an image for the account's icon (AccountsDetailsListener 3). */
 	lateinit var pickImageLauncher: ActivityResultLauncher<String>
-	private var imageUri: Uri? = null
+	/** The picked account image (a persisted content Uri), set by CallbackAdapter kind 21. */
+	@JvmField var imageUri: String? = null
 
 	private var interstitialAd: InterstitialAd? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> imageUri = uri }
+		pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> CallbackAdapter(this, 21).accept(uri) }
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = AccountsDetailsBinding.inflate(inflater, container, false)
+		binding = AccountDetailsBinding.inflate(inflater, container, false)
 		return binding.root
 	}
 
@@ -81,6 +85,8 @@ class AccountsDetails : Fragment() {
 		binding.primaryOption.onItemSelectedListener = AccountSpinnerListener(this, 0)
 		binding.secondaryOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, secondaryOptions)
 		binding.secondaryOption.onItemSelectedListener = AccountSpinnerListener(this, 1)
+		binding.advancedHeader.setOnClickListener(AdvancedLayoutListener(binding, 0))
+		binding.ivAccountImage.setOnClickListener(AccountsDetailsListener(this, 3))
 		viewLifecycleOwner.lifecycleScope.launch { collectAccountFlowCoroutine() }
 		binding.saveButton.setOnClickListener {
 			val name = binding.accountNameInput.text.toString().trim()
@@ -117,5 +123,10 @@ class AccountsDetails : Fragment() {
 					interstitialAd = null
 				}
 			})
+	}
+
+	companion object {
+		@JvmField
+		val stability: Int = 0
 	}
 }

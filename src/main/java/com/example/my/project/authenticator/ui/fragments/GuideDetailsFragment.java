@@ -1,7 +1,7 @@
 package com.example.my.project.authenticator.ui.fragments;
 
 import handlers.GuideDetailsArgsParser;
-import handlers.GuideWebChromeClient;
+import app.account.handlers.WebProgressClient;
 import handlers.GuideWebViewClient;
 import viewholders.GuideDetailsBinding;
 import views.ViewLookup;
@@ -103,7 +103,7 @@ public final class GuideDetailsFragment extends Fragment {
         ((WebView) guideDetailsBinding.webView).getSettings().setJavaScriptEnabled(true);
         ((WebView) guideDetailsBinding.webView).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         ((WebView) guideDetailsBinding.webView).setWebViewClient(new GuideWebViewClient());
-        ((WebView) guideDetailsBinding.webView).setWebChromeClient(new GuideWebChromeClient(guideDetailsBinding));
+        ((WebView) guideDetailsBinding.webView).setWebChromeClient(new WebProgressClient(guideDetailsBinding));
         // Only Resources.NotFoundException is caught. Any other failure from loadUrl propagates.
         try {
             ((WebView) guideDetailsBinding.webView).loadUrl(url2);

@@ -157,5 +157,8 @@ class QRScannerScreen : InjectableFragment() {
 
     companion object {
         const val NONE = 0
+
+        @JvmField
+        val stability: Int = 0
     }
 }

@@ -1,7 +1,7 @@
 package com.example.my.project.authenticator.ui.fragments;
 
 import analytics.ScreenTracker;
-import callbacks.DispatchingAction;
+import lambdas.MultiLambda;
 import checks.HiltChecks;
 import componentapi.ComponentProvider;
 import components.ComponentContextWrapper;
@@ -10,7 +10,7 @@ import databinding.SetPasswordBinding;
 import handlers.SetPasswordClickListener;
 import handlers.SetPasswordComponent;
 import app.totp.AdsState;
-import util.AdUtils;
+import utils.AdUtils;
 import viewmodels.ViewModelFactories;
 import views.ViewLookup;
 
@@ -227,7 +227,7 @@ public final class SetPasswordFragment extends Fragment implements ComponentProv
         MaterialButton savePassword = binding.savePassword;
         // Saving goes through setOnSafeClick, with action 9 receiving this fragment and the
         // binding.
-        AdUtils.setOnSafeClick(savePassword, new DispatchingAction(9, this, binding));
+        AdUtils.setOnSafeClick(savePassword, (kotlin.jvm.functions.Function1) new MultiLambda(9, this, binding));
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Bound to the view lifecycle, so recreating the view does not stack callbacks.

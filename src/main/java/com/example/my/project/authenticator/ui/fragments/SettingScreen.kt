@@ -48,7 +48,7 @@ import views.ViewLookup
 class SettingScreen : Fragment(), ComponentManager {
 
     private val viewModel by viewModels<AppPreferenceViewModel>()
-    private lateinit var binding: PremiumStateBlock
+    lateinit var binding: PremiumStateBlock
     private lateinit var auth: FirebaseAuth
     private var contextWrapper: ContextWrapper2? = null
     private val componentLock = Any()

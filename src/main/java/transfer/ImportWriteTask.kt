@@ -1,0 +1,27 @@
+package transfer
+
+import android.net.Uri
+import com.example.my.project.authenticator.ui.activities.ImportScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * The import screen's read of its picked file (CallbackAdapter kind 19): the file is parsed into the
+ * screen's view model, a file without a password is read at once, and the list shows the keys found.
+ */
+class ImportWriteTask(
+	private val screen: ImportScreen,
+	private val uri: Uri
+) : suspend (CoroutineScope) -> Unit {
+	constructor(screen: ImportScreen, uri: Uri, completion: Continuation<*>?) : this(screen, uri)
+
+	override suspend fun invoke(scope: CoroutineScope) {
+		val input = withContext(Dispatchers.IO) { screen.contentResolver?.openInputStream(uri) } ?: return
+		input.use {
+			if (!screen.viewModel.parseImportFile(it)) screen.viewModel.importKeys(null)
+		}
+		withContext(Dispatchers.Main) { screen.refreshList(true) }
+	}
+}
