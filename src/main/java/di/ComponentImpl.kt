@@ -29,8 +29,12 @@ class ComponentImpl(
 ) : ActivityComponent, GeneratedComponent, BaseActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
 	ExportScreenComponent, NodeInfoCompat, ImportExportScreenComponent, ImportScreenComponent,
 	BackupDialogDefaults, OnBoardingActivityComponent, SelectLanguageActivityComponent,
-	SplashScreenComponent, FreeTrialActivityComponent, PremiumActivityComponent {
-	/** The default view-model factory of the screens: no Hilt view models, so the screens' own factories apply. */
+	SplashScreenComponent, FreeTrialActivityComponent, PremiumActivityComponent,
+	dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+	/** The default view-model factory of the screens: Hilt's, over the app's view models. */
 	override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-		DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), RetainedComponentImpl.ViewModelBuilder())
+		RetainedComponentImpl.factoryFactory(singletonC)
+
+	/** Hilt's fragment-component builder: one [FragmentComponentImpl] per fragment. */
+	override fun fragmentComponentBuilder() = FragmentComponentImpl.Builder(singletonC)
 }

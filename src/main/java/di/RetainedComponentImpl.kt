@@ -19,6 +19,22 @@ import dagger.hilt.android.internal.managers.RetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import app.auth.coroutines.AppPreferenceViewModel
+import app.auth.coroutines.HomeViewModel
+import app.auth.coroutines.KeyImportViewModel
+import app.auth.coroutines.RemoteConfigViewModel
+import app.auth.coroutines.SettingsViewModel
+import app.auth.coroutines.StartupViewModel
+import app.crypto.Argon2Hasher
+import app.crypto.AesGcmCipher
+import app.crypto.FirestoreAccountStore
+import app.otp.OtpHelpers
+import app.sync.PasswordRepository
+import app.sync.RemoteConfigLoader
+import app.sync.TotpRepository
+import app.totp.PreferenceStore
 
 /**
  * The component that outlives an activity's configuration changes (Hilt's ActivityRetainedC): it
@@ -63,21 +79,34 @@ class RetainedComponentImpl(@JvmField val singletonC: TotpKeyProvider) : Activit
 			ComponentImpl(singletonC, checkNotNull(activity) { "Activity must be set" })
 	}
 
-	/**
-	 * Hilt's view-model component builder. The app's view models are built by the screens'
-	 * factories, so this component holds no Hilt view models.
-	 */
-	class ViewModelBuilder : ViewModelComponentBuilder {
+	/** Hilt's view-model component builder: the view models take their objects from [singletonC]. */
+	class ViewModelBuilder(private val singletonC: TotpKeyProvider) : ViewModelComponentBuilder {
 		override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
 
 		override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
 
-		override fun build(): ViewModelComponent = ViewModelComponentImpl()
+		override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonC)
 	}
 
-	class ViewModelComponentImpl : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-		override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = emptyMap()
+	/** The app's Hilt view models, each built from the singleton component's bindings (see app.home.IndexedProvider). */
+	class ViewModelComponentImpl(private val c: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+		override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+			HomeViewModel::class.java to Provider { HomeViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
+			KeyImportViewModel::class.java to Provider { KeyImportViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
+			SettingsViewModel::class.java to Provider { SettingsViewModel(c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
+			StartupViewModel::class.java to Provider { StartupViewModel(c.providerId2.get() as PasswordRepository) },
+			AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(c.container.applicationContext)) },
+			RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(c.providerId5.get() as RemoteConfigLoader) },
+		)
 
 		override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+	}
+
+	companion object {
+		/** Hilt's keys of the view models that [ViewModelComponentImpl] builds. */
+		@JvmStatic
+		fun factoryFactory(singletonC: TotpKeyProvider): DefaultViewModelFactories.InternalFactoryFactory =
+			DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+				ViewModelComponentImpl(singletonC).hiltViewModelMap.keys.associateWith { true }, ViewModelBuilder(singletonC))
 	}
 }

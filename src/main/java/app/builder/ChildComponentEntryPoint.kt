@@ -1,4 +1,4 @@
 package app.builder
 
 /** Marks the app's component as the parent of the screens' child components. */
-interface ChildComponentEntryPoint
+interface ChildComponentEntryPoint : dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint

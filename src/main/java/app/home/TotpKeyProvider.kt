@@ -54,6 +54,14 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
     @JvmField
     val billingViewModelProvider: CachedProvider = providerId8
 
+    /** Hilt's builders of the child components: the retained (activity) one and the service one. */
+    override fun retainedComponentBuilder() = di.RetainedComponentImpl.Builder(this)
+
+    override fun serviceComponentBuilder() = di.ServiceComponentImpl.Builder()
+
+    /** No fragment opts out of Hilt's getContext fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     companion object {
         @JvmStatic
         fun getOrCreateTotpKey(component: TotpKeyProvider): AesGcmCipher {

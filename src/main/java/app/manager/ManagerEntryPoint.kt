@@ -1,4 +1,4 @@
 package app.manager
 
 /** Marks the app's component as the one the component managers (activities, services) reach. */
-interface ManagerEntryPoint
+interface ManagerEntryPoint : dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint

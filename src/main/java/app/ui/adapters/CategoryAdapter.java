@@ -19,7 +19,7 @@ import java.util.List;
 
 import checks.ParamValidator;
 import colors.ColorResources;
-import fonts.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 import app.callback.CoroutineFlow;
 import app.views.Logger;
 import trackers.TrackerRegistry;
@@ -81,7 +81,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 ((MaterialCardView) trackerRegistry.card)
                         .setStrokeColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100531));
                 ((TextView) trackerRegistry.title).setTextColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100533));
-                Typeface font = FontResources.getFont(2131296258, ((MaterialCardView) trackerRegistry.root).getContext());
+                Typeface font = ResourcesCompat.getFont(((MaterialCardView) trackerRegistry.root).getContext(), 2131296258);
                 ((TextView) trackerRegistry.title).setTypeface(font);
             } else {
                 ((MaterialCardView) trackerRegistry.card)
@@ -89,7 +89,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 ((TextView) trackerRegistry.title).setTextColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100530));
                 ((MaterialCardView) trackerRegistry.card)
                         .setStrokeColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100578));
-                Typeface font2 = FontResources.getFont(2131296257, ((MaterialCardView) trackerRegistry.root).getContext());
+                Typeface font2 = ResourcesCompat.getFont(((MaterialCardView) trackerRegistry.root).getContext(), 2131296257);
                 ((TextView) trackerRegistry.title).setTypeface(font2);
             }
             ((MaterialCardView) trackerRegistry.root).setOnClickListener(new CategoryClickListener(selected, holder.adapter, holder, category));

@@ -31,6 +31,7 @@ import java.time.Duration
 class StartApp {
 	@Test
 	fun start() {
+		keystore.DeviceKeyStore.install() // the device's key store
 		val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 		var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
 		var last: Activity? = null

@@ -1,5 +1,6 @@
 package com.example.my.project.authenticator.ui.activities
 
+import app.screens.LanguageSelectAction
 import app.auth.coroutines.AppPreferenceViewModel
 import app.totp.AdsState
 import app.views.Logger
@@ -140,7 +141,7 @@ class SelectLanguageActivity : InjectableActivity(6) {
                     recreate()
                 } else {
                     Logger.logEvent("confirm_language","$selectedLanguage")
-                    navigateNext()
+                    LanguageSelectAction(this, 1).invoke()
                 }
             } else {
                 Logger.logEvent("skip_language")

@@ -147,8 +147,8 @@ class HomeFragment : Fragment() {
 			lastState = state
 			render(state)
 		}
-		// Restores the accounts from the cloud store when none are stored here.
-		viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+		// Restores a signed-in user's accounts from the cloud store when none are stored here.
+		if (AdsState.getUserId().isNotEmpty()) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 			SyncAccountsCoroutine(this@HomeFragment, null).invoke(this, null)
 		}
 	}
