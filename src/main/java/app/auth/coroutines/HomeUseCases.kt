@@ -39,19 +39,19 @@ class AddKeyUseCase(
 	suspend operator fun invoke(
 		id: Int,
 		email: String,
-		name: String,
 		issuer: String,
+		category: String,
 		secret: ByteArray,
 		accountName: String,
 		secretBase32: String,
-		category: String,
-		sha: String,
-		type: String,
+		shaStr: String,
+		totpVsHop: String,
+		filePath: String,
 	) {
 		val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
 		val encrypted = cipher.encrypt(secret, iv)
 		val entity = TotpDbEntity(
-			id, email, category, name.ifEmpty { accountName }, issuer, sha, type, "",
+			id, email, category, accountName, issuer, shaStr, totpVsHop, filePath,
 			secretBase32, encrypted, iv,
 		)
 		val dao = totpDao.dao
@@ -62,9 +62,9 @@ class AddKeyUseCase(
 
 	/** [invoke] with the account's sequence number (or any value) stored as its owner. */
 	suspend fun add(
-		id: Int, owner: Any?, name: String, issuer: String, secret: ByteArray,
-		accountName: String, secretBase32: String, category: String, sha: String, type: String,
-	) = invoke(id, owner?.toString() ?: "", name, issuer, secret, accountName, secretBase32, category, sha, type)
+		id: Int, owner: Any?, issuer: String, category: String, secret: ByteArray,
+		accountName: String, secretBase32: String, shaStr: String, totpVsHop: String, filePath: String,
+	) = invoke(id, owner?.toString() ?: "", issuer, category, secret, accountName, secretBase32, shaStr, totpVsHop, filePath)
 }
 
 /** Holds the repository whose flows the home screen observes. */

@@ -160,8 +160,8 @@ class HomeViewModel(
     suspend fun restoreAccount(account: com.example.my.project.authenticator.otp.domain.model.Account, secret: ByteArray) {
         if (isKeyExists(account.accountName, account.passcode) > 0) return
         importUseCase(
-            0, AdsState.get(), account.accountName, account.issuer, secret, account.accountName,
-            account.passcode, account.category, account.shaStr, account.totpVsHop
+            0, AdsState.get(), account.issuer, account.category, secret, account.accountName,
+            account.passcode, account.shaStr, account.totpVsHop, account.filePath
         )
     }
 

@@ -18,7 +18,7 @@ import app.account.handlers.AdvancedLayoutListener
 import app.account.handlers.AccountsDetailsListener
 import app.imaging.CallbackAdapter
 import app.account.handlers.CategorySpinnerListener
-import app.account.handlers.addAccountCoroutine
+import app.account.handlers.saveTotpCoroutine
 import app.account.handlers.collectAccountFlowCoroutine
 import app.auth.coroutines.HomeViewModel
 import app.data.db.CategoryRow
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Adds an account by hand: its name and Base32 secret, the algorithm (primary option), the type
  * (secondary option) and the category; saving stores it through the home view model
- * (addAccountCoroutine) and closes the screen. The spinners report through AccountSpinnerListener
+ * (saveTotpCoroutine) and closes the screen. The spinners report through AccountSpinnerListener
  * and CategorySpinnerListener.
  */
 class AccountsDetails : Fragment() {
@@ -95,10 +95,7 @@ class AccountsDetails : Fragment() {
 				Toast.makeText(requireContext(), "Enter the account name and its key", Toast.LENGTH_SHORT).show()
 				return@setOnClickListener
 			}
-			viewLifecycleOwner.lifecycleScope.launch {
-				if (addAccountCoroutine(name, secret)) requireActivity().finish()
-				else Toast.makeText(requireContext(), "The account could not be saved", Toast.LENGTH_SHORT).show()
-			}
+			viewLifecycleOwner.lifecycleScope.launch { saveTotpCoroutine(name, secret) }
 		}
 		interstitialAds()
 	}
