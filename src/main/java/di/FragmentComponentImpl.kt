@@ -2,6 +2,8 @@ package di
 
 import androidx.fragment.app.Fragment
 import app.account.handlers.AnimatedFragmentInjector
+import app.account.handlers.FragmentInjector
+import app.account.handlers.ScreenComponent
 import app.account.handlers.HiltInjectedFragment_GeneratedInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -18,7 +20,7 @@ import handlers.SettingScreenInjector
  */
 class FragmentComponentImpl(private val singletonC: TotpKeyProvider) : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
 	AnimatedFragmentInjector, HiltInjectedFragment_GeneratedInjector, BackupComponent, SetPasswordComponent,
-	SettingScreenInjector {
+	SettingScreenInjector, FragmentInjector, ScreenComponent {
 	override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
 		RetainedComponentImpl.factoryFactory(singletonC)
 
