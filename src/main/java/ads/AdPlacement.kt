@@ -57,12 +57,6 @@ object AdPlacement {
 
 	/** Whether [destination], or a graph holding it, has the id [destId] (a menu item's destination). */
 	@JvmStatic
-	fun isDestination(destination: androidx.navigation.NavDestination, destId: Int): Boolean {
-		var current: androidx.navigation.NavDestination? = destination
-		while (current != null) {
-			if (current.id == destId) return true
-			current = current.parent
-		}
-		return false
-	}
+	fun isDestination(destination: androidx.navigation.NavDestination, destId: Int): Boolean =
+		with(androidx.navigation.NavDestination) { destination.hierarchy.any { it.id == destId } }
 }

@@ -3,8 +3,6 @@ package transfer
 import android.net.Uri
 import com.example.my.project.authenticator.ui.activities.ImportScreen
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -18,10 +16,10 @@ class ImportWriteTask(
 	constructor(screen: ImportScreen, uri: Uri, completion: Continuation<*>?) : this(screen, uri)
 
 	override suspend fun invoke(scope: CoroutineScope) {
-		val input = withContext(Dispatchers.IO) { screen.contentResolver?.openInputStream(uri) } ?: return
+		val input = screen.contentResolver?.openInputStream(uri) ?: return
 		input.use {
 			if (!screen.viewModel.parseImportFile(it)) screen.viewModel.importKeys(null)
 		}
-		withContext(Dispatchers.Main) { screen.refreshList(true) }
+		screen.refreshList(true)
 	}
 }

@@ -1,7 +1,6 @@
 package views
 
 import android.view.View
-import android.view.ViewGroup
 
 /** Looks up a view binding's children: the child of [root] (or [root] itself) with the given id, or null. */
 object ViewLookup {
@@ -11,12 +10,8 @@ object ViewLookup {
 			@Suppress("UNCHECKED_CAST")
 			return root as T
 		}
-		if (root !is ViewGroup) return null
-		for (i in 0 until root.childCount) {
-			val found = root.getChildAt(i).findViewById<T>(id)
-			if (found != null) return found
-		}
-		return null
+		@Suppress("UNCHECKED_CAST")
+		return app.views.Logger.findView(id, root) as T?
 	}
 
 	/** Same as [findChildViewById]. */
