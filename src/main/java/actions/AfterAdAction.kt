@@ -8,10 +8,10 @@ import com.example.my.project.authenticator.ui.fragments.SettingScreen
  * screen).
  */
 class AfterAdAction(private val owner: Any, private val kind: Int) : () -> Unit {
-	override fun invoke() {
-		if (kind == 13) {
-			val screen = owner as SettingScreen
-			if (screen.isAdded) screen.onAccountClick()
-		}
-	}
+    override fun invoke() {
+        if (kind == 13) {
+            val screen = owner as SettingScreen
+            if (screen.isAdded) screen.onAccountClick()
+        }
+    }
 }

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * shown ad is used up. [kind] 1: the ad is AdsManager's interstitial.
  */
 class AdDismissCallback(private val action: () -> Unit, private val kind: Int) : FullScreenContentCallback() {
-	override fun onAdDismissedFullScreenContent() {
-		if (kind == 1) AdsManager.interstitialAd = null
-		action()
-	}
+    override fun onAdDismissedFullScreenContent() {
+        if (kind == 1) AdsManager.interstitialAd = null
+        action()
+    }
 
-	override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-		if (kind == 1) AdsManager.interstitialAd = null
-		action()
-	}
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        if (kind == 1) AdsManager.interstitialAd = null
+        action()
+    }
 }

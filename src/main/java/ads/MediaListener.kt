@@ -2,5 +2,5 @@ package ads
 
 /** Told about the video of a native ad. */
 interface MediaListener {
-	fun onVideoComplete()
+    fun onVideoComplete()
 }

@@ -8,17 +8,17 @@ import com.google.android.gms.tasks.Tasks
  * a token asked for before the change can be told apart. Without an auth provider the token is null.
  */
 class TokenProvider {
-	@JvmField
-	@Volatile
-	var tokenCounter: Int = 0
+    @JvmField
+    @Volatile
+    var tokenCounter: Int = 0
 
-	/** A new request for the current token. */
-	@Synchronized
-	fun requestToken(): Task<String?> = Tasks.forResult(null)
+    /** A new request for the current token. */
+    @Synchronized
+    fun requestToken(): Task<String?> = Tasks.forResult(null)
 
-	/** The signed-in user changed. */
-	@Synchronized
-	fun onUserChanged() {
-		tokenCounter++
-	}
+    /** The signed-in user changed. */
+    @Synchronized
+    fun onUserChanged() {
+        tokenCounter++
+    }
 }

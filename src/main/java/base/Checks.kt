@@ -2,8 +2,8 @@ package base
 
 /** State checks. */
 object Checks {
-	@JvmStatic
-	fun checkState(condition: Boolean, message: String) {
-		if (!condition) throw IllegalStateException(message)
-	}
+    @JvmStatic
+    fun checkState(condition: Boolean, message: String) {
+        if (!condition) throw IllegalStateException(message)
+    }
 }

@@ -9,10 +9,10 @@ import app.screens.ComponentBaseActivity
  * (nothing is assigned into the screen), once per instance.
  */
 class ContextAvailableListener(private val activity: ComponentBaseActivity, @JvmField val code: Int) : OnContextAvailableListener {
-	override fun onContextAvailable(context: Context) {
-		if (!activity.injected) {
-			activity.injected = true
-			activity.generatedComponent()
-		}
-	}
+    override fun onContextAvailable(context: Context) {
+        if (!activity.injected) {
+            activity.injected = true
+            activity.generatedComponent()
+        }
+    }
 }

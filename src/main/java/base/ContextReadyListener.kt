@@ -10,7 +10,7 @@ import com.example.my.project.authenticator.ui.activities.BaseActivity
  * through the activity's own injectOnce.
  */
 class ContextReadyListener(private val activity: BaseActivity, @JvmField val code: Int) : OnContextAvailableListener {
-	override fun onContextAvailable(context: Context) {
-		activity.injectOnce()
-	}
+    override fun onContextAvailable(context: Context) {
+        activity.injectOnce()
+    }
 }

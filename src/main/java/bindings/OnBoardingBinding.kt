@@ -11,28 +11,28 @@ import com.google.android.material.button.MaterialButton
 
 /** View binding of R.layout.activity_onboarding (OnBoardingActivity): the pages, next and skip, and the ad slot. */
 class OnBoardingBinding(
-	@JvmField val root: LinearLayout,
-	@JvmField val skipText: TextView,
-	@JvmField val pager: ViewPager2,
-	@JvmField val nextButton: MaterialButton,
-	@JvmField val adFrame: FrameLayout
+    @JvmField val root: LinearLayout,
+    @JvmField val skipText: TextView,
+    @JvmField val pager: ViewPager2,
+    @JvmField val nextButton: MaterialButton,
+    @JvmField val adFrame: FrameLayout
 ) {
-	/** The pager, as OnBoardingClickListener names it. */
-	@JvmField val viewPager: ViewPager2 = pager
+    /** The pager, as OnBoardingClickListener names it. */
+    @JvmField val viewPager: ViewPager2 = pager
 
-	fun getRoot(): LinearLayout = root
+    fun getRoot(): LinearLayout = root
 
-	companion object {
-		@JvmStatic
-		fun inflate(inflater: LayoutInflater): OnBoardingBinding = bind(inflater.inflate(R.layout.activity_onboarding, null, false))
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): OnBoardingBinding = bind(inflater.inflate(R.layout.activity_onboarding, null, false))
 
-		@JvmStatic
-		fun bind(view: View): OnBoardingBinding = OnBoardingBinding(
-			view as LinearLayout,
-			view.findViewById(R.id.skipText),
-			view.findViewById(R.id.pager),
-			view.findViewById(R.id.nextButton),
-			view.findViewById(R.id.adFrame)
-		)
-	}
+        @JvmStatic
+        fun bind(view: View): OnBoardingBinding = OnBoardingBinding(
+            view as LinearLayout,
+            view.findViewById(R.id.skipText),
+            view.findViewById(R.id.pager),
+            view.findViewById(R.id.nextButton),
+            view.findViewById(R.id.adFrame)
+        )
+    }
 }

@@ -7,20 +7,20 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 /** View binding of layout/shimmer_native_ad: the shimmering placeholder shown while a native ad loads. */
 class ShimmerAdBinding private constructor(@JvmField val root: ShimmerFrameLayout) {
-	fun getRoot(): ShimmerFrameLayout = root
+    fun getRoot(): ShimmerFrameLayout = root
 
-	companion object {
-		@JvmStatic
-		fun inflate(inflater: LayoutInflater): ShimmerAdBinding = inflate(inflater, null, false)
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ShimmerAdBinding = inflate(inflater, null, false)
 
-		@JvmStatic
-		fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ShimmerAdBinding {
-			val root = inflater.inflate(R.layout.shimmer_native_ad, parent, false) as ShimmerFrameLayout
-			if (attachToParent && parent != null) parent.addView(root)
-			return ShimmerAdBinding(root)
-		}
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ShimmerAdBinding {
+            val root = inflater.inflate(R.layout.shimmer_native_ad, parent, false) as ShimmerFrameLayout
+            if (attachToParent && parent != null) parent.addView(root)
+            return ShimmerAdBinding(root)
+        }
 
-		@JvmStatic
-		fun bind(view: android.view.View): ShimmerAdBinding = ShimmerAdBinding(view as ShimmerFrameLayout)
-	}
+        @JvmStatic
+        fun bind(view: android.view.View): ShimmerAdBinding = ShimmerAdBinding(view as ShimmerFrameLayout)
+    }
 }

@@ -2,13 +2,13 @@ package biometric
 
 /** The outcome of a fingerprint prompt. */
 interface BiometricCallback {
-	fun onBiometricSucceeded()
+    fun onBiometricSucceeded()
 
-	fun onBiometricFailed()
+    fun onBiometricFailed()
 
-	fun onBiometricError()
+    fun onBiometricError()
 
-	fun onBiometricCancelled()
+    fun onBiometricCancelled()
 
-	fun onBiometricInternalError()
+    fun onBiometricInternalError()
 }

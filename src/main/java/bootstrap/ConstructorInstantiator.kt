@@ -10,5 +10,5 @@ import dagger.hilt.android.internal.managers.ComponentSupplier
  * application): the component's objects get the application context.
  */
 class ConstructorInstantiator(private val application: Application) : ComponentSupplier {
-	override fun get(): Any = TotpKeyProvider(ContextModule(application))
+    override fun get(): Any = TotpKeyProvider(ContextModule(application))
 }

@@ -2,5 +2,5 @@ package buffers
 
 /** A growable byte buffer. */
 class SegmentBuffer {
-	@JvmField var data: ByteArray = ByteArray(0)
+    @JvmField var data: ByteArray = ByteArray(0)
 }

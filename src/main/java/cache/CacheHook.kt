@@ -1,6 +1,6 @@
 package cache
 
 interface CacheHook {
-	fun reset()
-	fun setLevel(level: Int)
+    fun reset()
+    fun setLevel(level: Int)
 }

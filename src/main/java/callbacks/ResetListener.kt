@@ -5,9 +5,9 @@ package callbacks
  * as a task.
  */
 interface ResetListener : Runnable {
-	fun onReset()
+    fun onReset()
 
-	fun getTag(): String?
+    fun getTag(): String?
 
-	fun onEvent(j: Long, str: String)
+    fun onEvent(j: Long, str: String)
 }

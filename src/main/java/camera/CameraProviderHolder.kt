@@ -4,7 +4,7 @@ import base.CameraRuntime
 
 /** The process-wide camera provider: holds the camera system once it has started. */
 object CameraProviderHolder {
-	@JvmField
-	@Volatile
-	var runtime: CameraRuntime? = null
+    @JvmField
+    @Volatile
+    var runtime: CameraRuntime? = null
 }

@@ -4,7 +4,7 @@ import futures.ResultCallback
 
 /** Waits for the repeating camera request to start; [startCompleter] is told when it has. */
 class RepeatingRequestWaiter {
-	@JvmField
-	@Volatile
-	var startCompleter: ResultCallback? = null
+    @JvmField
+    @Volatile
+    var startCompleter: ResultCallback? = null
 }

@@ -8,14 +8,14 @@ import android.graphics.drawable.Drawable
 
 /** A card's background with its shadow settings. */
 class CardBackground(@JvmField var radius: Float, @JvmField var elevation: Float) : Drawable() {
-	@JvmField var useCompatPadding: Boolean = false
-	@JvmField var preventCornerOverlap: Boolean = true
-	private var shadowBounds: Rect? = null
+    @JvmField var useCompatPadding: Boolean = false
+    @JvmField var preventCornerOverlap: Boolean = true
+    private var shadowBounds: Rect? = null
 
-	fun setShadowBounds(bounds: Rect?) { shadowBounds = bounds }
-	override fun draw(canvas: Canvas) { }
-	override fun setAlpha(alpha: Int) { }
-	override fun setColorFilter(colorFilter: ColorFilter?) { }
-	@Deprecated("Deprecated in Java")
-	override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+    fun setShadowBounds(bounds: Rect?) { shadowBounds = bounds }
+    override fun draw(canvas: Canvas) { }
+    override fun setAlpha(alpha: Int) { }
+    override fun setColorFilter(colorFilter: ColorFilter?) { }
+    @Deprecated("Deprecated in Java")
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }

@@ -5,9 +5,9 @@ import app.errors.ErrorUtils
 
 /** Hilt's fragment checks, as ErrorUtils holds them. */
 object HiltChecks {
-	@JvmStatic
-	fun isGetContextFixDisabled(context: Context?): Boolean = ErrorUtils.isGetContextFixDisabled(context)
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context?): Boolean = ErrorUtils.isGetContextFixDisabled(context)
 
-	@JvmStatic
-	fun checkState(condition: Boolean, message: String) = ErrorUtils.checkState(condition, message)
+    @JvmStatic
+    fun checkState(condition: Boolean, message: String) = ErrorUtils.checkState(condition, message)
 }

@@ -2,5 +2,5 @@ package clock
 
 /** A clock, in milliseconds. */
 fun interface TimeSource {
-	fun getTime(): Long
+    fun getTime(): Long
 }

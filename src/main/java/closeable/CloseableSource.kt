@@ -1,6 +1,6 @@
 package closeable
 
 interface CloseableSource {
-	fun release()
-	fun shutdown()
+    fun release()
+    fun shutdown()
 }

@@ -8,14 +8,14 @@ import dagger.hilt.internal.GeneratedComponentManager
  * singleton component once, on first use, from [componentCreator].
  */
 class AuthenticatorManager(private val componentCreator: ComponentSupplier) : GeneratedComponentManager<Any> {
-	@Volatile
-	private var component: Any? = null
-	private val componentLock = Any()
+    @Volatile
+    private var component: Any? = null
+    private val componentLock = Any()
 
-	override fun generatedComponent(): Any {
-		component?.let { return it }
-		synchronized(componentLock) {
-			return component ?: componentCreator.get().also { component = it }
-		}
-	}
+    override fun generatedComponent(): Any {
+        component?.let { return it }
+        synchronized(componentLock) {
+            return component ?: componentCreator.get().also { component = it }
+        }
+    }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /** The backup screen's Hilt context: the fragment's context wrapper (as app.components.ContextWrapper2). */
 class ComponentContextWrapper : ContextWrapper {
-	constructor(base: Context?, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(base, fragment))
+    constructor(base: Context?, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(base, fragment))
 
-	constructor(inflater: LayoutInflater, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(inflater, fragment))
+    constructor(inflater: LayoutInflater, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(inflater, fragment))
 }

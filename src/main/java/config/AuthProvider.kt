@@ -2,5 +2,5 @@ package config
 
 /** Gives configuration options. */
 interface AuthProvider {
-	fun getOrNull(key: ConfigKey): Any?
+    fun getOrNull(key: ConfigKey): Any?
 }

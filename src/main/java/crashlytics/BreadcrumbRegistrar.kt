@@ -4,5 +4,5 @@ import breadcrumbs.AnalyticsBridge
 
 /** Takes the bridge through which analytics events become breadcrumbs. */
 interface BreadcrumbRegistrar {
-	fun setReceiver(bridge: AnalyticsBridge)
+    fun setReceiver(bridge: AnalyticsBridge)
 }

@@ -4,5 +4,5 @@ import androidx.room.RoomDatabase
 
 /** A DAO: it runs its statements on [getDatabase]. */
 interface DatabaseOwner {
-	fun getDatabase(): RoomDatabase
+    fun getDatabase(): RoomDatabase
 }

@@ -12,14 +12,14 @@ import com.google.android.material.materialswitch.MaterialSwitch
  * the ad frame, the account row with its switch button, the backup switch and button, the emails.
  */
 class BackupBinding(
-	@JvmField val root: ConstraintLayout,
-	@JvmField val adFrame: FrameLayout,
-	@JvmField val gmailSwitching: ImageView,
-	@JvmField val backButton: ImageView,
-	@JvmField val maskedEmailText: TextView,
-	@JvmField val backupButton: MaterialButton,
-	@JvmField val backupSwitch: MaterialSwitch,
-	@JvmField val emailText: TextView,
+    @JvmField val root: ConstraintLayout,
+    @JvmField val adFrame: FrameLayout,
+    @JvmField val gmailSwitching: ImageView,
+    @JvmField val backButton: ImageView,
+    @JvmField val maskedEmailText: TextView,
+    @JvmField val backupButton: MaterialButton,
+    @JvmField val backupSwitch: MaterialSwitch,
+    @JvmField val emailText: TextView,
 ) {
-	fun getRoot(): ConstraintLayout = root
+    fun getRoot(): ConstraintLayout = root
 }

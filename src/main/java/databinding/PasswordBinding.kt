@@ -15,21 +15,21 @@ import com.google.android.material.textfield.TextInputLayout
  * holds it as its subclass app.bindings.AddPasswordBinding, which inflates it.
  */
 open class PasswordBinding(
-	@JvmField val root: ScrollView,
-	@JvmField val ivBack: ImageView,
-	@JvmField val flProfileImage: FrameLayout,
-	@JvmField val tvProfileImage: TextView,
-	@JvmField val ivProfileImage: ImageView,
-	@JvmField val titleLayout: TextInputLayout,
-	@JvmField val titleEdit: TextInputEditText,
-	@JvmField val urlEdit: TextInputEditText,
-	@JvmField val usernameLayout: TextInputLayout,
-	@JvmField val usernameEdit: TextInputEditText,
-	@JvmField val passwordLayout: TextInputLayout,
-	@JvmField val passwordEdit: TextInputEditText,
-	@JvmField val notesEdit: TextInputEditText,
-	@JvmField val btnSave: MaterialButton,
-	@JvmField val adFrame: FrameLayout
+    @JvmField val root: ScrollView,
+    @JvmField val ivBack: ImageView,
+    @JvmField val flProfileImage: FrameLayout,
+    @JvmField val tvProfileImage: TextView,
+    @JvmField val ivProfileImage: ImageView,
+    @JvmField val titleLayout: TextInputLayout,
+    @JvmField val titleEdit: TextInputEditText,
+    @JvmField val urlEdit: TextInputEditText,
+    @JvmField val usernameLayout: TextInputLayout,
+    @JvmField val usernameEdit: TextInputEditText,
+    @JvmField val passwordLayout: TextInputLayout,
+    @JvmField val passwordEdit: TextInputEditText,
+    @JvmField val notesEdit: TextInputEditText,
+    @JvmField val btnSave: MaterialButton,
+    @JvmField val adFrame: FrameLayout
 ) {
-	fun getRoot(): View = root
+    fun getRoot(): View = root
 }

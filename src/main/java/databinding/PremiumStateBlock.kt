@@ -12,24 +12,24 @@ import com.google.android.material.textview.MaterialTextView
  * view): the settings rows the screen fills in or listens to.
  */
 class PremiumStateBlock(
-	@JvmField val root: ConstraintLayout,
-	@JvmField val ALLCloudBackup: ConstraintLayout,
-	@JvmField val valueUserEmailId: TextView,
-	@JvmField val VersionBlock: ConstraintLayout,
-	@JvmField val cloudBackup: ConstraintLayout,
-	@JvmField val googleDrive: ConstraintLayout,
-	@JvmField val googleDriveAllowed: ImageView,
-	@JvmField val fingerPrintSwitch: MaterialSwitch,
-	@JvmField val layoutContainer: ConstraintLayout,
-	@JvmField val loginMail: MaterialCardView,
-	@JvmField val mainLocalBackup: MaterialCardView,
-	@JvmField val phoneLanguagesBlock: ConstraintLayout,
-	@JvmField val prefFingerprintSection: ConstraintLayout,
-	@JvmField val prefUserLayout: ConstraintLayout,
-	@JvmField val valuePhoneLangauge: TextView,
-	@JvmField val prefUserBackup: MaterialTextView,
-	@JvmField val valueThemeColor: TextView,
-	@JvmField val viewIconsLayoutBottom: ConstraintLayout
+    @JvmField val root: ConstraintLayout,
+    @JvmField val ALLCloudBackup: ConstraintLayout,
+    @JvmField val valueUserEmailId: TextView,
+    @JvmField val VersionBlock: ConstraintLayout,
+    @JvmField val cloudBackup: ConstraintLayout,
+    @JvmField val googleDrive: ConstraintLayout,
+    @JvmField val googleDriveAllowed: ImageView,
+    @JvmField val fingerPrintSwitch: MaterialSwitch,
+    @JvmField val layoutContainer: ConstraintLayout,
+    @JvmField val loginMail: MaterialCardView,
+    @JvmField val mainLocalBackup: MaterialCardView,
+    @JvmField val phoneLanguagesBlock: ConstraintLayout,
+    @JvmField val prefFingerprintSection: ConstraintLayout,
+    @JvmField val prefUserLayout: ConstraintLayout,
+    @JvmField val valuePhoneLangauge: TextView,
+    @JvmField val prefUserBackup: MaterialTextView,
+    @JvmField val valueThemeColor: TextView,
+    @JvmField val viewIconsLayoutBottom: ConstraintLayout
 ) {
-	fun getRoot(): ConstraintLayout = root
+    fun getRoot(): ConstraintLayout = root
 }

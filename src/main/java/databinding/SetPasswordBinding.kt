@@ -12,29 +12,29 @@ import com.example.my.project.authenticator.R
 
 /** View binding of fragment_set_password (built by SetPasswordFragment.onCreateView). */
 class SetPasswordBinding(
-	@JvmField val root: ConstraintLayout,
-	@JvmField val confirmPasswordCard: MaterialCardView,
-	@JvmField val currentPasswordCard: MaterialCardView,
-	@JvmField val currentPasswordLabel: AppCompatTextView,
-	@JvmField val etConfirmPassword: AppCompatEditText,
-	@JvmField val etCurrentPassword: AppCompatEditText,
-	@JvmField val etNewPassword: AppCompatEditText,
-	@JvmField val confirmPasswordToggle: ImageView,
-	@JvmField val currentPasswordToggle: ImageView,
-	@JvmField val newPasswordToggle: ImageView,
-	@JvmField val backButton: ImageView,
-	@JvmField val newPasswordCard: MaterialCardView,
-	@JvmField val savePassword: MaterialButton,
-	@JvmField val subtitleText: TextView,
-	@JvmField val titleText: TextView,
+    @JvmField val root: ConstraintLayout,
+    @JvmField val confirmPasswordCard: MaterialCardView,
+    @JvmField val currentPasswordCard: MaterialCardView,
+    @JvmField val currentPasswordLabel: AppCompatTextView,
+    @JvmField val etConfirmPassword: AppCompatEditText,
+    @JvmField val etCurrentPassword: AppCompatEditText,
+    @JvmField val etNewPassword: AppCompatEditText,
+    @JvmField val confirmPasswordToggle: ImageView,
+    @JvmField val currentPasswordToggle: ImageView,
+    @JvmField val newPasswordToggle: ImageView,
+    @JvmField val backButton: ImageView,
+    @JvmField val newPasswordCard: MaterialCardView,
+    @JvmField val savePassword: MaterialButton,
+    @JvmField val subtitleText: TextView,
+    @JvmField val titleText: TextView,
 ) {
-	/** The current-password card, shown only once an app password is set. */
-	@JvmField
-	val currentPassword: View = currentPasswordCard
+    /** The current-password card, shown only once an app password is set. */
+    @JvmField
+    val currentPassword: View = currentPasswordCard
 
-	/** The "current password is not correct" notice, hidden until a wrong password is entered. */
-	@JvmField
-	val currentPasswordNotCorrect: View = root.findViewById(R.id.currentPasswordNotCorrect)
+    /** The "current password is not correct" notice, hidden until a wrong password is entered. */
+    @JvmField
+    val currentPasswordNotCorrect: View = root.findViewById(R.id.currentPasswordNotCorrect)
 
-	fun getRoot(): ConstraintLayout = root
+    fun getRoot(): ConstraintLayout = root
 }

@@ -24,17 +24,17 @@ import premium.BackupDialogDefaults
  * model of the splash, free-trial and premium screens).
  */
 class ComponentImpl(
-	@JvmField val singletonC: TotpKeyProvider,
-	@JvmField val activity: Activity
+    @JvmField val singletonC: TotpKeyProvider,
+    @JvmField val activity: Activity
 ) : ActivityComponent, GeneratedComponent, BaseActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
-	ExportScreenComponent, NodeInfoCompat, ImportExportScreenComponent, ImportScreenComponent,
-	BackupDialogDefaults, OnBoardingActivityComponent, SelectLanguageActivityComponent,
-	SplashScreenComponent, FreeTrialActivityComponent, PremiumActivityComponent,
-	dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-	/** The default view-model factory of the screens: Hilt's, over the app's view models. */
-	override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-		RetainedComponentImpl.factoryFactory(singletonC)
+    ExportScreenComponent, NodeInfoCompat, ImportExportScreenComponent, ImportScreenComponent,
+    BackupDialogDefaults, OnBoardingActivityComponent, SelectLanguageActivityComponent,
+    SplashScreenComponent, FreeTrialActivityComponent, PremiumActivityComponent,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    /** The default view-model factory of the screens: Hilt's, over the app's view models. */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        RetainedComponentImpl.factoryFactory(singletonC)
 
-	/** Hilt's fragment-component builder: one [FragmentComponentImpl] per fragment. */
-	override fun fragmentComponentBuilder() = FragmentComponentImpl.Builder(singletonC)
+    /** Hilt's fragment-component builder: one [FragmentComponentImpl] per fragment. */
+    override fun fragmentComponentBuilder() = FragmentComponentImpl.Builder(singletonC)
 }

@@ -19,23 +19,23 @@ import handlers.SettingScreenInjector
  * that build one (nothing is injected into them); their view models come from Hilt's factory.
  */
 class FragmentComponentImpl(private val singletonC: TotpKeyProvider) : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-	AnimatedFragmentInjector, HiltInjectedFragment_GeneratedInjector, BackupComponent, SetPasswordComponent,
-	SettingScreenInjector, FragmentInjector, ScreenComponent {
-	override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-		RetainedComponentImpl.factoryFactory(singletonC)
+    AnimatedFragmentInjector, HiltInjectedFragment_GeneratedInjector, BackupComponent, SetPasswordComponent,
+    SettingScreenInjector, FragmentInjector, ScreenComponent {
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        RetainedComponentImpl.factoryFactory(singletonC)
 
-	/** Hilt's fragment-component builder. */
-	class Builder(private val singletonC: TotpKeyProvider) : FragmentComponentBuilder {
-		private var fragment: Fragment? = null
+    /** Hilt's fragment-component builder. */
+    class Builder(private val singletonC: TotpKeyProvider) : FragmentComponentBuilder {
+        private var fragment: Fragment? = null
 
-		override fun fragment(fragment: Fragment): FragmentComponentBuilder {
-			this.fragment = fragment
-			return this
-		}
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder {
+            this.fragment = fragment
+            return this
+        }
 
-		override fun build(): FragmentComponent {
-			checkNotNull(fragment) { "Fragment must be set" }
-			return FragmentComponentImpl(singletonC)
-		}
-	}
+        override fun build(): FragmentComponent {
+            checkNotNull(fragment) { "Fragment must be set" }
+            return FragmentComponentImpl(singletonC)
+        }
+    }
 }

@@ -42,71 +42,71 @@ import app.totp.PreferenceStore
  * singleton component hands it out through [Builder] (Hilt's retainedComponentBuilder()).
  */
 class RetainedComponentImpl(@JvmField val singletonC: TotpKeyProvider) : ActivityRetainedComponent, GeneratedComponent,
-	ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-	RetainedLifecycleEntryPoint {
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    RetainedLifecycleEntryPoint {
 
-	private val lifecycle = RetainedLifecycleImpl()
+    private val lifecycle = RetainedLifecycleImpl()
 
-	override fun activityComponentBuilder(): ActivityComponentBuilder = ActivityBuilder(singletonC)
+    override fun activityComponentBuilder(): ActivityComponentBuilder = ActivityBuilder(singletonC)
 
-	override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
 
-	/** Hilt's retained-component builder; the saved-state holder is kept by Hilt's own manager. */
-	class Builder(private val singletonC: TotpKeyProvider) : ActivityRetainedComponentBuilder {
-		private var holder: SavedStateHandleHolder? = null
+    /** Hilt's retained-component builder; the saved-state holder is kept by Hilt's own manager. */
+    class Builder(private val singletonC: TotpKeyProvider) : ActivityRetainedComponentBuilder {
+        private var holder: SavedStateHandleHolder? = null
 
-		override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
-			this.holder = holder
-			return this
-		}
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
+            this.holder = holder
+            return this
+        }
 
-		override fun build(): ActivityRetainedComponent {
-			checkNotNull(holder) { "SavedStateHandleHolder must be set" }
-			return RetainedComponentImpl(singletonC)
-		}
-	}
+        override fun build(): ActivityRetainedComponent {
+            checkNotNull(holder) { "SavedStateHandleHolder must be set" }
+            return RetainedComponentImpl(singletonC)
+        }
+    }
 
-	/** Hilt's activity-component builder: one di.ComponentImpl per activity. */
-	class ActivityBuilder(private val singletonC: TotpKeyProvider) : ActivityComponentBuilder {
-		private var activity: Activity? = null
+    /** Hilt's activity-component builder: one di.ComponentImpl per activity. */
+    class ActivityBuilder(private val singletonC: TotpKeyProvider) : ActivityComponentBuilder {
+        private var activity: Activity? = null
 
-		override fun activity(activity: Activity): ActivityComponentBuilder {
-			this.activity = activity
-			return this
-		}
+        override fun activity(activity: Activity): ActivityComponentBuilder {
+            this.activity = activity
+            return this
+        }
 
-		override fun build(): ActivityComponent =
-			ComponentImpl(singletonC, checkNotNull(activity) { "Activity must be set" })
-	}
+        override fun build(): ActivityComponent =
+            ComponentImpl(singletonC, checkNotNull(activity) { "Activity must be set" })
+    }
 
-	/** Hilt's view-model component builder: the view models take their objects from [singletonC]. */
-	class ViewModelBuilder(private val singletonC: TotpKeyProvider) : ViewModelComponentBuilder {
-		override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+    /** Hilt's view-model component builder: the view models take their objects from [singletonC]. */
+    class ViewModelBuilder(private val singletonC: TotpKeyProvider) : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
 
-		override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
 
-		override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonC)
-	}
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(singletonC)
+    }
 
-	/** The app's Hilt view models, each built from the singleton component's bindings (see app.home.IndexedProvider). */
-	class ViewModelComponentImpl(private val c: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-		override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
-			HomeViewModel::class.java to Provider { HomeViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
-			KeyImportViewModel::class.java to Provider { KeyImportViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
-			SettingsViewModel::class.java to Provider { SettingsViewModel(c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
-			StartupViewModel::class.java to Provider { StartupViewModel(c.providerId2.get() as PasswordRepository) },
-			AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(c.container.applicationContext)) },
-			RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(c.providerId5.get() as RemoteConfigLoader) },
-		)
+    /** The app's Hilt view models, each built from the singleton component's bindings (see app.home.IndexedProvider). */
+    class ViewModelComponentImpl(private val c: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+            HomeViewModel::class.java to Provider { HomeViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
+            KeyImportViewModel::class.java to Provider { KeyImportViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
+            SettingsViewModel::class.java to Provider { SettingsViewModel(c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
+            StartupViewModel::class.java to Provider { StartupViewModel(c.providerId2.get() as PasswordRepository) },
+            AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(c.container.applicationContext)) },
+            RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(c.providerId5.get() as RemoteConfigLoader) },
+        )
 
-		override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-	}
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
 
-	companion object {
-		/** Hilt's keys of the view models that [ViewModelComponentImpl] builds. */
-		@JvmStatic
-		fun factoryFactory(singletonC: TotpKeyProvider): DefaultViewModelFactories.InternalFactoryFactory =
-			DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-				ViewModelComponentImpl(singletonC).hiltViewModelMap.keys.associateWith { true }, ViewModelBuilder(singletonC))
-	}
+    companion object {
+        /** Hilt's keys of the view models that [ViewModelComponentImpl] builds. */
+        @JvmStatic
+        fun factoryFactory(singletonC: TotpKeyProvider): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                ViewModelComponentImpl(singletonC).hiltViewModelMap.keys.associateWith { true }, ViewModelBuilder(singletonC))
+    }
 }

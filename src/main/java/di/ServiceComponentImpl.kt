@@ -8,18 +8,18 @@ import dagger.hilt.internal.GeneratedComponent
 
 /** The component of one service (Hilt's ServiceC): the messaging service's injector (nothing is injected). */
 class ServiceComponentImpl : ServiceComponent, GeneratedComponent, MessagingEntryPoint {
-	/** Hilt's service-component builder. */
-	class Builder : ServiceComponentBuilder {
-		private var service: Service? = null
+    /** Hilt's service-component builder. */
+    class Builder : ServiceComponentBuilder {
+        private var service: Service? = null
 
-		override fun service(service: Service): ServiceComponentBuilder {
-			this.service = service
-			return this
-		}
+        override fun service(service: Service): ServiceComponentBuilder {
+            this.service = service
+            return this
+        }
 
-		override fun build(): ServiceComponent {
-			checkNotNull(service) { "Service must be set" }
-			return ServiceComponentImpl()
-		}
-	}
+        override fun build(): ServiceComponent {
+            checkNotNull(service) { "Service must be set" }
+            return ServiceComponentImpl()
+        }
+    }
 }

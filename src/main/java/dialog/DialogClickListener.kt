@@ -12,35 +12,35 @@ import databinding.HowToWorkBinding
  * screen once the ad is gone (or at once when there is none).
  */
 class DialogClickListener(private val kind: Int, private val binding: Any?, private val owner: Any?) : View.OnClickListener {
-	override fun onClick(view: View?) {
-		when (kind) {
-			5 -> {
-				val screen = owner as HowToWorkScreen
-				val pager = (binding as HowToWorkBinding).viewPager
-				val count = pager.adapter?.itemCount ?: 0
-				if (pager.currentItem < count - 1) {
-					pager.currentItem = pager.currentItem + 1
-					return
-				}
-				val ad = screen.interstitialAd
-				if (ad == null) {
-					screen.finish()
-					return
-				}
-				ad.fullScreenContentCallback = object : FullScreenContentCallback() {
-					override fun onAdDismissedFullScreenContent() {
-						screen.interstitialAd = null
-						screen.finish()
-					}
+    override fun onClick(view: View?) {
+        when (kind) {
+            5 -> {
+                val screen = owner as HowToWorkScreen
+                val pager = (binding as HowToWorkBinding).viewPager
+                val count = pager.adapter?.itemCount ?: 0
+                if (pager.currentItem < count - 1) {
+                    pager.currentItem = pager.currentItem + 1
+                    return
+                }
+                val ad = screen.interstitialAd
+                if (ad == null) {
+                    screen.finish()
+                    return
+                }
+                ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        screen.interstitialAd = null
+                        screen.finish()
+                    }
 
-					override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-						screen.interstitialAd = null
-						screen.finish()
-					}
-				}
-				ad.show(screen)
-			}
-			else -> throw IllegalStateException("no click action of kind $kind")
-		}
-	}
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        screen.interstitialAd = null
+                        screen.finish()
+                    }
+                }
+                ad.show(screen)
+            }
+            else -> throw IllegalStateException("no click action of kind $kind")
+        }
+    }
 }

@@ -4,5 +4,5 @@ enum class TimeUnit(val millis: Long) { MILLISECONDS(1), SECONDS(1000), MINUTES(
 
 /** Durations held as milliseconds. */
 object Durations {
-	@JvmStatic fun toLong(millis: Long, unit: TimeUnit): Long = millis / unit.millis
+    @JvmStatic fun toLong(millis: Long, unit: TimeUnit): Long = millis / unit.millis
 }

@@ -11,34 +11,34 @@ import futures.Transformer
  * `global_log_event_state` (last_metrics_upload_ms).
  */
 class SqlEventStorage(
-	private val helper: SQLiteOpenHelper,
-	@JvmField val clock: Any,
-	@JvmField val config: StorageConfig,
+    private val helper: SQLiteOpenHelper,
+    @JvmField val clock: Any,
+    @JvmField val config: StorageConfig,
 ) : EventStorage, HealthMetricsStorage {
-	fun getDatabase(): SQLiteDatabase = helper.writableDatabase
+    fun getDatabase(): SQLiteDatabase = helper.writableDatabase
 
-	/** Runs [step] with the database inside one transaction; a failing step rolls it back. */
-	fun inTransaction(step: Transformer): Any? {
-		val db = getDatabase()
-		db.beginTransaction()
-		try {
-			val result = step.apply(db)
-			db.setTransactionSuccessful()
-			return result
-		} finally {
-			db.endTransaction()
-		}
-	}
+    /** Runs [step] with the database inside one transaction; a failing step rolls it back. */
+    fun inTransaction(step: Transformer): Any? {
+        val db = getDatabase()
+        db.beginTransaction()
+        try {
+            val result = step.apply(db)
+            db.setTransactionSuccessful()
+            return result
+        } finally {
+            db.endTransaction()
+        }
+    }
 
-	companion object {
-		/** Reads [cursor] with [reader] and closes it. */
-		@JvmStatic
-		fun withCursor(cursor: Cursor, reader: Transformer): Any? {
-			try {
-				return reader.apply(cursor)
-			} finally {
-				cursor.close()
-			}
-		}
-	}
+    companion object {
+        /** Reads [cursor] with [reader] and closes it. */
+        @JvmStatic
+        fun withCursor(cursor: Cursor, reader: Transformer): Any? {
+            try {
+                return reader.apply(cursor)
+            } finally {
+                cursor.close()
+            }
+        }
+    }
 }

@@ -15,7 +15,7 @@ fun Context.isNetworkAvailable(): Boolean = AdUtils.isNetworkAvailable(this)
 
 /** A short message at the bottom of the activity's content. */
 fun Activity.showSnackBar(message: String) {
-	Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
+    Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
 }
 
 /** A short message at the bottom of the fragment's activity. */
@@ -23,13 +23,13 @@ fun Fragment.showSnackBar(message: String) = requireActivity().showSnackBar(mess
 
 /** Asks before deleting; [onConfirm] runs only when the user confirms. */
 fun Activity.showAlert(onConfirm: () -> Unit) {
-	AlertDialog.Builder(this)
-		.setTitle("Delete")
-		.setMessage("Are you sure you want to delete this item?")
-		.setPositiveButton("Delete") { dialog, _ ->
-			dialog.dismiss()
-			onConfirm()
-		}
-		.setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
-		.show()
+    AlertDialog.Builder(this)
+        .setTitle("Delete")
+        .setMessage("Are you sure you want to delete this item?")
+        .setPositiveButton("Delete") { dialog, _ ->
+            dialog.dismiss()
+            onConfirm()
+        }
+        .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
+        .show()
 }

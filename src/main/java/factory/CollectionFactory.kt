@@ -4,7 +4,7 @@ import objects.ObjectFactory
 
 /** Builds a fresh empty collection or map of one kind. */
 interface CollectionFactory : ObjectFactory {
-	fun createCollection(): Any?
+    fun createCollection(): Any?
 
-	override fun construct(): Any? = createCollection()
+    override fun construct(): Any? = createCollection()
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** The flow of an [ObservedQuery]: emits its result now and after every change of its tables. */
 class FlowBuilder(@JvmField val query: ObservedQuery) : Flow<Any?> {
-	override suspend fun collect(collector: FlowCollector<Any?>) {
-		CoroutinesRoom.createFlow(query.database, query.inTransaction, query.tableNames, query.callable)
-			.collect(collector)
-	}
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        CoroutinesRoom.createFlow(query.database, query.inTransaction, query.tableNames, query.callable)
+            .collect(collector)
+    }
 }

@@ -10,12 +10,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /** The notice that the user's accounts are backed up to the cloud; swiped or tapped away. */
 class StaticBottomSheet : BottomSheetDialogFragment() {
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		val padding = (24 * resources.displayMetrics.density).toInt()
-		return TextView(requireContext()).apply {
-			setText(R.string.alternate_all_data_backed_up)
-			setPadding(padding, padding, padding, padding)
-			setOnClickListener { dismiss() }
-		}
-	}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val padding = (24 * resources.displayMetrics.density).toInt()
+        return TextView(requireContext()).apply {
+            setText(R.string.alternate_all_data_backed_up)
+            setPadding(padding, padding, padding, padding)
+            setOnClickListener { dismiss() }
+        }
+    }
 }

@@ -2,5 +2,5 @@ package functions
 
 /** Turns one value into another. */
 fun interface Mapper {
-	fun map(value: Any?): Any?
+    fun map(value: Any?): Any?
 }

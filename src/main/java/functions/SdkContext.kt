@@ -2,5 +2,5 @@ package functions
 
 /** Supplies a value on demand. */
 fun interface SdkContext {
-	fun get(): Any?
+    fun get(): Any?
 }

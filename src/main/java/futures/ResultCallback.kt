@@ -2,7 +2,7 @@ package futures
 
 /** Completes a future: with its value, or with a failure. */
 interface ResultCallback {
-	fun complete(value: Any?)
+    fun complete(value: Any?)
 
-	fun fail(throwable: Throwable)
+    fun fail(throwable: Throwable)
 }

@@ -2,5 +2,5 @@ package futures
 
 /** Turns one value into another. */
 fun interface Transformer {
-	fun apply(value: Any?): Any?
+    fun apply(value: Any?): Any?
 }

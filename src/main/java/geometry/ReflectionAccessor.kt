@@ -7,10 +7,10 @@ import app.graphics.shape.BackupActionLambda
  * nothing; subclasses add their corner to the path.
  */
 open class ReflectionAccessor {
-	/**
-	 * Adds the corner to [path]: [interpolation] scales the corner from 0 (none) to 1 (full) and
-	 * [radius] is the corner's size.
-	 */
-	open fun getEdgePath(interpolation: Float, radius: Float, path: BackupActionLambda) {
-	}
+    /**
+     * Adds the corner to [path]: [interpolation] scales the corner from 0 (none) to 1 (full) and
+     * [radius] is the corner's size.
+     */
+    open fun getEdgePath(interpolation: Float, radius: Float, path: BackupActionLambda) {
+    }
 }

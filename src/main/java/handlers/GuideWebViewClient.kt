@@ -6,5 +6,5 @@ import android.webkit.WebViewClient
 
 /** Keeps the guide's pages, and the links inside them, in the guide's own WebView. */
 class GuideWebViewClient : WebViewClient() {
-	override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean = false
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean = false
 }

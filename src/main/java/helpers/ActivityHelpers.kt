@@ -9,4 +9,4 @@ fun Activity.logEvent(name: String) = ScreenTracker.logEvent(this, name)
 
 /** Opens [destinationId] of the activity's navigation graph with [args]; [singleTop] reuses one on top. */
 fun Activity.navigateWithExtras(destinationId: Int, singleTop: Boolean, args: Bundle?) =
-	ScreenTracker.navigate(this, destinationId, singleTop, args)
+    ScreenTracker.navigate(this, destinationId, singleTop, args)

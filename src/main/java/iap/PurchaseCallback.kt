@@ -12,20 +12,20 @@ import billing.BillingSetupListener
  */
 class PurchaseCallback(private val billingViewModel: BillingViewModel) : BillingSetupListener {
 
-	override fun respond(billingResult: BillingResponse) {
-		if (billingResult.responseCode != 0) {
-			Log.w("IAP", "Billing setup failed: $billingResult")
-			return
-		}
-		val client = billingViewModel.billingClient
-		client.queryProductDetailsAsync(BillingViewModel.subscriptionProductIds, "subs", billingViewModel)
-		client.queryPurchasesAsync("subs") { result, purchases ->
-			@Suppress("UNCHECKED_CAST")
-			billingViewModel.k(result, purchases as List<com.android.billingclient.api.Purchase>?)
-		}
-	}
+    override fun respond(billingResult: BillingResponse) {
+        if (billingResult.responseCode != 0) {
+            Log.w("IAP", "Billing setup failed: $billingResult")
+            return
+        }
+        val client = billingViewModel.billingClient
+        client.queryProductDetailsAsync(BillingViewModel.subscriptionProductIds, "subs", billingViewModel)
+        client.queryPurchasesAsync("subs") { result, purchases ->
+            @Suppress("UNCHECKED_CAST")
+            billingViewModel.k(result, purchases as List<com.android.billingclient.api.Purchase>?)
+        }
+    }
 
-	override fun onDisconnected() {
-		Log.w("IAP", "Billing service disconnected")
-	}
+    override fun onDisconnected() {
+        Log.w("IAP", "Billing service disconnected")
+    }
 }

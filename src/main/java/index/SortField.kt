@@ -5,9 +5,9 @@ package index
  * stored as an int (1 unspecified, 2 CONTAINS: the field is indexed by the array values it holds).
  */
 class SortField(private val fieldPath: String, private val order: SortDirection, private val arrayConfig: Int) {
-	fun getFieldPath(): String = fieldPath
+    fun getFieldPath(): String = fieldPath
 
-	fun getOrder(): SortDirection = order
+    fun getOrder(): SortDirection = order
 
-	fun getArrayConfig(): Int = arrayConfig
+    fun getArrayConfig(): Int = arrayConfig
 }

@@ -7,11 +7,11 @@ import dagger.hilt.internal.GeneratedComponentManager
  * GeneratedComponentManager, so Hilt's own managers and EntryPoints find the component through it.
  */
 interface ComponentManager : GeneratedComponentManager<Any> {
-	/**
-	 * The component, under the name some holders implement (InjectableFragment); an implementer
-	 * overrides this or generatedComponent, and each falls back to the other.
-	 */
-	fun getComponent(): Any = generatedComponent()
+    /**
+     * The component, under the name some holders implement (InjectableFragment); an implementer
+     * overrides this or generatedComponent, and each falls back to the other.
+     */
+    fun getComponent(): Any = generatedComponent()
 
-	override fun generatedComponent(): Any = getComponent()
+    override fun generatedComponent(): Any = getComponent()
 }

@@ -2,5 +2,5 @@ package lambdas
 
 /** Gets a result, or null and an error message. */
 fun interface BiCallback {
-	fun invoke(result: Any?, error: String?)
+    fun invoke(result: Any?, error: String?)
 }

@@ -1,5 +1,5 @@
 package listeners
 
 interface ViewListener {
-	fun onEvent(eventType: Int, data: Any?)
+    fun onEvent(eventType: Int, data: Any?)
 }

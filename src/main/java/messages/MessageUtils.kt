@@ -5,9 +5,9 @@ import android.widget.Toast
 
 /** Short messages to the user. */
 object MessageUtils {
-	/** Shows [message] in a short toast. */
-	@JvmStatic
-	fun showMessage(context: Context, message: String) {
-		Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-	}
+    /** Shows [message] in a short toast. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
 }

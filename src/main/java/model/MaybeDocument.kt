@@ -6,38 +6,38 @@ package model
  * mutations.
  */
 class MaybeDocument(@JvmField val key: DocKey) : Document {
-	@JvmField
-	var version: SnapshotVersion = SnapshotVersion.NONE
+    @JvmField
+    var version: SnapshotVersion = SnapshotVersion.NONE
 
-	@JvmField
-	var documentType: Int = 1
+    @JvmField
+    var documentType: Int = 1
 
-	@JvmField
-	var data: ObjectValue = ObjectValue()
+    @JvmField
+    var data: ObjectValue = ObjectValue()
 
-	@JvmField
-	var documentState: Int = 1
+    @JvmField
+    var documentState: Int = 1
 
-	fun convertToFoundDocument(version: SnapshotVersion, value: ObjectValue): MaybeDocument {
-		this.version = version
-		this.documentType = 2
-		this.data = value
-		this.documentState = 1
-		return this
-	}
+    fun convertToFoundDocument(version: SnapshotVersion, value: ObjectValue): MaybeDocument {
+        this.version = version
+        this.documentType = 2
+        this.data = value
+        this.documentState = 1
+        return this
+    }
 
-	fun isFoundDocument(): Boolean = documentType == 2
+    fun isFoundDocument(): Boolean = documentType == 2
 
-	override fun toString(): String = "Document{key=$key, version=$version, type=$documentType, state=$documentState, value=$data}"
+    override fun toString(): String = "Document{key=$key, version=$version, type=$documentType, state=$documentState, value=$data}"
 
-	companion object {
-		@JvmStatic
-		fun newNoDocument(key: DocKey, version: SnapshotVersion): MaybeDocument {
-			val document = MaybeDocument(key)
-			document.version = version
-			document.documentType = 3
-			document.documentState = 1
-			return document
-		}
-	}
+    companion object {
+        @JvmStatic
+        fun newNoDocument(key: DocKey, version: SnapshotVersion): MaybeDocument {
+            val document = MaybeDocument(key)
+            document.version = version
+            document.documentType = 3
+            document.documentState = 1
+            return document
+        }
+    }
 }

@@ -8,11 +8,11 @@ import model.ObjectValue
  * server-side field transforms applied after the write.
  */
 class MutationItem(
-	@JvmField val key: DocKey,
-	@JvmField val kind: Int,
-	@JvmField val value: ObjectValue?,
-	@JvmField val fieldMask: List<String>?,
-	@JvmField val transforms: List<Any>,
+    @JvmField val key: DocKey,
+    @JvmField val kind: Int,
+    @JvmField val value: ObjectValue?,
+    @JvmField val fieldMask: List<String>?,
+    @JvmField val transforms: List<Any>,
 ) {
-	override fun toString(): String = "Mutation{key=$key, kind=$kind, value=$value}"
+    override fun toString(): String = "Mutation{key=$key, kind=$kind, value=$value}"
 }

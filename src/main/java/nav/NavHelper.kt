@@ -6,6 +6,6 @@ import routing.RouteController
 
 /** The navigation controller of a fragment's NavHostFragment (the same as ReflectionAccessor's). */
 object NavHelper {
-	@JvmStatic
-	fun findNavController(fragment: Fragment): RouteController = ReflectionAccessor.findNavController(fragment)
+    @JvmStatic
+    fun findNavController(fragment: Fragment): RouteController = ReflectionAccessor.findNavController(fragment)
 }

@@ -9,11 +9,11 @@ interface SavedStateDelegate
 
 /** The saved state of one entry of the back stack. */
 class SavedStateOwner(
-	@JvmField val context: Context?,
-	@JvmField val entry: NavBackStackEntry?,
-	@JvmField val defaultState: Bundle?,
-	@JvmField val hostState: Lifecycle.State,
-	@JvmField val delegate: SavedStateDelegate?,
-	@JvmField val id: String,
-	@JvmField val savedState: Bundle?,
+    @JvmField val context: Context?,
+    @JvmField val entry: NavBackStackEntry?,
+    @JvmField val defaultState: Bundle?,
+    @JvmField val hostState: Lifecycle.State,
+    @JvmField val delegate: SavedStateDelegate?,
+    @JvmField val id: String,
+    @JvmField val savedState: Bundle?,
 )

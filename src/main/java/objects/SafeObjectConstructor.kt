@@ -5,6 +5,6 @@ package objects
  * whose construct fails, telling whether it was asked for a safe (Unsafe-free) instance.
  */
 class SafeObjectConstructor(@JvmField val safe: Boolean) : ObjectFactory {
-	override fun construct(): Any? =
-		throw UnsupportedOperationException(if (safe) "No safe constructor for this type" else "No constructor for this type")
+    override fun construct(): Any? =
+        throw UnsupportedOperationException(if (safe) "No safe constructor for this type" else "No constructor for this type")
 }

@@ -4,10 +4,10 @@ import buffers.MessagingEntryPoint
 import buffers.ZipEntryPath
 
 object PathConstants {
-	@JvmField val DEFAULT = ZipEntryPath(PathSeparators.SLASH, PathSeparators.SLASH)
+    @JvmField val DEFAULT = ZipEntryPath(PathSeparators.SLASH, PathSeparators.SLASH)
 }
 
 object PathSeparators {
-	@JvmField val SLASH = MessagingEntryPoint("/".toByteArray())
-	@JvmField val BACKSLASH = MessagingEntryPoint("\\".toByteArray())
+    @JvmField val SLASH = MessagingEntryPoint("/".toByteArray())
+    @JvmField val BACKSLASH = MessagingEntryPoint("\\".toByteArray())
 }

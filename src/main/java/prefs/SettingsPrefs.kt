@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 /** The settings screen's preferences; [sharedPreferences] is null until the screen has opened them. */
 object SettingsPrefs {
-	@JvmField
-	@Volatile
-	var sharedPreferences: SharedPreferences? = null
+    @JvmField
+    @Volatile
+    var sharedPreferences: SharedPreferences? = null
 }

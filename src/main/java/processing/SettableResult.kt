@@ -4,7 +4,7 @@ import futures.ResultCallback
 
 /** A result set from outside: [completer] completes it. */
 class SettableResult {
-	@JvmField
-	@Volatile
-	var completer: ResultCallback? = null
+    @JvmField
+    @Volatile
+    var completer: ResultCallback? = null
 }

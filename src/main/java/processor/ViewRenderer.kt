@@ -7,5 +7,5 @@ import walker.ViewVisitor
 
 /** Reports one root view through [visitor], adding to [json]. */
 fun interface ViewRenderer : ViewCollector {
-	fun render(root: View, visitor: ViewVisitor, json: JSONObject, newSession: Boolean)
+    fun render(root: View, visitor: ViewVisitor, json: JSONObject, newSession: Boolean)
 }

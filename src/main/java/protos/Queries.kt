@@ -8,11 +8,11 @@ class FieldReference(val fieldPath: String)
 
 /** The order of one field in a query. */
 class ProtoOrderBy(val field: FieldReference, val direction: Direction) {
-	enum class Direction {
-		DIRECTION_UNSPECIFIED,
-		ASCENDING,
-		DESCENDING,
-	}
+    enum class Direction {
+        DIRECTION_UNSPECIFIED,
+        ASCENDING,
+        DESCENDING,
+    }
 }
 
 /**
@@ -29,36 +29,36 @@ class Int32Value(val value: Int)
 
 /** A structured query: from, where, order by, limit, start and end. */
 class ProtoQuery(
-	val fromList: List<CollectionSelector>,
-	private val whereFilter: ProtoFilter?,
-	val orderByList: List<ProtoOrderBy>,
-	private val limitValue: Int32Value?,
-	private val startCursor: ProtoCursor?,
-	private val endCursor: ProtoCursor?,
+    val fromList: List<CollectionSelector>,
+    private val whereFilter: ProtoFilter?,
+    val orderByList: List<ProtoOrderBy>,
+    private val limitValue: Int32Value?,
+    private val startCursor: ProtoCursor?,
+    private val endCursor: ProtoCursor?,
 ) {
-	fun getFromCount(): Int = fromList.size
+    fun getFromCount(): Int = fromList.size
 
-	fun getFrom(): CollectionSelector = fromList[0]
+    fun getFrom(): CollectionSelector = fromList[0]
 
-	fun hasWhere(): Boolean = whereFilter != null
+    fun hasWhere(): Boolean = whereFilter != null
 
-	fun getWhere(): ProtoFilter = whereFilter ?: throw IllegalStateException("no where clause")
+    fun getWhere(): ProtoFilter = whereFilter ?: throw IllegalStateException("no where clause")
 
-	fun getOrderByCount(): Int = orderByList.size
+    fun getOrderByCount(): Int = orderByList.size
 
-	fun getOrderBy(index: Int): ProtoOrderBy = orderByList[index]
+    fun getOrderBy(index: Int): ProtoOrderBy = orderByList[index]
 
-	fun hasLimit(): Boolean = limitValue != null
+    fun hasLimit(): Boolean = limitValue != null
 
-	fun getLimit(): Int32Value = limitValue ?: Int32Value(0)
+    fun getLimit(): Int32Value = limitValue ?: Int32Value(0)
 
-	fun hasStartAt(): Boolean = startCursor != null
+    fun hasStartAt(): Boolean = startCursor != null
 
-	fun getStartAt(): ProtoCursor = startCursor ?: ProtoCursor(emptyList(), false)
+    fun getStartAt(): ProtoCursor = startCursor ?: ProtoCursor(emptyList(), false)
 
-	fun hasEndAt(): Boolean = endCursor != null
+    fun hasEndAt(): Boolean = endCursor != null
 
-	fun getEndAt(): ProtoCursor = endCursor ?: ProtoCursor(emptyList(), false)
+    fun getEndAt(): ProtoCursor = endCursor ?: ProtoCursor(emptyList(), false)
 }
 
 /** A query target: the parent resource name and the query under it. */

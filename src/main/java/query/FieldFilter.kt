@@ -4,5 +4,5 @@ import app.fields.DataField
 
 /** A condition on one field: [field] [op] [value], [op] as the server names it (EQUAL, LESS_THAN, ...). */
 class FieldFilter(@JvmField val field: DataField, @JvmField val op: String, @JvmField val value: Any?) : Filter() {
-	override fun toString(): String = "$field $op $value"
+    override fun toString(): String = "$field $op $value"
 }

@@ -7,14 +7,14 @@ import model.ResourcePath
  * [orderBy] order, at most [limit] of them (-1: no limit), between [startAt] and [endAt].
  */
 class TargetQuery(
-	@JvmField val path: ResourcePath,
-	@JvmField val collectionGroup: String?,
-	@JvmField val filters: List<Filter>,
-	@JvmField val orderBy: List<FieldOrder>,
-	@JvmField val limit: Long,
-	@JvmField val startAt: Bound?,
-	@JvmField val endAt: Bound?,
+    @JvmField val path: ResourcePath,
+    @JvmField val collectionGroup: String?,
+    @JvmField val filters: List<Filter>,
+    @JvmField val orderBy: List<FieldOrder>,
+    @JvmField val limit: Long,
+    @JvmField val startAt: Bound?,
+    @JvmField val endAt: Bound?,
 ) {
-	/** A query of exactly one document: a document path, with nothing else set. */
-	fun isDocumentQuery(): Boolean = path.length() % 2 == 0 && collectionGroup == null && filters.isEmpty()
+    /** A query of exactly one document: a document path, with nothing else set. */
+    fun isDocumentQuery(): Boolean = path.length() % 2 == 0 && collectionGroup == null && filters.isEmpty()
 }

@@ -2,7 +2,7 @@ package readers
 
 /** Reads list items. */
 interface ItemStateReader {
-	fun getCount(item: Any?): Int
+    fun getCount(item: Any?): Int
 
-	fun isEnabled(item: Any?): Boolean
+    fun isEnabled(item: Any?): Boolean
 }

@@ -5,6 +5,6 @@ import java.lang.ref.WeakReference
 
 /** A tracked ad session: a weak reference to its ad view. */
 class ViewRef(view: View) {
-	@JvmField
-	val viewReference = WeakReference(view)
+    @JvmField
+    val viewReference = WeakReference(view)
 }

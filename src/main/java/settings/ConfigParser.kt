@@ -5,5 +5,5 @@ import org.json.JSONObject
 
 /** Reads crash-report settings from JSON (the default parser ignores it and gives defaults). */
 interface ConfigParser {
-	fun parseConfig(kind: MultiKindHolder, m: JSONObject): RetryConfig
+    fun parseConfig(kind: MultiKindHolder, m: JSONObject): RetryConfig
 }

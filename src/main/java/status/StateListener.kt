@@ -3,6 +3,6 @@ package status
 import premium.PremiumStateBlock
 
 interface StateListener {
-	fun onStateChanged(state: PremiumStateBlock, force: Boolean)
-	fun accepts(state: PremiumStateBlock): Boolean
+    fun onStateChanged(state: PremiumStateBlock, force: Boolean)
+    fun accepts(state: PremiumStateBlock): Boolean
 }

@@ -4,16 +4,16 @@ import app.data.event.Priority
 
 /** What a transport reports about the last send: connection, network, priority, status and limit. */
 interface StatusReport {
-	fun getConnectionType(): ConnectionType
+    fun getConnectionType(): ConnectionType
 
-	/** The byte limit of the next send; -1 for none. */
-	fun getLimit(): Long
+    /** The byte limit of the next send; -1 for none. */
+    fun getLimit(): Long
 
-	fun getNetworkType(): NetworkType
+    fun getNetworkType(): NetworkType
 
-	fun getPriority(): Priority
+    fun getPriority(): Priority
 
-	fun getStatus(): Status
+    fun getStatus(): Status
 }
 
 /** The kind of connection a report was made on. */

@@ -7,9 +7,9 @@ class ImageTargetConfig(@JvmField val width: Int, @JvmField val height: Int)
 class ImageTargetState
 
 interface ImageTarget {
-	fun isReady(): Boolean
-	fun getBounds(): Rect
-	fun attach(state: ImageTargetState)
-	fun currentState(): ImageTargetState?
-	fun configure(config: ImageTargetConfig)
+    fun isReady(): Boolean
+    fun getBounds(): Rect
+    fun attach(state: ImageTargetState)
+    fun currentState(): ImageTargetState?
+    fun configure(config: ImageTargetConfig)
 }

@@ -13,34 +13,34 @@ import app.work.constraints.ConstraintTrackerRequest
  * (charging, battery not low, network, storage not low).
  */
 class TrackerRegistry(first: Any?, second: Any?, third: Any?, fourth: Any?) {
-	@JvmField val root: Any? = first
-	@JvmField val title: Any? = second
-	@JvmField val card: Any? = third
-	@JvmField val icon: Any? = fourth
+    @JvmField val root: Any? = first
+    @JvmField val title: Any? = second
+    @JvmField val card: Any? = third
+    @JvmField val icon: Any? = fourth
 
-	@JvmField val target: Any? = first
+    @JvmField val target: Any? = first
 
-	@JvmField val batteryChargingTracker: Any? = first
-	@JvmField val batteryNotLowTracker: Any? = second
-	@JvmField val networkStateTracker: Any? = third
-	@JvmField val networkTracker: Any? = third
-	@JvmField val storageNotLowTracker: Any? = fourth
+    @JvmField val batteryChargingTracker: Any? = first
+    @JvmField val batteryNotLowTracker: Any? = second
+    @JvmField val networkStateTracker: Any? = third
+    @JvmField val networkTracker: Any? = third
+    @JvmField val storageNotLowTracker: Any? = fourth
 
-	companion object {
-		private var instance: TrackerRegistry? = null
+    companion object {
+        private var instance: TrackerRegistry? = null
 
-		/** The one set of constraint trackers of the process, built on first use. */
-		@JvmStatic
-		@Synchronized
-		fun getInstance(context: Context, request: ConstraintTrackerRequest): TrackerRegistry {
-			instance?.let { return it }
-			val appContext = context.applicationContext
-			return TrackerRegistry(
-				BatteryChargingTracker(appContext, request),
-				BatteryNotLowTracker(appContext, request),
-				NetworkStateTracker(appContext, request),
-				StorageNotLowTracker(appContext, request)
-			).also { instance = it }
-		}
-	}
+        /** The one set of constraint trackers of the process, built on first use. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context, request: ConstraintTrackerRequest): TrackerRegistry {
+            instance?.let { return it }
+            val appContext = context.applicationContext
+            return TrackerRegistry(
+                BatteryChargingTracker(appContext, request),
+                BatteryNotLowTracker(appContext, request),
+                NetworkStateTracker(appContext, request),
+                StorageNotLowTracker(appContext, request)
+            ).also { instance = it }
+        }
+    }
 }

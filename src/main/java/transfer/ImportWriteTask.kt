@@ -10,16 +10,16 @@ import kotlin.coroutines.Continuation
  * screen's view model, a file without a password is read at once, and the list shows the keys found.
  */
 class ImportWriteTask(
-	private val screen: ImportScreen,
-	private val uri: Uri
+    private val screen: ImportScreen,
+    private val uri: Uri
 ) : suspend (CoroutineScope) -> Unit {
-	constructor(screen: ImportScreen, uri: Uri, completion: Continuation<*>?) : this(screen, uri)
+    constructor(screen: ImportScreen, uri: Uri, completion: Continuation<*>?) : this(screen, uri)
 
-	override suspend fun invoke(scope: CoroutineScope) {
-		val input = screen.contentResolver?.openInputStream(uri) ?: return
-		input.use {
-			if (!screen.viewModel.parseImportFile(it)) screen.viewModel.importKeys(null)
-		}
-		screen.refreshList(true)
-	}
+    override suspend fun invoke(scope: CoroutineScope) {
+        val input = screen.contentResolver?.openInputStream(uri) ?: return
+        input.use {
+            if (!screen.viewModel.parseImportFile(it)) screen.viewModel.importKeys(null)
+        }
+        screen.refreshList(true)
+    }
 }

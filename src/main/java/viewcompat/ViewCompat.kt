@@ -5,6 +5,6 @@ import java.util.WeakHashMap
 
 /** View helpers: the property animators made for views, by view. */
 object ViewCompat {
-	@JvmField
-	val propertyAnimators = WeakHashMap<View, Any>()
+    @JvmField
+    val propertyAnimators = WeakHashMap<View, Any>()
 }

@@ -10,15 +10,15 @@ import androidx.core.view.ContentInfoCompat
  * builder picks the platform or the compat form by itself.
  */
 open class ContentBuilder(clip: ClipData, source: Int) {
-	private val builder = ContentInfoCompat.Builder(clip, source)
+    private val builder = ContentInfoCompat.Builder(clip, source)
 
-	fun setLinkUri(linkUri: Uri?) {
-		builder.setLinkUri(linkUri)
-	}
+    fun setLinkUri(linkUri: Uri?) {
+        builder.setLinkUri(linkUri)
+    }
 
-	fun setExtras(extras: Bundle?) {
-		builder.setExtras(extras)
-	}
+    fun setExtras(extras: Bundle?) {
+        builder.setExtras(extras)
+    }
 
-	fun build(): ContentInfoCompat = builder.build()
+    fun build(): ContentInfoCompat = builder.build()
 }

@@ -6,8 +6,8 @@ import androidx.core.view.ViewCompat
 
 /** View helpers. */
 object ViewSupport {
-	/** Hands [payload] to [view]; gives what the view did not take, null when it took everything. */
-	@JvmStatic
-	fun performReceiveContent(view: View, payload: ContentInfoCompat): ContentInfoCompat? =
-		ViewCompat.performReceiveContent(view, payload)
+    /** Hands [payload] to [view]; gives what the view did not take, null when it took everything. */
+    @JvmStatic
+    fun performReceiveContent(view: View, payload: ContentInfoCompat): ContentInfoCompat? =
+        ViewCompat.performReceiveContent(view, payload)
 }

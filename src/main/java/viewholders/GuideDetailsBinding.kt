@@ -12,12 +12,12 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
  * [kind] is the binding's layout kind as the fragment passes it.
  */
 class GuideDetailsBinding(
-	@JvmField val root: ConstraintLayout,
-	@JvmField val backButton: ImageView,
-	@JvmField val progressIndicator: LinearProgressIndicator,
-	@JvmField val contentLayout: LinearLayout,
-	@JvmField val webView: WebView,
-	@JvmField val kind: Int,
+    @JvmField val root: ConstraintLayout,
+    @JvmField val backButton: ImageView,
+    @JvmField val progressIndicator: LinearProgressIndicator,
+    @JvmField val contentLayout: LinearLayout,
+    @JvmField val webView: WebView,
+    @JvmField val kind: Int,
 ) {
-	fun getRoot(): ConstraintLayout = root
+    fun getRoot(): ConstraintLayout = root
 }

@@ -8,6 +8,6 @@ import java.util.WeakHashMap
  * its view property animators).
  */
 object ViewRegistry {
-	@JvmField
-	val entries = WeakHashMap<View, Any?>()
+    @JvmField
+    val entries = WeakHashMap<View, Any?>()
 }

@@ -11,16 +11,16 @@ import com.google.firebase.auth.FirebaseAuth
  * ends, the cloud backup is turned off, and the screen is left.
  */
 class FragmentAction(private val fragment: Any, private val kind: Int) : ActionCallback {
-	override fun invoke(): Any? {
-		if (kind == 11) {
-			val screen = fragment as BackupFragment
-			(screen.auth ?: FirebaseAuth.getInstance()).signOut()
-			AdsState.setBackupEnabled(false)
-			if (screen.isAdded) {
-				screen.binding.backupSwitch.isChecked = false
-				ReflectionAccessor.findNavController(screen).navigateUp()
-			}
-		}
-		return Unit
-	}
+    override fun invoke(): Any? {
+        if (kind == 11) {
+            val screen = fragment as BackupFragment
+            (screen.auth ?: FirebaseAuth.getInstance()).signOut()
+            AdsState.setBackupEnabled(false)
+            if (screen.isAdded) {
+                screen.binding.backupSwitch.isChecked = false
+                ReflectionAccessor.findNavController(screen).navigateUp()
+            }
+        }
+        return Unit
+    }
 }

@@ -2,13 +2,13 @@ package app.analysis
 
 /** The ad sessions being tracked; [instance] is set while tracking runs, null otherwise. */
 class AnalyzerCompletionListener {
-	/** The tracked sessions, each holding a weak reference to its ad view. */
-	@JvmField
-	val sessions: MutableCollection<Any> = ArrayList()
+    /** The tracked sessions, each holding a weak reference to its ad view. */
+    @JvmField
+    val sessions: MutableCollection<Any> = ArrayList()
 
-	companion object {
-		@JvmField
-		@Volatile
-		var instance: AnalyzerCompletionListener? = null
-	}
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: AnalyzerCompletionListener? = null
+    }
 }

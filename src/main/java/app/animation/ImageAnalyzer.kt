@@ -5,8 +5,8 @@ package app.animation
  * its raw text, for an otpauth:// QR code the account's URI, and its format.
  */
 class ImageAnalyzer(
-	@JvmField val rawValue: String?,
-	@JvmField val format: String,
+    @JvmField val rawValue: String?,
+    @JvmField val format: String,
 ) {
-	fun getDisplayValue(): String? = rawValue
+    fun getDisplayValue(): String? = rawValue
 }

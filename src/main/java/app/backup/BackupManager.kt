@@ -11,17 +11,17 @@ import java.util.concurrent.ConcurrentHashMap
  * one each time a code is asked for with `advance` (the user refreshing that account).
  */
 class BackupManager(@JvmField val helpers: Any?, private val cipher: AesGcmCipher) {
-	private val counters = ConcurrentHashMap<Int, Long>()
+    private val counters = ConcurrentHashMap<Int, Long>()
 
-	fun computeCode(key: EncryptedTotpKey, advance: Boolean): Int {
-		val counter = if (advance) counters.merge(key.id, 1L, Long::plus)!! else counters[key.id] ?: 0L
-		val secret = key.secret
-		val iv = key.iv
-		val base32 = if (secret != null && iv != null) {
-			Base32().encodeToString(cipher.decrypt(secret, iv))
-		} else {
-			key.secretKey ?: throw IllegalArgumentException("key ${key.id} has no secret")
-		}
-		return OtpHelpers.computeHotp(base32.replace("=", ""), key.shaStr ?: "SHA1", counter)
-	}
+    fun computeCode(key: EncryptedTotpKey, advance: Boolean): Int {
+        val counter = if (advance) counters.merge(key.id, 1L, Long::plus)!! else counters[key.id] ?: 0L
+        val secret = key.secret
+        val iv = key.iv
+        val base32 = if (secret != null && iv != null) {
+            Base32().encodeToString(cipher.decrypt(secret, iv))
+        } else {
+            key.secretKey ?: throw IllegalArgumentException("key ${key.id} has no secret")
+        }
+        return OtpHelpers.computeHotp(base32.replace("=", ""), key.shaStr ?: "SHA1", counter)
+    }
 }

@@ -12,26 +12,26 @@ import com.google.android.material.textview.MaterialTextView
  * delete, share.
  */
 class PasswordCardBinding(
-	@JvmField val root: MaterialCardView,
-	@JvmField val card: MaterialCardView,
-	@JvmField val profileImage: ShapeableImageView,
-	@JvmField val content: ConstraintLayout,
-	copyPasswordOption: MaterialTextView,
-	moveFolderOption: MaterialTextView,
-	lockOption: MaterialTextView,
-	exportOption: MaterialTextView,
-	editOption: MaterialTextView,
-	@JvmField val dateText: MaterialTextView,
-	@JvmField val nameText: MaterialTextView,
-	@JvmField val tvProfileImage: MaterialTextView,
-	deleteOption: MaterialTextView,
-	viewPasswordOption: MaterialTextView
+    @JvmField val root: MaterialCardView,
+    @JvmField val card: MaterialCardView,
+    @JvmField val profileImage: ShapeableImageView,
+    @JvmField val content: ConstraintLayout,
+    copyPasswordOption: MaterialTextView,
+    moveFolderOption: MaterialTextView,
+    lockOption: MaterialTextView,
+    exportOption: MaterialTextView,
+    editOption: MaterialTextView,
+    @JvmField val dateText: MaterialTextView,
+    @JvmField val nameText: MaterialTextView,
+    @JvmField val tvProfileImage: MaterialTextView,
+    deleteOption: MaterialTextView,
+    viewPasswordOption: MaterialTextView
 ) {
-	@JvmField val firstOptionView: View = viewPasswordOption
-	@JvmField val secondOptionView: View = editOption
-	@JvmField val thirdOptionView: View = moveFolderOption
-	@JvmField val fourthOptionView: View = lockOption
-	@JvmField val fifthOptionView: View = copyPasswordOption
-	@JvmField val sixthOptionView: View = deleteOption
-	@JvmField val seventhOptionView: View = exportOption
+    @JvmField val firstOptionView: View = viewPasswordOption
+    @JvmField val secondOptionView: View = editOption
+    @JvmField val thirdOptionView: View = moveFolderOption
+    @JvmField val fourthOptionView: View = lockOption
+    @JvmField val fifthOptionView: View = copyPasswordOption
+    @JvmField val sixthOptionView: View = deleteOption
+    @JvmField val seventhOptionView: View = exportOption
 }

@@ -16,33 +16,33 @@ import com.google.android.material.textview.MaterialTextView
  * "regenerate" and "use password" buttons.
  */
 class PasswordSheetBinding(
-	@JvmField val root: LinearLayout,
-	@JvmField val passwordText: MaterialTextView,
-	@JvmField val cbLowercase: MaterialCheckBox,
-	@JvmField val cbUppercase: MaterialCheckBox,
-	@JvmField val cbNumbers: MaterialCheckBox,
-	@JvmField val cbSymbols: MaterialCheckBox,
-	@JvmField val lengthBar: SeekBar,
-	@JvmField val lengthText: TextView,
-	@JvmField val regenerateButton: MaterialButton,
-	@JvmField val usePasswordButton: MaterialButton
+    @JvmField val root: LinearLayout,
+    @JvmField val passwordText: MaterialTextView,
+    @JvmField val cbLowercase: MaterialCheckBox,
+    @JvmField val cbUppercase: MaterialCheckBox,
+    @JvmField val cbNumbers: MaterialCheckBox,
+    @JvmField val cbSymbols: MaterialCheckBox,
+    @JvmField val lengthBar: SeekBar,
+    @JvmField val lengthText: TextView,
+    @JvmField val regenerateButton: MaterialButton,
+    @JvmField val usePasswordButton: MaterialButton
 ) {
-	companion object {
-		@JvmStatic
-		fun inflate(inflater: LayoutInflater): PasswordSheetBinding = bind(inflater.inflate(R.layout.bottom_sheet_password_generator, null, false))
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): PasswordSheetBinding = bind(inflater.inflate(R.layout.bottom_sheet_password_generator, null, false))
 
-		@JvmStatic
-		fun bind(view: View): PasswordSheetBinding = PasswordSheetBinding(
-			view as LinearLayout,
-			view.findViewById(R.id.passwordText),
-			view.findViewById(R.id.cbLowercase),
-			view.findViewById(R.id.cbUppercase),
-			view.findViewById(R.id.cbNumbers),
-			view.findViewById(R.id.cbSymbols),
-			view.findViewById(R.id.lengthBar),
-			view.findViewById(R.id.lengthText),
-			view.findViewById(R.id.regenerateButton),
-			view.findViewById(R.id.usePasswordButton)
-		)
-	}
+        @JvmStatic
+        fun bind(view: View): PasswordSheetBinding = PasswordSheetBinding(
+            view as LinearLayout,
+            view.findViewById(R.id.passwordText),
+            view.findViewById(R.id.cbLowercase),
+            view.findViewById(R.id.cbUppercase),
+            view.findViewById(R.id.cbNumbers),
+            view.findViewById(R.id.cbSymbols),
+            view.findViewById(R.id.lengthBar),
+            view.findViewById(R.id.lengthText),
+            view.findViewById(R.id.regenerateButton),
+            view.findViewById(R.id.usePasswordButton)
+        )
+    }
 }

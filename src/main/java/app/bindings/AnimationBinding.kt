@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * fragment_welcome_animation): the root and its Lottie view. [kind] tells which layout it binds.
  */
 class AnimationBinding(
-	@JvmField val root: ConstraintLayout,
-	@JvmField val animationView: View,
-	@JvmField val kind: Int,
+    @JvmField val root: ConstraintLayout,
+    @JvmField val animationView: View,
+    @JvmField val kind: Int,
 )

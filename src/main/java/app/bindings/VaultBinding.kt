@@ -15,28 +15,28 @@ import com.google.android.material.materialswitch.MaterialSwitch
  * the dark and light choices, the follow-the-system switch and the ad slot.
  */
 class VaultBinding(
-	@JvmField val root: ConstraintLayout,
-	@JvmField val adCard: CardView,
-	@JvmField val adFrame: FrameLayout,
-	@JvmField val themeLayout: ConstraintLayout,
-	@JvmField val darkImage: ImageView,
-	@JvmField val darkRadio: RadioButton,
-	@JvmField val darkLabel: TextView,
-	@JvmField val backButton: ImageView,
-	@JvmField val lightImage: ImageView,
-	@JvmField val lightRadio: RadioButton,
-	@JvmField val lightLabel: TextView,
-	@JvmField val themeDivider: View,
-	@JvmField val themeSwitch: MaterialSwitch,
-	@JvmField val guideline: Guideline,
-	@JvmField val themeTitle: TextView,
-	@JvmField val tvSecondTitle: TextView
+    @JvmField val root: ConstraintLayout,
+    @JvmField val adCard: CardView,
+    @JvmField val adFrame: FrameLayout,
+    @JvmField val themeLayout: ConstraintLayout,
+    @JvmField val darkImage: ImageView,
+    @JvmField val darkRadio: RadioButton,
+    @JvmField val darkLabel: TextView,
+    @JvmField val backButton: ImageView,
+    @JvmField val lightImage: ImageView,
+    @JvmField val lightRadio: RadioButton,
+    @JvmField val lightLabel: TextView,
+    @JvmField val themeDivider: View,
+    @JvmField val themeSwitch: MaterialSwitch,
+    @JvmField val guideline: Guideline,
+    @JvmField val themeTitle: TextView,
+    @JvmField val tvSecondTitle: TextView
 ) {
-	/** The follow-the-system switch, as ThemesFragment names it. */
-	@JvmField val systemSwitch: MaterialSwitch = themeSwitch
+    /** The follow-the-system switch, as ThemesFragment names it. */
+    @JvmField val systemSwitch: MaterialSwitch = themeSwitch
 
-	/** The dark-theme radio button, as DispatchLambda (kind 13) names it. */
-	@JvmField val rbDark: RadioButton = darkRadio
+    /** The dark-theme radio button, as DispatchLambda (kind 13) names it. */
+    @JvmField val rbDark: RadioButton = darkRadio
 
-	fun getRoot(): ConstraintLayout = root
+    fun getRoot(): ConstraintLayout = root
 }

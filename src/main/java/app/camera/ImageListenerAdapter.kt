@@ -7,11 +7,11 @@ import java.util.concurrent.Executor
 
 /** Passes an image reader's "frame available" on to [listener], on [executor], naming [source] as the frame source. */
 class ImageListenerAdapter(
-	private val source: ImageSource,
-	private val executor: Executor,
-	private val listener: ImageListener,
+    private val source: ImageSource,
+    private val executor: Executor,
+    private val listener: ImageListener,
 ) : ImageReader.OnImageAvailableListener {
-	override fun onImageAvailable(reader: ImageReader) {
-		executor.execute { listener.onImageAvailable(source) }
-	}
+    override fun onImageAvailable(reader: ImageReader) {
+        executor.execute { listener.onImageAvailable(source) }
+    }
 }

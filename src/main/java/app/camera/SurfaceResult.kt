@@ -5,5 +5,5 @@ import app.surface.SurfaceHandle
 
 /** An output surface handed to a surface processor. */
 interface SurfaceResult : SurfaceHandle {
-	fun getSurface(): Surface
+    fun getSurface(): Surface
 }

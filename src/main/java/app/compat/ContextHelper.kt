@@ -6,7 +6,7 @@ import java.io.File
 
 /** Context helpers. */
 object ContextHelper {
-	/** The app's directory that is left out of backups. */
-	@JvmStatic
-	fun getNoBackupFilesDir(context: Context): File? = ContextCompat.getNoBackupFilesDir(context)
+    /** The app's directory that is left out of backups. */
+    @JvmStatic
+    fun getNoBackupFilesDir(context: Context): File? = ContextCompat.getNoBackupFilesDir(context)
 }

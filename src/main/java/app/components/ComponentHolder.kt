@@ -9,14 +9,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * component on first use.
  */
 class ComponentHolder(fragment: Fragment) : FragmentComponentManager(fragment) {
-	fun getComponent(): Any = generatedComponent()
+    fun getComponent(): Any = generatedComponent()
 
-	companion object {
-		/** The activity under [context], unwrapping context wrappers. */
-		@JvmStatic
-		fun getContextActivity(context: Context): Context = FragmentComponentManager.findActivity(context)
+    companion object {
+        /** The activity under [context], unwrapping context wrappers. */
+        @JvmStatic
+        fun getContextActivity(context: Context): Context = FragmentComponentManager.findActivity(context)
 
-		/** Same as [getContextActivity], for Kotlin callers (Java ones reach the inherited static). */
-		fun findActivity(context: Context): Context = FragmentComponentManager.findActivity(context)
-	}
+        /** Same as [getContextActivity], for Kotlin callers (Java ones reach the inherited static). */
+        fun findActivity(context: Context): Context = FragmentComponentManager.findActivity(context)
+    }
 }

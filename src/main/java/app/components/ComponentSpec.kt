@@ -6,11 +6,11 @@ package app.components
  * publishes.
  */
 class ComponentSpec(
-	val name: String?,
-	val providedInterfaces: Set<Any?>,
-	val dependencies: Set<Any?>,
-	val instantiation: Int,
-	val type: Int,
-	val factory: Any?,
-	val publishedEvents: Set<Any?>,
+    val name: String?,
+    val providedInterfaces: Set<Any?>,
+    val dependencies: Set<Any?>,
+    val instantiation: Int,
+    val type: Int,
+    val factory: Any?,
+    val publishedEvents: Set<Any?>,
 )

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * reach the fragment and the fragment's component.
  */
 class ContextWrapper2 : ContextWrapper {
-	constructor(base: Context?, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(base, fragment))
+    constructor(base: Context?, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(base, fragment))
 
-	constructor(inflater: LayoutInflater, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(inflater, fragment))
+    constructor(inflater: LayoutInflater, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(inflater, fragment))
 }

@@ -4,5 +4,5 @@ import com.google.firebase.components.ComponentRegistrar
 
 /** Rewrites the components of a registrar before they are registered. */
 interface RegistrarProcessor {
-	fun processComponents(registrar: ComponentRegistrar): List<ComponentSpec>
+    fun processComponents(registrar: ComponentRegistrar): List<ComponentSpec>
 }

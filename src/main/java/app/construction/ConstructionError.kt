@@ -8,7 +8,7 @@ import objects.ObjectFactory
  * build it, 1 an interface or abstract class).
  */
 class ConstructionError(@JvmField val message: String, @JvmField val kind: Int) : ObjectFactory {
-	override fun construct(): Any? {
-		throw ConstructionException(message)
-	}
+    override fun construct(): Any? {
+        throw ConstructionException(message)
+    }
 }

@@ -10,25 +10,25 @@ import app.storage.Store
  * items) are registered with it; a [Pool] replaces the host's event pool.
  */
 class HostListener(private val host: Any) : ReadyListener {
-	private fun field(name: String) = host.javaClass.getField(name)
+    private fun field(name: String) = host.javaClass.getField(name)
 
-	override fun onReady(value: Any?) {
-		synchronized(host) {
-			if (value is Store) {
-				val old = field("store").get(host) as Store
-				for (handler in old.handlers()) {
-					value.register(handler)
-				}
-				val items = field("items").get(host) as MutableList<*>
-				for (item in items) {
-					if (item != null) value.register(item)
-				}
-				items.clear()
-				field("store").set(host, value)
-			}
-			if (value is Pool) {
-				field("pool").set(host, value)
-			}
-		}
-	}
+    override fun onReady(value: Any?) {
+        synchronized(host) {
+            if (value is Store) {
+                val old = field("store").get(host) as Store
+                for (handler in old.handlers()) {
+                    value.register(handler)
+                }
+                val items = field("items").get(host) as MutableList<*>
+                for (item in items) {
+                    if (item != null) value.register(item)
+                }
+                items.clear()
+                field("store").set(host, value)
+            }
+            if (value is Pool) {
+                field("pool").set(host, value)
+            }
+        }
+    }
 }

@@ -5,10 +5,10 @@ package app.core
  * read; the runtime's Unit is app.basics.UnitResult.INSTANCE).
  */
 class UnitValue private constructor() {
-	override fun toString(): String = "kotlin.Unit"
+    override fun toString(): String = "kotlin.Unit"
 
-	companion object {
-		@JvmField
-		val INSTANCE: UnitValue = UnitValue()
-	}
+    companion object {
+        @JvmField
+        val INSTANCE: UnitValue = UnitValue()
+    }
 }

@@ -9,18 +9,18 @@ import kotlin.coroutines.CoroutineContext
  * continuation from the runtime into one, delegating to it.
  */
 interface Continuation2 : Continuation<Any?> {
-	companion object {
-		@JvmStatic
-		fun of(continuation: Continuation<*>): Continuation2 {
-			if (continuation is Continuation2) return continuation
-			@Suppress("UNCHECKED_CAST")
-			return Delegate(continuation as Continuation<Any?>)
-		}
-	}
+    companion object {
+        @JvmStatic
+        fun of(continuation: Continuation<*>): Continuation2 {
+            if (continuation is Continuation2) return continuation
+            @Suppress("UNCHECKED_CAST")
+            return Delegate(continuation as Continuation<Any?>)
+        }
+    }
 
-	private class Delegate(val target: Continuation<Any?>) : Continuation2 {
-		override val context: CoroutineContext get() = target.context
-		override fun resumeWith(result: Result<Any?>) = target.resumeWith(result)
-		override fun toString() = target.toString()
-	}
+    private class Delegate(val target: Continuation<Any?>) : Continuation2 {
+        override val context: CoroutineContext get() = target.context
+        override fun resumeWith(result: Result<Any?>) = target.resumeWith(result)
+        override fun toString() = target.toString()
+    }
 }

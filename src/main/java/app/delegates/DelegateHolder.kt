@@ -2,5 +2,5 @@ package app.delegates
 
 /** Holds the [Delegate] it passes its work to. */
 interface DelegateHolder {
-	fun getDelegate(): Delegate
+    fun getDelegate(): Delegate
 }

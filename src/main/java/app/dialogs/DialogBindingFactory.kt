@@ -9,9 +9,9 @@ import com.example.my.project.authenticator.R
  * screen's log-out question.
  */
 class DialogBindingFactory(private val activity: Activity, private val kind: Int) : () -> Any? {
-	override fun invoke(): Any? {
-		val binding = DialogBinding.inflate(activity.layoutInflater)
-		if (kind == 1) binding.dialogMessage.setText(R.string.logout_confirmation)
-		return binding
-	}
+    override fun invoke(): Any? {
+        val binding = DialogBinding.inflate(activity.layoutInflater)
+        if (kind == 1) binding.dialogMessage.setText(R.string.logout_confirmation)
+        return binding
+    }
 }

@@ -8,6 +8,6 @@ import android.widget.AutoCompleteTextView
  * menu and the end icon beside it.
  */
 class DropdownMenuState(
-	@JvmField var autoCompleteTextView: AutoCompleteTextView?,
-	@JvmField val endIconView: View
+    @JvmField var autoCompleteTextView: AutoCompleteTextView?,
+    @JvmField val endIconView: View
 )

@@ -4,5 +4,5 @@ import android.os.Bundle
 
 /** Where analytics events go; the default one drops them (no analytics in the app). */
 interface Pool {
-	fun onAnalyticsEvent(bundle: Bundle)
+    fun onAnalyticsEvent(bundle: Bundle)
 }

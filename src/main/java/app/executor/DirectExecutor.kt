@@ -9,9 +9,9 @@ import java.util.concurrent.Executor
  * once when already there), so the callbacks may touch views; other kinds run it on the caller's thread.
  */
 class DirectExecutor(private val kind: Int) : Executor {
-	private val main = Handler(Looper.getMainLooper())
+    private val main = Handler(Looper.getMainLooper())
 
-	override fun execute(command: Runnable) {
-		if (kind == 0 && Looper.myLooper() != Looper.getMainLooper()) main.post(command) else command.run()
-	}
+    override fun execute(command: Runnable) {
+        if (kind == 0 && Looper.myLooper() != Looper.getMainLooper()) main.post(command) else command.run()
+    }
 }

@@ -4,7 +4,7 @@ import objects.ObjectFactory
 
 /** Makes a new object on each [create]; as an [ObjectFactory] it constructs the same way. */
 interface Factory : ObjectFactory {
-	fun create(): Any?
+    fun create(): Any?
 
-	override fun construct(): Any? = create()
+    override fun construct(): Any? = create()
 }

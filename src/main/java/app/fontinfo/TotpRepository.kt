@@ -4,7 +4,7 @@ import android.net.Uri
 
 /** A font that a font provider serves: where to read it, its weight and whether it is italic. */
 class TotpRepository(
-	@JvmField val uri: Uri,
-	@JvmField val weight: Int,
-	@JvmField val italic: Boolean,
+    @JvmField val uri: Uri,
+    @JvmField val weight: Int,
+    @JvmField val italic: Boolean,
 )

@@ -107,28 +107,28 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
  * AES-GCM cipher under the "totp_key" key, 8 the billing view model.
  */
 class IndexedProvider(@JvmField val component: TotpKeyProvider, @JvmField val index: Int) : Provider<Any?> {
-	private val context: Context
-		get() = component.container.applicationContext
+    private val context: Context
+        get() = component.container.applicationContext
 
-	private val database: TotpDatabase
-		get() = component.providerId0.get() as TotpDatabase
+    private val database: TotpDatabase
+        get() = component.providerId0.get() as TotpDatabase
 
-	override fun get(): Any? = when (index) {
-		0 -> Room.databaseBuilder(context, TotpDatabase::class.java, DATABASE_NAME)
-			.addMigrations(TotpDatabase.migration7, TotpDatabase.migration8, TotpDatabase.migration9)
-			.build()
-		1 -> TotpRepository(database.categoryDao())
-		2 -> PasswordRepository(database.passwordDao())
-		3 -> FirestoreAccountStore()
-		4 -> KeyStoreHolder()
-		5 -> RemoteConfigLoader(context, FirebaseRemoteConfig.getInstance())
-		6 -> Argon2Hasher()
-		7 -> TotpKeyProvider.getOrCreateTotpKey(component)
-		8 -> BillingViewModel(context)
-		else -> throw AssertionError(index)
-	}
+    override fun get(): Any? = when (index) {
+        0 -> Room.databaseBuilder(context, TotpDatabase::class.java, DATABASE_NAME)
+            .addMigrations(TotpDatabase.migration7, TotpDatabase.migration8, TotpDatabase.migration9)
+            .build()
+        1 -> TotpRepository(database.categoryDao())
+        2 -> PasswordRepository(database.passwordDao())
+        3 -> FirestoreAccountStore()
+        4 -> KeyStoreHolder()
+        5 -> RemoteConfigLoader(context, FirebaseRemoteConfig.getInstance())
+        6 -> Argon2Hasher()
+        7 -> TotpKeyProvider.getOrCreateTotpKey(component)
+        8 -> BillingViewModel(context)
+        else -> throw AssertionError(index)
+    }
 
-	companion object {
-		const val DATABASE_NAME = "totp_database"
-	}
+    companion object {
+        const val DATABASE_NAME = "totp_database"
+    }
 }

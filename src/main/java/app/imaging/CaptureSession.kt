@@ -7,16 +7,16 @@ import java.util.concurrent.Executor
  * and take effect when [applyPendingConfig] runs.
  */
 class CaptureSession(@JvmField val executor: Executor) {
-	@JvmField
-	@Volatile
-	var pendingConfig: Any? = null
+    @JvmField
+    @Volatile
+    var pendingConfig: Any? = null
 
-	@JvmField
-	@Volatile
-	var config: Any? = null
+    @JvmField
+    @Volatile
+    var config: Any? = null
 
-	/** Makes the pending settings the session's settings. */
-	fun applyPendingConfig() {
-		config = pendingConfig
-	}
+    /** Makes the pending settings the session's settings. */
+    fun applyPendingConfig() {
+        config = pendingConfig
+    }
 }

@@ -5,15 +5,15 @@ package app.imaging
  * unless [allowMissing]), and the replacement mode.
  */
 class PurchaseInfo {
-	@JvmField
-	var purchaseToken: String? = null
+    @JvmField
+    var purchaseToken: String? = null
 
-	@JvmField
-	var externalTransactionId: String? = null
+    @JvmField
+    var externalTransactionId: String? = null
 
-	@JvmField
-	var allowMissing: Boolean = false
+    @JvmField
+    var allowMissing: Boolean = false
 
-	@JvmField
-	var mode: Int = 0
+    @JvmField
+    var mode: Int = 0
 }

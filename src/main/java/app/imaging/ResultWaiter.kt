@@ -4,7 +4,7 @@ import futures.ResultCallback
 
 /** Waits for the camera's auto-focus, exposure and white balance to settle; [completer] is told when they have. */
 class ResultWaiter {
-	@JvmField
-	@Volatile
-	var completer: ResultCallback? = null
+    @JvmField
+    @Volatile
+    var completer: ResultCallback? = null
 }

@@ -9,10 +9,10 @@ import java.util.UUID
  * finished tasks.
  */
 class Installations(
-	private val id: String = UUID.randomUUID().toString(),
-	private val token: String = UUID.randomUUID().toString(),
+    private val id: String = UUID.randomUUID().toString(),
+    private val token: String = UUID.randomUUID().toString(),
 ) : InstallationsApi {
-	fun requestToken(): Task<InstallationToken> = Tasks.forResult(InstallationToken(token))
+    fun requestToken(): Task<InstallationToken> = Tasks.forResult(InstallationToken(token))
 
-	fun requestId(): Task<String> = Tasks.forResult(id)
+    fun requestId(): Task<String> = Tasks.forResult(id)
 }

@@ -4,7 +4,7 @@ import objects.ObjectFactory
 
 /** Builds a fresh default instance (an empty collection or map). */
 interface InstanceFactory : ObjectFactory {
-	fun create(): Any?
+    fun create(): Any?
 
-	override fun construct(): Any? = create()
+    override fun construct(): Any? = create()
 }

@@ -13,12 +13,12 @@ import utils.AdUtils
  * opens; failed, the user gets the login-failed message.
  */
 class SignInCompleteListener(private val id: String, private val screen: SettingScreen) : OnCompleteListener<AuthResult> {
-	override fun onComplete(task: Task<AuthResult>) {
-		if (!screen.isAdded) return
-		if (task.isSuccessful) {
-			screen.findNavController().navigate(R.id.account_section)
-		} else {
-			AdUtils.showMessage(screen, screen.getString(R.string.login_failed_message))
-		}
-	}
+    override fun onComplete(task: Task<AuthResult>) {
+        if (!screen.isAdded) return
+        if (task.isSuccessful) {
+            screen.findNavController().navigate(R.id.account_section)
+        } else {
+            AdUtils.showMessage(screen, screen.getString(R.string.login_failed_message))
+        }
+    }
 }

@@ -5,16 +5,16 @@ package app.menu
  * when the item is enabled and has a submenu, the submenu is opened. [owner] is the hover listener that posted it.
  */
 class HoverRunnable(
-	@JvmField val owner: Any?,
-	@JvmField val next: MenuSlot?,
-	@JvmField val item: MenuEntry,
-	@JvmField val menu: MenuModel,
-	@JvmField val kind: Int,
+    @JvmField val owner: Any?,
+    @JvmField val next: MenuSlot?,
+    @JvmField val item: MenuEntry,
+    @JvmField val menu: MenuModel,
+    @JvmField val kind: Int,
 ) : Runnable {
-	override fun run() {
-		next?.menu?.close(false)
-		if (item.isEnabled && item.hasSubMenu()) {
-			menu.performItemAction(item, 4)
-		}
-	}
+    override fun run() {
+        next?.menu?.close(false)
+        if (item.isEnabled && item.hasSubMenu()) {
+            menu.performItemAction(item, 4)
+        }
+    }
 }

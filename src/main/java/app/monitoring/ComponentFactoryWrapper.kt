@@ -10,13 +10,13 @@ import com.google.firebase.components.ComponentFactory
  * instance comes from the component's own factory.
  */
 class ComponentFactoryWrapper(
-	private val name: String,
-	private val component: ComponentSpec,
-	private val kind: Int,
+    private val name: String,
+    private val component: ComponentSpec,
+    private val kind: Int,
 ) : ComponentFactory<Any?> {
-	override fun create(container: ComponentContainer): Any? {
-		Log.v("ComponentMonitor", "creating $name")
-		@Suppress("UNCHECKED_CAST")
-		return (component.factory as ComponentFactory<Any?>).create(container)
-	}
+    override fun create(container: ComponentContainer): Any? {
+        Log.v("ComponentMonitor", "creating $name")
+        @Suppress("UNCHECKED_CAST")
+        return (component.factory as ComponentFactory<Any?>).create(container)
+    }
 }

@@ -293,13 +293,13 @@ class OtpHelpers(value: Int) :
 		fun checkTimestampRange(seconds: Long, nanoseconds: Int) {
 			// Nanoseconds must lie in 0..999,999,999.
 			if (nanoseconds < 0 || nanoseconds >= 1000000000) {
-				val message: String = "Timestamp nanoseconds out of range: $nanoseconds"
+                val message: String = "Timestamp nanoseconds out of range: $nanoseconds"
 				throw IllegalArgumentException(message.toString())
 			}
 			// Seconds must lie in the half-open range from -62135596800 up to, but not including,
 			// 253402300800.
 			if (-62135596800L > seconds || seconds >= 253402300800L) {
-				val message: String = "Timestamp seconds out of range: $seconds"
+                val message: String = "Timestamp seconds out of range: $seconds"
 				throw IllegalArgumentException(message.toString())
 			}
 		}
@@ -312,7 +312,7 @@ class OtpHelpers(value: Int) :
 			return ImportViewModel(segmentBuffer, bufferSize)
 		}
 
-		fun createSavedStateRegistry(context: Context?, entry: NavBackStackEntry?, defaultState: Bundle?, parent: Lifecycle.State, delegate: SavedStateDelegate?): SavedStateOwner {
+        fun createSavedStateRegistry(context: Context?, entry: NavBackStackEntry?, defaultState: Bundle?, parent: Lifecycle.State, delegate: SavedStateDelegate?): SavedStateOwner {
 			// Each call gets a fresh random id, so two registries are never given the same id
 			// here.
 			val uuid: String = UUID.randomUUID().toString()

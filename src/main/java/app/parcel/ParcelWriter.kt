@@ -8,16 +8,16 @@ import app.repository.TotpRepository
  * through a [createChild] writer. The three caches are shared by a writer and all its children.
  */
 abstract class ParcelWriter(
-	@JvmField val readCache: TotpRepository,
-	@JvmField val writeCache: TotpRepository,
-	@JvmField val parcelizerCache: TotpRepository
+    @JvmField val readCache: TotpRepository,
+    @JvmField val writeCache: TotpRepository,
+    @JvmField val parcelizerCache: TotpRepository
 ) {
-	/** A writer for a nested parcelable, from the current position on. */
-	abstract fun createChild(): ParcelWriter
+    /** A writer for a nested parcelable, from the current position on. */
+    abstract fun createChild(): ParcelWriter
 
-	/** Moves to field [fieldId]; false when the parcel has no such field. */
-	abstract fun seekField(fieldId: Int): Boolean
+    /** Moves to field [fieldId]; false when the parcel has no such field. */
+    abstract fun seekField(fieldId: Int): Boolean
 
-	/** Opens field [fieldId], closing the field written before it. */
-	abstract fun startField(fieldId: Int)
+    /** Opens field [fieldId], closing the field written before it. */
+    abstract fun startField(fieldId: Int)
 }

@@ -8,6 +8,6 @@ import android.window.OnBackInvokedCallback
  * registered, and the commit always.
  */
 open class AnimatedBackHandler : PredictiveBackHandler() {
-	override fun createCallback(backCallback: BackCallback): OnBackInvokedCallback =
-		BackAnimationCallbackAdapter(this, backCallback)
+    override fun createCallback(backCallback: BackCallback): OnBackInvokedCallback =
+        BackAnimationCallbackAdapter(this, backCallback)
 }

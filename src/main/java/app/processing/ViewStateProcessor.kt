@@ -5,8 +5,8 @@ import org.json.JSONObject
 
 /** Reports the state of views as JSON. */
 interface ViewStateProcessor {
-	fun getState(view: View): JSONObject
+    fun getState(view: View): JSONObject
 
-	/** Reports the visible root views through [visitor], adding to [state]. */
-	fun reportVisibleRoots(view: View, state: JSONObject, visitor: ChildVisitor, z: Boolean)
+    /** Reports the visible root views through [visitor], adding to [state]. */
+    fun reportVisibleRoots(view: View, state: JSONObject, visitor: ChildVisitor, z: Boolean)
 }

@@ -7,25 +7,25 @@ import javax.inject.Provider
  * instance (thread-safe, double-checked).
  */
 class CachedProvider(private var delegate: Provider<*>?) : Provider<Any?> {
-	@Volatile
-	private var instance: Any? = UNSET
+    @Volatile
+    private var instance: Any? = UNSET
 
-	override fun get(): Any? {
-		var result = instance
-		if (result === UNSET) {
-			synchronized(this) {
-				result = instance
-				if (result === UNSET) {
-					result = delegate!!.get()
-					instance = result
-					delegate = null
-				}
-			}
-		}
-		return result
-	}
+    override fun get(): Any? {
+        var result = instance
+        if (result === UNSET) {
+            synchronized(this) {
+                result = instance
+                if (result === UNSET) {
+                    result = delegate!!.get()
+                    instance = result
+                    delegate = null
+                }
+            }
+        }
+        return result
+    }
 
-	private companion object {
-		val UNSET = Any()
-	}
+    private companion object {
+        val UNSET = Any()
+    }
 }

@@ -2,5 +2,5 @@ package app.provider
 
 /** Told once the value of a [ListenableProvider] is available. */
 fun interface ReadyListener {
-	fun onReady(value: Any?)
+    fun onReady(value: Any?)
 }

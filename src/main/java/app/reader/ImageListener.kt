@@ -2,5 +2,5 @@ package app.reader
 
 /** Told when a new frame can be read from [source]. */
 fun interface ImageListener {
-	fun onImageAvailable(source: ImageSource)
+    fun onImageAvailable(source: ImageSource)
 }

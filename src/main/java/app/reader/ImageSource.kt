@@ -6,23 +6,23 @@ import java.util.concurrent.Executor
 
 /** A source of camera frames (an image reader). The acquire calls give null when no frame is there. */
 interface ImageSource : AutoCloseable {
-	fun getSurface2(): Surface?
+    fun getSurface2(): Surface?
 
-	fun getMaxImages2(): Int
+    fun getMaxImages2(): Int
 
-	fun getWidth(): Int
+    fun getWidth(): Int
 
-	fun getHeight(): Int
+    fun getHeight(): Int
 
-	fun getImageFormat2(): Int
+    fun getImageFormat2(): Int
 
-	fun acquireLatestImage2(): ImageProxy?
+    fun acquireLatestImage2(): ImageProxy?
 
-	fun acquireNextImage2(): ImageProxy?
+    fun acquireNextImage2(): ImageProxy?
 
-	fun startListening(imageListener: ImageListener, executor: Executor)
+    fun startListening(imageListener: ImageListener, executor: Executor)
 
-	fun stopListening()
+    fun stopListening()
 
-	override fun close()
+    override fun close()
 }

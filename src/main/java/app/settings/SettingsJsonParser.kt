@@ -5,5 +5,5 @@ import org.json.JSONObject
 
 /** Reads crash-report settings from their JSON form. */
 interface SettingsJsonParser {
-	fun parseSettings(holder: MultiKindHolder, json: JSONObject): ReportSettings
+    fun parseSettings(holder: MultiKindHolder, json: JSONObject): ReportSettings
 }

@@ -2,7 +2,7 @@ package app.storage
 
 /** Holds the handlers registered with it. */
 interface Store {
-	fun register(handler: Any)
+    fun register(handler: Any)
 
-	fun handlers(): List<Any>
+    fun handlers(): List<Any>
 }

@@ -2,6 +2,6 @@ package app.stream
 
 /** Whether the camera preview is showing frames. */
 enum class StreamState {
-	IDLE,
-	STREAMING,
+    IDLE,
+    STREAMING,
 }

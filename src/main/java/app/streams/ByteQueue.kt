@@ -6,6 +6,6 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 /** Streams waiting to be read, first in first out. */
 class ByteQueue {
-	@JvmField
-	val queue: Queue<InputStream> = ConcurrentLinkedQueue()
+    @JvmField
+    val queue: Queue<InputStream> = ConcurrentLinkedQueue()
 }

@@ -4,5 +4,5 @@ import app.camera.SurfaceResult
 
 /** Receives the output surfaces to draw into. */
 fun interface SurfaceSink {
-	fun onOutputSurface(result: SurfaceResult)
+    fun onOutputSurface(result: SurfaceResult)
 }

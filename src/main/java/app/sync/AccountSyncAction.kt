@@ -10,19 +10,19 @@ import com.google.firebase.firestore.DocumentSnapshot
  * list, so the backup holds no half-written copy; the local row is written back by the caller.
  */
 class AccountSyncAction(
-	private val record: DocumentReference,
-	private val keyName: String?,
-	private val email: String,
-	private val kind: Int,
+    private val record: DocumentReference,
+    private val keyName: String?,
+    private val email: String,
+    private val kind: Int,
 ) : (Any?) -> Unit {
-	override fun invoke(arg: Any?) {
-		val doc = arg as DocumentSnapshot
-		if (kind != 4 || !doc.exists()) return
-		val accounts = doc.get("accounts") as? List<*> ?: return
-		val kept = accounts.filter { (it as? Map<*, *>)?.get("accountName") != keyName }
-		if (kept.size != accounts.size) {
-			record.update("accounts", kept)
-				.addOnFailureListener { Log.d("AccountSyncAction", "$email: ${it.message}") }
-		}
-	}
+    override fun invoke(arg: Any?) {
+        val doc = arg as DocumentSnapshot
+        if (kind != 4 || !doc.exists()) return
+        val accounts = doc.get("accounts") as? List<*> ?: return
+        val kept = accounts.filter { (it as? Map<*, *>)?.get("accountName") != keyName }
+        if (kept.size != accounts.size) {
+            record.update("accounts", kept)
+                .addOnFailureListener { Log.d("AccountSyncAction", "$email: ${it.message}") }
+        }
+    }
 }

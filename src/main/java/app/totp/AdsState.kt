@@ -11,104 +11,104 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * the signed-in user. Premium is only what billing reported: nothing else turns it on.
  */
 object AdsState {
-	@JvmField
-	val instance: AdsState = this
+    @JvmField
+    val instance: AdsState = this
 
-	/** The preferences file; the Application sets it in onCreate. */
-	@JvmStatic
-	lateinit var sharedPreferences: SharedPreferences
+    /** The preferences file; the Application sets it in onCreate. */
+    @JvmStatic
+    lateinit var sharedPreferences: SharedPreferences
 
-	/** Bumped whenever the signed-in user's data may have changed, so searches run again. */
-	@JvmField
-	val version = MutableStateFlow(0)
+    /** Bumped whenever the signed-in user's data may have changed, so searches run again. */
+    @JvmField
+    val version = MutableStateFlow(0)
 
-	private const val ADS_REMOVED = "is_ads_removed"
+    private const val ADS_REMOVED = "is_ads_removed"
 
-	/** Billing's answer: an active subscription removes the ads and makes the user premium. */
-	@JvmStatic
-	fun setAdsRemoved(removed: Boolean) {
-		sharedPreferences.edit().putBoolean(ADS_REMOVED, removed).apply()
-	}
+    /** Billing's answer: an active subscription removes the ads and makes the user premium. */
+    @JvmStatic
+    fun setAdsRemoved(removed: Boolean) {
+        sharedPreferences.edit().putBoolean(ADS_REMOVED, removed).apply()
+    }
 
-	@JvmStatic
-	fun isAdsRemoved(): Boolean = ::sharedPreferences.isInitialized && sharedPreferences.getBoolean(ADS_REMOVED, false)
+    @JvmStatic
+    fun isAdsRemoved(): Boolean = ::sharedPreferences.isInitialized && sharedPreferences.getBoolean(ADS_REMOVED, false)
 
-	@JvmStatic
-	fun isPremium(): Boolean = isAdsRemoved()
+    @JvmStatic
+    fun isPremium(): Boolean = isAdsRemoved()
 
-	/** Kotlin callers' property form of isPremium(). */
-	val isPremium: Boolean
-		@JvmName("premiumValue") get() = isAdsRemoved()
+    /** Kotlin callers' property form of isPremium(). */
+    val isPremium: Boolean
+        @JvmName("premiumValue") get() = isAdsRemoved()
 
-	val isPremiumUser: Boolean
-		get() = isAdsRemoved()
+    val isPremiumUser: Boolean
+        get() = isAdsRemoved()
 
-	@JvmStatic
-	fun isSubscribed(): Boolean = isAdsRemoved()
+    @JvmStatic
+    fun isSubscribed(): Boolean = isAdsRemoved()
 
-	@JvmStatic
-	fun isAdFree(): Boolean = isAdsRemoved()
+    @JvmStatic
+    fun isAdFree(): Boolean = isAdsRemoved()
 
-	@JvmStatic
-	fun hasPremium(): Boolean = isAdsRemoved()
+    @JvmStatic
+    fun hasPremium(): Boolean = isAdsRemoved()
 
-	/** The signed-in user's id, "" when nobody is signed in. */
-	@JvmStatic
-	fun get(): String = getUserId()
+    /** The signed-in user's id, "" when nobody is signed in. */
+    @JvmStatic
+    fun get(): String = getUserId()
 
-	@JvmStatic
-	fun getUserId(): String = FirebaseAuth.getInstance().currentUser?.uid ?: ""
+    @JvmStatic
+    fun getUserId(): String = FirebaseAuth.getInstance().currentUser?.uid ?: ""
 
-	@JvmStatic
-	fun getUserEmail(): String = FirebaseAuth.getInstance().currentUser?.email ?: ""
+    @JvmStatic
+    fun getUserEmail(): String = FirebaseAuth.getInstance().currentUser?.email ?: ""
 
-	@JvmStatic
-	fun userEmail(): String = getUserEmail()
+    @JvmStatic
+    fun userEmail(): String = getUserEmail()
 
-	/** The next account sequence number (kept across runs). */
-	@JvmStatic
-	fun nextId(): Long {
-		val next = sharedPreferences.getLong("account_seq", 0L) + 1
-		sharedPreferences.edit().putLong("account_seq", next).apply()
-		return next
-	}
+    /** The next account sequence number (kept across runs). */
+    @JvmStatic
+    fun nextId(): Long {
+        val next = sharedPreferences.getLong("account_seq", 0L) + 1
+        sharedPreferences.edit().putLong("account_seq", next).apply()
+        return next
+    }
 
-	/** The app password, "" when none is set. */
-	@JvmStatic
-	fun getStoredPassword(): String = sharedPreferences.getString("userPassword", "") ?: ""
+    /** The app password, "" when none is set. */
+    @JvmStatic
+    fun getStoredPassword(): String = sharedPreferences.getString("userPassword", "") ?: ""
 
-	@JvmStatic
-	fun getCurrentPassword(): String = getStoredPassword()
+    @JvmStatic
+    fun getCurrentPassword(): String = getStoredPassword()
 
-	@JvmStatic
-	fun isBackupEnabled(): Boolean = sharedPreferences.getBoolean("backup_enabled", false)
+    @JvmStatic
+    fun isBackupEnabled(): Boolean = sharedPreferences.getBoolean("backup_enabled", false)
 
-	@JvmStatic
-	fun setBackupEnabled(enabled: Boolean) {
-		sharedPreferences.edit().putBoolean("backup_enabled", enabled).apply()
-	}
+    @JvmStatic
+    fun setBackupEnabled(enabled: Boolean) {
+        sharedPreferences.edit().putBoolean("backup_enabled", enabled).apply()
+    }
 
-	@JvmStatic
-	fun setBackupNoticeDismissed(dismissed: Boolean) {
-		sharedPreferences.edit().putBoolean("backup_notice_dismissed", dismissed).apply()
-	}
+    @JvmStatic
+    fun setBackupNoticeDismissed(dismissed: Boolean) {
+        sharedPreferences.edit().putBoolean("backup_notice_dismissed", dismissed).apply()
+    }
 
-	/** "true" while a backup notice is due: backup is on and the notice was not dismissed. */
-	@JvmStatic
-	fun getBackupState(): String =
-		(isBackupEnabled() && !sharedPreferences.getBoolean("backup_notice_dismissed", false)).toString()
+    /** "true" while a backup notice is due: backup is on and the notice was not dismissed. */
+    @JvmStatic
+    fun getBackupState(): String =
+        (isBackupEnabled() && !sharedPreferences.getBoolean("backup_notice_dismissed", false)).toString()
 
-	/** What the settings screen shows about the backup: the account it goes to, "" with none. */
-	@JvmStatic
-	fun backupInfo(): String = if (isBackupEnabled()) getUserEmail() else ""
+    /** What the settings screen shows about the backup: the account it goes to, "" with none. */
+    @JvmStatic
+    fun backupInfo(): String = if (isBackupEnabled()) getUserEmail() else ""
 
-	fun logThemeSelection(theme: String) {
-		Log.d("AdsState", "theme selected: $theme")
-		sharedPreferences.edit().putString("selected_theme_log", theme).apply()
-	}
+    fun logThemeSelection(theme: String) {
+        Log.d("AdsState", "theme selected: $theme")
+        sharedPreferences.edit().putString("selected_theme_log", theme).apply()
+    }
 
-	/** The user chose the app's language on the first-run language screen (LanguageSelectAction). */
-	@JvmStatic
-	fun isLanguageSelected(): Boolean =
-		::sharedPreferences.isInitialized && sharedPreferences.getBoolean("IS_LANGUAGE_SHOWN", false)
+    /** The user chose the app's language on the first-run language screen (LanguageSelectAction). */
+    @JvmStatic
+    fun isLanguageSelected(): Boolean =
+        ::sharedPreferences.isInitialized && sharedPreferences.getBoolean("IS_LANGUAGE_SHOWN", false)
 }

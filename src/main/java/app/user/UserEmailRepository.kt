@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.StateFlow
  * refreshed by a UserEmailPreferenceListener each time the "userEmail" preference is written.
  */
 class UserEmailRepository(preferences: SharedPreferences) : UserEmailSink {
-	private val state = MutableStateFlow(AdsState.getUserEmail())
+    private val state = MutableStateFlow(AdsState.getUserEmail())
 
-	@JvmField
-	val email: StateFlow<String> = state
+    @JvmField
+    val email: StateFlow<String> = state
 
-	// SharedPreferences keeps its listeners weakly, so the repository holds this one.
-	private val listener = UserEmailPreferenceListener(this)
+    // SharedPreferences keeps its listeners weakly, so the repository holds this one.
+    private val listener = UserEmailPreferenceListener(this)
 
-	init {
-		preferences.registerOnSharedPreferenceChangeListener(listener)
-	}
+    init {
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+    }
 
-	override fun setEmail(email: String?) {
-		state.value = email ?: ""
-	}
+    override fun setEmail(email: String?) {
+        state.value = email ?: ""
+    }
 }

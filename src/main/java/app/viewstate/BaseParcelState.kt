@@ -6,7 +6,7 @@ import androidx.customview.view.AbsSavedState
 
 /** The saved state of a view: the state of its superclass first, then its own fields. */
 open class BaseParcelState : AbsSavedState {
-	constructor(source: Parcel, loader: ClassLoader?) : super(source, loader)
+    constructor(source: Parcel, loader: ClassLoader?) : super(source, loader)
 
-	constructor(superState: Parcelable) : super(superState)
+    constructor(superState: Parcelable) : super(superState)
 }

@@ -7,17 +7,17 @@ import app.camera.ImageProxy
  * The analyzer closes it when done, which lets the camera deliver the next frame.
  */
 class AnalysisImage(
-	@JvmField val imageProxy: ImageProxy,
-	rotationDegrees: Int,
+    @JvmField val imageProxy: ImageProxy,
+    rotationDegrees: Int,
 ) : AutoCloseable {
-	@JvmField val rotationProvider: RotationInfo = RotationInfo(rotationDegrees)
+    @JvmField val rotationProvider: RotationInfo = RotationInfo(rotationDegrees)
 
-	override fun close() {
-		imageProxy.close()
-	}
+    override fun close() {
+        imageProxy.close()
+    }
 
-	/** The frame's metadata (CameraX's ImageInfo). */
-	class RotationInfo(private val rotationDegrees: Int) {
-		fun getRotationDegrees(): Int = rotationDegrees
-	}
+    /** The frame's metadata (CameraX's ImageInfo). */
+    class RotationInfo(private val rotationDegrees: Int) {
+        fun getRotationDegrees(): Int = rotationDegrees
+    }
 }

@@ -2,5 +2,5 @@ package app.vision
 
 /** Receives each camera frame for analysis (CameraX's ImageAnalysis.Analyzer). */
 fun interface ImageAnalyzer {
-	fun analyze(analysisImage: AnalysisImage)
+    fun analyze(analysisImage: AnalysisImage)
 }

@@ -7,5 +7,5 @@ import org.json.JSONObject
 
 /** Visits one root view with a processor, adding its state to the given JSON. */
 fun interface RootWalker : ChildVisitor {
-	fun visit(root: View, processor: ViewStateProcessor, state: JSONObject)
+    fun visit(root: View, processor: ViewStateProcessor, state: JSONObject)
 }

@@ -6,7 +6,7 @@ import app.menu.MenuModel
 
 /** Told when the pointer enters or leaves an item of a menu. */
 interface MenuHoverListener {
-	fun onItemHoverEnter(menu: MenuModel, item: MenuEntry)
+    fun onItemHoverEnter(menu: MenuModel, item: MenuEntry)
 
-	fun onItemHoverExit(menu: MenuModel, item: MenuItem)
+    fun onItemHoverExit(menu: MenuModel, item: MenuItem)
 }

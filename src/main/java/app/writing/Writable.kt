@@ -2,5 +2,5 @@ package app.writing
 
 /** Takes values one at a time. */
 interface Writable {
-	fun appendValue(visitor: ValueVisitor, value: Int)
+    fun appendValue(visitor: ValueVisitor, value: Int)
 }

@@ -5,5 +5,5 @@ import app.callback.ActionCallback
 
 /** An [ActionCallback] that runs [action] (the dialog's "dismiss" action). */
 class ActionCallbackImpl(private val action: Action) : ActionCallback {
-	override fun invoke(): Any? = action.invoke()
+    override fun invoke(): Any? = action.invoke()
 }

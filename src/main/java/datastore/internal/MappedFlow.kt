@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.FlowCollector
  * of [EncryptedTotpKey]s. [kind] (1 to 4) names which search it is: email and/or category filter.
  */
 class MappedFlow(@JvmField val source: Flow<*>, @JvmField val kind: Int) : Flow<List<EncryptedTotpKey>> {
-	override suspend fun collect(collector: FlowCollector<List<EncryptedTotpKey>>) {
-		source.collect(MappingCollector(collector))
-	}
+    override suspend fun collect(collector: FlowCollector<List<EncryptedTotpKey>>) {
+        source.collect(MappingCollector(collector))
+    }
 }
 
 /** Maps each emitted row list and hands it to the downstream collector. */
 class MappingCollector(@JvmField val downstream: FlowCollector<List<EncryptedTotpKey>>) : FlowCollector<Any?> {
-	override suspend fun emit(value: Any?) {
-		downstream.emit((value as List<*>).map { toKey(it as TotpDbEntity) })
-	}
+    override suspend fun emit(value: Any?) {
+        downstream.emit((value as List<*>).map { toKey(it as TotpDbEntity) })
+    }
 
-	companion object {
-		@JvmStatic
-		fun toKey(e: TotpDbEntity) = EncryptedTotpKey(
-			e.id, e.email, e.shaStr, e.issuer, e.totpVsHop, e.name, e.category, e.filePath, e.secretKey, e.secret, e.iv,
-		)
-	}
+    companion object {
+        @JvmStatic
+        fun toKey(e: TotpDbEntity) = EncryptedTotpKey(
+            e.id, e.email, e.shaStr, e.issuer, e.totpVsHop, e.name, e.category, e.filePath, e.secretKey, e.secret, e.iv,
+        )
+    }
 }

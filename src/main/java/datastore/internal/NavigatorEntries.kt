@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
  * ids of each back stack ([h]), and the ids on screen ([k]).
  */
 class NavigatorEntryIds(
-	@JvmField val d: List<String>,
-	@JvmField val h: StateFlow<Map<Any?, SavedEntryIds>>,
-	@JvmField val k: StateFlow<List<String>>
+    @JvmField val d: List<String>,
+    @JvmField val h: StateFlow<Map<Any?, SavedEntryIds>>,
+    @JvmField val k: StateFlow<List<String>>
 )
 
 /** The ids ([b]) saved for one back stack. */
@@ -19,7 +19,7 @@ class SavedEntryIds(@JvmField val b: List<String>)
 
 /** A back stack entry of a fragment navigator, as DispatchLambda kind 3 pairs them ([kind] 1). */
 class FragmentEntryRef(
-	@JvmField val kind: Int,
-	@JvmField val navigator: FragmentNavigator,
-	@JvmField val entry: NavBackStackEntry
+    @JvmField val kind: Int,
+    @JvmField val navigator: FragmentNavigator,
+    @JvmField val entry: NavBackStackEntry
 )

@@ -8,9 +8,9 @@ import kotlinx.serialization.KSerializer
  * fallback ([b], kind 24), or the three element serializers of a triple ([b], [d], [e]).
  */
 class SerializerGroup(
-	@JvmField val b: KSerializer<*>?,
-	@JvmField val d: Any? = null,
-	@JvmField val e: Any? = null
+    @JvmField val b: KSerializer<*>?,
+    @JvmField val d: Any? = null,
+    @JvmField val e: Any? = null
 )
 
 /** A polymorphic serializer's base class ([a]) and the annotations of its descriptor ([b]). */
@@ -21,6 +21,6 @@ class AnnotatedElements(@JvmField val d: List<Annotation>)
 
 /** Raised ([m]) when writing the journal of a disk cache failed, so the journal gets rebuilt. */
 class JournalErrorFlag {
-	@JvmField
-	var m: Boolean = false
+    @JvmField
+    var m: Boolean = false
 }

@@ -34,179 +34,179 @@ import kotlinx.coroutines.withContext
  * becomes [StoreFinal], the file is released, and queued updates fail ([ScopeCancelHandler]).
  */
 class SingleProcessStore(
-	private val produceFile: () -> File,
-	private val defaultValue: Any?,
-	private val readFrom: (InputStream) -> Any?,
-	private val writeTo: (Any?, OutputStream) -> Unit,
-	private val scope: CoroutineScope
+    private val produceFile: () -> File,
+    private val defaultValue: Any?,
+    private val readFrom: (InputStream) -> Any?,
+    private val writeTo: (Any?, OutputStream) -> Unit,
+    private val scope: CoroutineScope
 ) {
-	/** The current state; readers follow it. */
-	@JvmField
-	val g = MutableStateFlow<StoreState>(StoreUninitialized.a)
+    /** The current state; readers follow it. */
+    @JvmField
+    val g = MutableStateFlow<StoreState>(StoreUninitialized.a)
 
-	private var file: File? = null
+    private var file: File? = null
 
-	/** The store's file; two stores on one file fail. */
-	fun c(): File {
-		file?.let { return it }
-		val produced = produceFile()
-		val path = produced.absolutePath
-		synchronized(k) {
-			check(!j.contains(path)) {
-				"There are multiple DataStores active for the same file: $path. You should either " +
-					"maintain your DataStore as a singleton or confirm that there is no two DataStore's " +
-					"active on the same file (by confirming that the scope is cancelled)."
-			}
-			j.add(path)
-		}
-		file = produced
-		return produced
-	}
+    /** The store's file; two stores on one file fail. */
+    fun c(): File {
+        file?.let { return it }
+        val produced = produceFile()
+        val path = produced.absolutePath
+        synchronized(k) {
+            check(!j.contains(path)) {
+                "There are multiple DataStores active for the same file: $path. You should either " +
+                    "maintain your DataStore as a singleton or confirm that there is no two DataStore's " +
+                    "active on the same file (by confirming that the scope is cancelled)."
+            }
+            j.add(path)
+        }
+        file = produced
+        return produced
+    }
 
-	private val messages = Channel<StoreMessage>(Channel.UNLIMITED)
+    private val messages = Channel<StoreMessage>(Channel.UNLIMITED)
 
-	@Suppress("UNCHECKED_CAST")
-	private val consume = ReadStateContinuation(this, null) as suspend (Any?) -> Any?
+    @Suppress("UNCHECKED_CAST")
+    private val consume = ReadStateContinuation(this, null) as suspend (Any?) -> Any?
 
-	private val worker = scope.launch(start = CoroutineStart.LAZY) {
-		for (msg in messages) {
-			consume(msg)
-		}
-	}
+    private val worker = scope.launch(start = CoroutineStart.LAZY) {
+        for (msg in messages) {
+            consume(msg)
+        }
+    }
 
-	init {
-		scope.coroutineContext[Job]?.invokeOnCompletion { ex ->
-			g.value = StoreFinal(ex ?: CancellationException("DataStore scope was cancelled"))
-			synchronized(k) {
-				file?.let { j.remove(it.absolutePath) }
-			}
-			messages.close(ex)
-			while (true) {
-				val msg = messages.tryReceive().getOrNull() ?: break
-				ScopeCancelHandler.INSTANCE.invoke(msg, ex)
-			}
-		}
-	}
+    init {
+        scope.coroutineContext[Job]?.invokeOnCompletion { ex ->
+            g.value = StoreFinal(ex ?: CancellationException("DataStore scope was cancelled"))
+            synchronized(k) {
+                file?.let { j.remove(it.absolutePath) }
+            }
+            messages.close(ex)
+            while (true) {
+                val msg = messages.tryReceive().getOrNull() ?: break
+                ScopeCancelHandler.INSTANCE.invoke(msg, ex)
+            }
+        }
+    }
 
-	private fun offer(msg: StoreMessage) {
-		messages.trySend(msg).onClosed { throw it ?: ClosedSendChannelException("Channel was closed normally") }
-		worker.start()
-	}
+    private fun offer(msg: StoreMessage) {
+        messages.trySend(msg).onClosed { throw it ?: ClosedSendChannelException("Channel was closed normally") }
+        worker.start()
+    }
 
-	/** The value, read on first collection; a failed read or a closed store throws. */
-	val data: Flow<Any?> = flow {
-		val current = g.value
-		if (current !is StoreData) {
-			offer(StoreRead(current))
-		}
-		emitAll(g.dropWhile {
-			if (current is StoreData || current is StoreFinal) false else it === current
-		}.map {
-			when (it) {
-				is StoreReadException -> throw it.readException
-				is StoreFinal -> throw it.finalException
-				is StoreData -> it.value
-				else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-			}
-		})
-	}
+    /** The value, read on first collection; a failed read or a closed store throws. */
+    val data: Flow<Any?> = flow {
+        val current = g.value
+        if (current !is StoreData) {
+            offer(StoreRead(current))
+        }
+        emitAll(g.dropWhile {
+            if (current is StoreData || current is StoreFinal) false else it === current
+        }.map {
+            when (it) {
+                is StoreReadException -> throw it.readException
+                is StoreFinal -> throw it.finalException
+                is StoreData -> it.value
+                else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            }
+        })
+    }
 
-	/** Queues [transform] and returns the value it produced, once written. */
-	suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
-		val ack = CompletableDeferred<Any?>()
-		offer(StoreUpdate(transform, ack, g.value, coroutineContext))
-		return ack.await()
-	}
+    /** Queues [transform] and returns the value it produced, once written. */
+    suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
+        val ack = CompletableDeferred<Any?>()
+        offer(StoreUpdate(transform, ack, g.value, coroutineContext))
+        return ack.await()
+    }
 
-	/** Reads the file into the state; a failure is kept in the state, not thrown. Never suspends. */
-	fun f(completion: Continuation<Any?>): Any? {
-		try {
-			readAndInit()
-		} catch (t: Throwable) {
-			g.value = StoreReadException(t)
-		}
-		return Unit
-	}
+    /** Reads the file into the state; a failure is kept in the state, not thrown. Never suspends. */
+    fun f(completion: Continuation<Any?>): Any? {
+        try {
+            readAndInit()
+        } catch (t: Throwable) {
+            g.value = StoreReadException(t)
+        }
+        return Unit
+    }
 
-	private fun readAndInit() {
-		try {
-			val value = readDataOrDefault()
-			g.value = StoreData(value, value.hashCode())
-		} catch (t: Throwable) {
-			g.value = StoreReadException(t)
-			throw t
-		}
-	}
+    private fun readAndInit() {
+        try {
+            val value = readDataOrDefault()
+            g.value = StoreData(value, value.hashCode())
+        } catch (t: Throwable) {
+            g.value = StoreReadException(t)
+            throw t
+        }
+    }
 
-	private fun readDataOrDefault(): Any? {
-		val file = c()
-		return try {
-			FileInputStream(file).use { readFrom(it) }
-		} catch (e: FileNotFoundException) {
-			if (file.exists()) throw e
-			defaultValue
-		}
-	}
+    private fun readDataOrDefault(): Any? {
+        val file = c()
+        return try {
+            FileInputStream(file).use { readFrom(it) }
+        } catch (e: FileNotFoundException) {
+            if (file.exists()) throw e
+            defaultValue
+        }
+    }
 
-	private fun writeData(newData: Any?) {
-		val file = c()
-		file.absoluteFile.parentFile?.mkdirs()
-		val scratch = File(file.absolutePath + ".tmp")
-		FileOutputStream(scratch).use {
-			writeTo(newData, it)
-			it.fd.sync()
-		}
-		if (!scratch.renameTo(file)) {
-			throw IOException(
-				"Unable to rename $scratch. This likely means that there are multiple instances of " +
-					"DataStore for this file. Ensure that you are only creating a single instance of " +
-					"datastore for this file."
-			)
-		}
-	}
+    private fun writeData(newData: Any?) {
+        val file = c()
+        file.absoluteFile.parentFile?.mkdirs()
+        val scratch = File(file.absolutePath + ".tmp")
+        FileOutputStream(scratch).use {
+            writeTo(newData, it)
+            it.fd.sync()
+        }
+        if (!scratch.renameTo(file)) {
+            throw IOException(
+                "Unable to rename $scratch. This likely means that there are multiple instances of " +
+                    "DataStore for this file. Ensure that you are only creating a single instance of " +
+                    "datastore for this file."
+            )
+        }
+    }
 
-	private suspend fun transformAndWrite(update: StoreUpdate): Any? {
-		val current = g.value as StoreData
-		current.checkHashCode()
-		val newData = withContext(update.callerContext) { update.transform(current.value) }
-		current.checkHashCode()
-		if (current.value != newData) {
-			writeData(newData)
-			g.value = StoreData(newData, newData.hashCode())
-		}
-		return newData
-	}
+    private suspend fun transformAndWrite(update: StoreUpdate): Any? {
+        val current = g.value as StoreData
+        current.checkHashCode()
+        val newData = withContext(update.callerContext) { update.transform(current.value) }
+        current.checkHashCode()
+        if (current.value != newData) {
+            writeData(newData)
+            g.value = StoreData(newData, newData.hashCode())
+        }
+        return newData
+    }
 
-	private suspend fun handleUpdate(update: StoreUpdate) {
-		update.b.completeWith(runCatching {
-			when (val current = g.value) {
-				is StoreData -> transformAndWrite(update)
-				is StoreReadException, is StoreUninitialized -> {
-					if (current === update.lastState) {
-						readAndInit()
-						transformAndWrite(update)
-					} else {
-						throw (current as StoreReadException).readException
-					}
-				}
-				is StoreFinal -> throw current.finalException
-				else -> error("Unknown state $current")
-			}
-		})
-	}
+    private suspend fun handleUpdate(update: StoreUpdate) {
+        update.b.completeWith(runCatching {
+            when (val current = g.value) {
+                is StoreData -> transformAndWrite(update)
+                is StoreReadException, is StoreUninitialized -> {
+                    if (current === update.lastState) {
+                        readAndInit()
+                        transformAndWrite(update)
+                    } else {
+                        throw (current as StoreReadException).readException
+                    }
+                }
+                is StoreFinal -> throw current.finalException
+                else -> error("Unknown state $current")
+            }
+        })
+    }
 
-	companion object {
-		/** Paths of the files that live stores hold. */
-		@JvmField
-		val j: MutableSet<String> = HashSet()
+    companion object {
+        /** Paths of the files that live stores hold. */
+        @JvmField
+        val j: MutableSet<String> = HashSet()
 
-		/** Guards [j]. */
-		@JvmField
-		val k = Any()
+        /** Guards [j]. */
+        @JvmField
+        val k = Any()
 
-		/** Runs one update for [store]; returns COROUTINE_SUSPENDED when it suspends. */
-		@JvmStatic
-		fun b(store: SingleProcessStore, update: StoreUpdate, completion: Continuation<Any?>): Any? =
-			suspend { store.handleUpdate(update) }.startCoroutineUninterceptedOrReturn(completion)
-	}
+        /** Runs one update for [store]; returns COROUTINE_SUSPENDED when it suspends. */
+        @JvmStatic
+        fun b(store: SingleProcessStore, update: StoreUpdate, completion: Continuation<Any?>): Any? =
+            suspend { store.handleUpdate(update) }.startCoroutineUninterceptedOrReturn(completion)
+    }
 }

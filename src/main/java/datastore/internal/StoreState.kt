@@ -5,20 +5,20 @@ abstract class StoreState
 
 /** Nothing has been read yet. */
 class StoreUninitialized private constructor() : StoreState() {
-	companion object {
-		@JvmField
-		val a = StoreUninitialized()
-	}
+    companion object {
+        @JvmField
+        val a = StoreUninitialized()
+    }
 }
 
 /** The current value and the hash it had when it was read or written. */
 class StoreData(@JvmField val value: Any?, @JvmField val hashCode: Int) : StoreState() {
-	/** A value changed in place after it was handed out makes every later write fail. */
-	fun checkHashCode() {
-		check(value.hashCode() == hashCode) {
-			"Data in DataStore was mutated but DataStore is only compatible with Immutable types."
-		}
-	}
+    /** A value changed in place after it was handed out makes every later write fail. */
+    fun checkHashCode() {
+        check(value.hashCode() == hashCode) {
+            "Data in DataStore was mutated but DataStore is only compatible with Immutable types."
+        }
+    }
 }
 
 /** The last read failed; the next read or update tries again. */
@@ -29,12 +29,12 @@ class StoreFinal(@JvmField val finalException: Throwable) : StoreState()
 
 /** A message queued to the store's single consumer. */
 abstract class StoreMessage {
-	abstract val lastState: StoreState?
+    abstract val lastState: StoreState?
 }
 
 /** A read, sent with the state the reader last saw ([a]). */
 class StoreRead(@JvmField val a: StoreState?) : StoreMessage() {
-	override val lastState: StoreState? get() = a
+    override val lastState: StoreState? get() = a
 }
 
 /**
@@ -42,8 +42,8 @@ class StoreRead(@JvmField val a: StoreState?) : StoreMessage() {
  * completes with the new value or the failure.
  */
 class StoreUpdate(
-	@JvmField val transform: suspend (Any?) -> Any?,
-	@JvmField val b: kotlinx.coroutines.CompletableDeferred<Any?>,
-	override val lastState: StoreState?,
-	@JvmField val callerContext: kotlin.coroutines.CoroutineContext
+    @JvmField val transform: suspend (Any?) -> Any?,
+    @JvmField val b: kotlinx.coroutines.CompletableDeferred<Any?>,
+    override val lastState: StoreState?,
+    @JvmField val callerContext: kotlin.coroutines.CoroutineContext
 ) : StoreMessage()

@@ -12,17 +12,17 @@ import com.example.my.project.authenticator.ui.activities.HowToWorkScreen
  * when the fragment is the graph's start.
  */
 class X_2(private val owner: Any, private val kind: Int) : OnBackPressedCallback(true) {
-	override fun handleOnBackPressed() {
-		when (kind) {
-			2 -> {
-				val screen = owner as HowToWorkScreen
-				val pager = screen.binding.viewPager as ViewPager2
-				if (pager.currentItem > 0) pager.currentItem = pager.currentItem - 1 else screen.finish()
-			}
-			else -> {
-				val fragment = owner as Fragment
-				if (!NavHostFragment.findNavController(fragment).navigateUp()) fragment.requireActivity().finish()
-			}
-		}
-	}
+    override fun handleOnBackPressed() {
+        when (kind) {
+            2 -> {
+                val screen = owner as HowToWorkScreen
+                val pager = screen.binding.viewPager as ViewPager2
+                if (pager.currentItem > 0) pager.currentItem = pager.currentItem - 1 else screen.finish()
+            }
+            else -> {
+                val fragment = owner as Fragment
+                if (!NavHostFragment.findNavController(fragment).navigateUp()) fragment.requireActivity().finish()
+            }
+        }
+    }
 }

@@ -8,15 +8,15 @@ import android.content.Intent
  * does nothing, so the current backup state stays.
  */
 object BackupDialogDefaults : (Any?) -> Unit {
-	@JvmField
-	val configure: BackupDialogDefaults = this
+    @JvmField
+    val configure: BackupDialogDefaults = this
 
-	override fun invoke(arg: Any?) {
-		if (arg is Intent) intentSetup(arg)
-	}
+    override fun invoke(arg: Any?) {
+        if (arg is Intent) intentSetup(arg)
+    }
 
-	@JvmStatic
-	fun intentSetup(intent: Intent) {
-		intent.putExtra("isFromBackup", true)
-	}
+    @JvmStatic
+    fun intentSetup(intent: Intent) {
+        intent.putExtra("isFromBackup", true)
+    }
 }

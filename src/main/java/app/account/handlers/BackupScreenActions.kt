@@ -16,7 +16,7 @@ import utils.AdUtils
 
 /** The settings screen's account action: [invoke] asks to confirm before the cloud backup is deleted. */
 class SettingScreenSuspendAction(private val screen: SettingScreen) {
-	suspend operator fun invoke() = screen.settingScreenSuspendAction()
+    suspend operator fun invoke() = screen.settingScreenSuspendAction()
 }
 
 /**
@@ -24,31 +24,31 @@ class SettingScreenSuspendAction(private val screen: SettingScreen) {
  * off and shows it on the switch.
  */
 class BackupActionLambda(private val fragment: BackupFragment, private val kind: Int) : (Any?) -> Unit {
-	override fun invoke(arg: Any?) {
-		if (kind == 2) {
-			AdsState.setBackupEnabled(false)
-			if (fragment.isAdded) fragment.binding.backupSwitch.isChecked = false
-		}
-	}
+    override fun invoke(arg: Any?) {
+        if (kind == 2) {
+            AdsState.setBackupEnabled(false)
+            if (fragment.isAdded) fragment.binding.backupSwitch.isChecked = false
+        }
+    }
 }
 
 val SettingScreen.firebaseAuth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
 val BackupFragment.firebaseAuth: FirebaseAuth
-	get() = auth ?: FirebaseAuth.getInstance().also { auth = it }
+    get() = auth ?: FirebaseAuth.getInstance().also { auth = it }
 
 /**
  * Deletes the signed-in user's backup document (collection "accounts", document named by the user id)
  * and turns the backup off. With no signed-in user there is nothing to delete.
  */
 fun SettingScreen.deleteRemoteBackup() {
-	val userId = AdsState.get()
-	if (userId.isEmpty()) return
-	FirestoreAccountStore().firestore.collection("accounts").document(userId).delete()
-		.addOnCompleteListener { task ->
-			if (task.isSuccessful) AdsState.setBackupEnabled(false)
-			else Log.d("SettingScreen", "deleteRemoteBackup: ${task.exception?.message}")
-		}
+    val userId = AdsState.get()
+    if (userId.isEmpty()) return
+    FirestoreAccountStore().firestore.collection("accounts").document(userId).delete()
+        .addOnCompleteListener { task ->
+            if (task.isSuccessful) AdsState.setBackupEnabled(false)
+            else Log.d("SettingScreen", "deleteRemoteBackup: ${task.exception?.message}")
+        }
 }
 
 /**
@@ -57,18 +57,18 @@ fun SettingScreen.deleteRemoteBackup() {
  * the user gets the login-failed message.
  */
 suspend fun BackupFragment.runBackupSuspend(credentialManager: CredentialManager) {
-	val ctx = requireContext()
-	val clientIdRes = ctx.resources.getIdentifier("default_web_client_id", "string", ctx.packageName)
-	val option = GetGoogleIdOption.Builder()
-		.setFilterByAuthorizedAccounts(false)
-		.setServerClientId(if (clientIdRes != 0) ctx.getString(clientIdRes) else ctx.packageName)
-		.build()
-	val request = GetCredentialRequest.Builder().addCredentialOption(option).build()
-	try {
-		val result = credentialManager.getCredential(requireActivity(), request)
-		BackupFragmentCallback(this, 2).invoke(GoogleIdTokenCredential.createFrom(result.credential.data))
-	} catch (e: GetCredentialException) {
-		Log.d("BackupFragment", "sign-in failed: ${e.message}")
-		if (isAdded) AdUtils.showMessage(this, getString(R.string.login_failed_message))
-	}
+    val ctx = requireContext()
+    val clientIdRes = ctx.resources.getIdentifier("default_web_client_id", "string", ctx.packageName)
+    val option = GetGoogleIdOption.Builder()
+        .setFilterByAuthorizedAccounts(false)
+        .setServerClientId(if (clientIdRes != 0) ctx.getString(clientIdRes) else ctx.packageName)
+        .build()
+    val request = GetCredentialRequest.Builder().addCredentialOption(option).build()
+    try {
+        val result = credentialManager.getCredential(requireActivity(), request)
+        BackupFragmentCallback(this, 2).invoke(GoogleIdTokenCredential.createFrom(result.credential.data))
+    } catch (e: GetCredentialException) {
+        Log.d("BackupFragment", "sign-in failed: ${e.message}")
+        if (isAdded) AdUtils.showMessage(this, getString(R.string.login_failed_message))
+    }
 }

@@ -7,14 +7,14 @@ import com.example.my.project.authenticator.ui.fragments.HomeFragment
  * hands it to CategoryAdapter): the accounts shown narrow to the clicked category.
  */
 class HomeFragmentCallback(
-	@JvmField val fragment: HomeFragment,
-	@JvmField val kind: Int,
+    @JvmField val fragment: HomeFragment,
+    @JvmField val kind: Int,
 ) : CategoryFlow {
-	override fun invoke(value: Any?): Any? {
-		when (kind) {
-			7 -> fragment.viewModel.addCategory(value as String)
-			else -> throw IllegalStateException("HomeFragmentCallback has no kind $kind")
-		}
-		return Unit
-	}
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            7 -> fragment.viewModel.addCategory(value as String)
+            else -> throw IllegalStateException("HomeFragmentCallback has no kind $kind")
+        }
+        return Unit
+    }
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * VaultActionLambda kind 0.
  */
 class VaultUpdateCallback(
-	private val fragment: VaultFragment,
-	private val kind: Int,
+    private val fragment: VaultFragment,
+    private val kind: Int,
 ) : FlowCollector<Any?> {
-	override suspend fun emit(value: Any?) {
-		when (kind) {
-			0 -> fragment.showPasswords(value as? List<*> ?: emptyList<Any?>())
-			else -> VaultActionLambda(fragment, 0).invoke(value as Boolean)
-		}
-	}
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> fragment.showPasswords(value as? List<*> ?: emptyList<Any?>())
+            else -> VaultActionLambda(fragment, 0).invoke(value as Boolean)
+        }
+    }
 }

@@ -11,46 +11,46 @@ import app.work.constraints.ConstraintTrackerRequest
  * stops it, and every change of [state] is handed to each controller on the main thread.
  */
 abstract class ConstraintTracker(context: Context, @JvmField val request: ConstraintTrackerRequest) {
-	@JvmField val appContext: Context = context.applicationContext
-	@JvmField val lock = Any()
-	@JvmField val controllers = LinkedHashSet<ConstraintController>()
-	@JvmField var state: Any? = null
+    @JvmField val appContext: Context = context.applicationContext
+    @JvmField val lock = Any()
+    @JvmField val controllers = LinkedHashSet<ConstraintController>()
+    @JvmField var state: Any? = null
 
-	/** The condition as it is now, read when tracking starts. */
-	abstract fun computeInitialState(): Any?
+    /** The condition as it is now, read when tracking starts. */
+    abstract fun computeInitialState(): Any?
 
-	abstract fun startTracking()
+    abstract fun startTracking()
 
-	abstract fun stopTracking()
+    abstract fun stopTracking()
 
-	/** Unregisters [controller]; tracking stops when no controller is left. */
-	fun removeController(controller: ConstraintController) {
-		synchronized(lock) {
-			if (controllers.remove(controller) && controllers.isEmpty()) {
-				stopTracking()
-			}
-		}
-	}
+    /** Unregisters [controller]; tracking stops when no controller is left. */
+    fun removeController(controller: ConstraintController) {
+        synchronized(lock) {
+            if (controllers.remove(controller) && controllers.isEmpty()) {
+                stopTracking()
+            }
+        }
+    }
 
-	/** Same as [removeController]. */
-	fun removeListener(controller: ConstraintController) = removeController(controller)
+    /** Same as [removeController]. */
+    fun removeListener(controller: ConstraintController) = removeController(controller)
 
-	/** Records a new [newState] and hands it to every registered controller. */
-	fun setState(newState: Any?) {
-		synchronized(lock) {
-			if (state == newState) return
-			state = newState
-			val current = controllers.toList()
-			request.mainThreadExecutor.execute {
-				for (controller in current) {
-					controller.state = newState
-					controller.notifyCallback(controller.callback, newState)
-				}
-			}
-		}
-	}
+    /** Records a new [newState] and hands it to every registered controller. */
+    fun setState(newState: Any?) {
+        synchronized(lock) {
+            if (state == newState) return
+            state = newState
+            val current = controllers.toList()
+            request.mainThreadExecutor.execute {
+                for (controller in current) {
+                    controller.state = newState
+                    controller.notifyCallback(controller.callback, newState)
+                }
+            }
+        }
+    }
 
-	companion object {
-		@JvmField val TAG: String = Logger.tagWithPrefix("ConstraintTracker")
-	}
+    companion object {
+        @JvmField val TAG: String = Logger.tagWithPrefix("ConstraintTracker")
+    }
 }

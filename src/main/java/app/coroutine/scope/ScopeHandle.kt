@@ -5,16 +5,16 @@ import kotlin.coroutines.CoroutineContext
 
 /** The shrunk code's name for a coroutine scope: a kotlinx [CoroutineScope]; [of] wraps one. */
 interface ScopeHandle : CoroutineScope {
-	companion object {
-		@JvmStatic
-		fun of(scope: Any?): ScopeHandle = when (scope) {
-			is ScopeHandle -> scope
-			is CoroutineScope -> Delegate(scope)
-			else -> throw IllegalArgumentException("not a coroutine scope: $scope")
-		}
-	}
+    companion object {
+        @JvmStatic
+        fun of(scope: Any?): ScopeHandle = when (scope) {
+            is ScopeHandle -> scope
+            is CoroutineScope -> Delegate(scope)
+            else -> throw IllegalArgumentException("not a coroutine scope: $scope")
+        }
+    }
 
-	private class Delegate(val target: CoroutineScope) : ScopeHandle {
-		override val coroutineContext: CoroutineContext get() = target.coroutineContext
-	}
+    private class Delegate(val target: CoroutineScope) : ScopeHandle {
+        override val coroutineContext: CoroutineContext get() = target.coroutineContext
+    }
 }

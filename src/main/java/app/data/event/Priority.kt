@@ -2,7 +2,7 @@ package app.data.event
 
 /** How urgently an event should be sent. */
 enum class Priority {
-	DEFAULT,
-	VERY_LOW,
-	HIGHEST,
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST,
 }

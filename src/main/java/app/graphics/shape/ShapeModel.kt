@@ -7,6 +7,6 @@ import geometry.ReflectionAccessor
  * [cornerSize] at each of the four corners.
  */
 class ShapeModel @JvmOverloads constructor(
-	@JvmField val corner: ReflectionAccessor = ReflectionAccessor(),
-	@JvmField val cornerSize: Float = 0f
+    @JvmField val corner: ReflectionAccessor = ReflectionAccessor(),
+    @JvmField val cornerSize: Float = 0f
 )

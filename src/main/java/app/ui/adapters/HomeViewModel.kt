@@ -13,30 +13,30 @@ import com.example.my.project.authenticator.otp.domain.model.Password
  * it); the row's copy button hands only the password text to passwordAction.
  */
 class HomeViewModel(
-	@JvmField val passwordAction: (Any?) -> Any?,
-	@JvmField val itemAction: (Any?) -> Any?,
+    @JvmField val passwordAction: (Any?) -> Any?,
+    @JvmField val itemAction: (Any?) -> Any?,
 ) : RecyclerView.Adapter<PasswordViewHolder>() {
-	@JvmField val passwords: ArrayList<Password> = ArrayList()
+    @JvmField val passwords: ArrayList<Password> = ArrayList()
 
-	/** Replaces the shown entries, newest change first as the vault lists them. */
-	@SuppressLint("NotifyDataSetChanged")
-	fun submitList(items: List<Password>) {
-		passwords.clear()
-		passwords.addAll(items.sortedByDescending { it.lastModified })
-		notifyDataSetChanged()
-	}
+    /** Replaces the shown entries, newest change first as the vault lists them. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitList(items: List<Password>) {
+        passwords.clear()
+        passwords.addAll(items.sortedByDescending { it.lastModified })
+        notifyDataSetChanged()
+    }
 
-	override fun getItemCount(): Int = passwords.size
+    override fun getItemCount(): Int = passwords.size
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PasswordViewHolder =
-		PasswordViewHolder(this, PasswordItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PasswordViewHolder =
+        PasswordViewHolder(this, PasswordItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-	override fun onBindViewHolder(holder: PasswordViewHolder, position: Int) {
-		val item = passwords[position]
-		val binding = holder.binding
-		binding.nameText.text = item.name ?: ""
-		binding.usernameText.text = item.emailOrUsername ?: item.url ?: ""
-		binding.copyButton.setOnClickListener(PasswordClickListener(this, item, 0))
-		binding.root.setOnClickListener(PasswordClickListener(this, item, 1))
-	}
+    override fun onBindViewHolder(holder: PasswordViewHolder, position: Int) {
+        val item = passwords[position]
+        val binding = holder.binding
+        binding.nameText.text = item.name ?: ""
+        binding.usernameText.text = item.emailOrUsername ?: item.url ?: ""
+        binding.copyButton.setOnClickListener(PasswordClickListener(this, item, 0))
+        binding.root.setOnClickListener(PasswordClickListener(this, item, 1))
+    }
 }

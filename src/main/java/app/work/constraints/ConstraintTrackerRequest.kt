@@ -10,14 +10,14 @@ import java.util.concurrent.Executors
  * [mainThreadExecutor]; slow first reads run on [backgroundExecutor].
  */
 open class ConstraintTrackerRequest @JvmOverloads constructor(
-	@JvmField val mainThreadExecutor: Executor = MainThreadExecutor(),
-	@JvmField val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
+    @JvmField val mainThreadExecutor: Executor = MainThreadExecutor(),
+    @JvmField val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
 ) {
-	private class MainThreadExecutor : Executor {
-		private val handler = Handler(Looper.getMainLooper())
+    private class MainThreadExecutor : Executor {
+        private val handler = Handler(Looper.getMainLooper())
 
-		override fun execute(command: Runnable) {
-			if (Looper.myLooper() == Looper.getMainLooper()) command.run() else handler.post(command)
-		}
-	}
+        override fun execute(command: Runnable) {
+            if (Looper.myLooper() == Looper.getMainLooper()) command.run() else handler.post(command)
+        }
+    }
 }

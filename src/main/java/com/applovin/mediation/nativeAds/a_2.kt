@@ -11,12 +11,12 @@ import app.ui.adapters.CustomSpinnerAdapter
  * buttons, which act as the system Back does for their activity or fragment.
  */
 class a_2(private val target: Any?, private val kind: Int) : View.OnClickListener {
-	override fun onClick(view: View?) {
-		when {
-			kind == 7 -> (target as CustomSpinnerAdapter).listener?.invoke()
-			target is ComponentActivity -> target.onBackPressedDispatcher.onBackPressed()
-			target is Fragment -> target.requireActivity().onBackPressedDispatcher.onBackPressed()
-			else -> throw IllegalStateException("no click action of kind $kind for $target")
-		}
-	}
+    override fun onClick(view: View?) {
+        when {
+            kind == 7 -> (target as CustomSpinnerAdapter).listener?.invoke()
+            target is ComponentActivity -> target.onBackPressedDispatcher.onBackPressed()
+            target is Fragment -> target.requireActivity().onBackPressedDispatcher.onBackPressed()
+            else -> throw IllegalStateException("no click action of kind $kind for $target")
+        }
+    }
 }

@@ -25,37 +25,37 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AddAccountTest {
-	private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
-	@Before
-	fun device() = keystore.DeviceKeyStore.install()
+    @Before
+    fun device() = keystore.DeviceKeyStore.install()
 
-	private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(200) }
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(200) }
 
-	@Test
-	fun keyAddedByHandShowsItsCodeOnHome() {
-		app.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit()
-			.putBoolean("IS_LANGUAGE_SHOWN", true).putBoolean("IS_ONBOARDING_SHOWN", true).commit()
-		val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-		idle()
-		val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-		host.navController.navigate(R.id.quick_start)
-		idle()
-		val details = host.childFragmentManager.primaryNavigationFragment as AccountsDetails
-		details.binding.accountNameInput.setText("alice@example.com")
-		details.binding.secretKeyInput.setText("JBSWY3DPEHPK3PXP")
-		details.binding.saveButton.performClick()
-		idle()
-		host.navController.navigate(R.id.homeScreen)
-		idle()
+    @Test
+    fun keyAddedByHandShowsItsCodeOnHome() {
+        app.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_LANGUAGE_SHOWN", true).putBoolean("IS_ONBOARDING_SHOWN", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        host.navController.navigate(R.id.quick_start)
+        idle()
+        val details = host.childFragmentManager.primaryNavigationFragment as AccountsDetails
+        details.binding.accountNameInput.setText("alice@example.com")
+        details.binding.secretKeyInput.setText("JBSWY3DPEHPK3PXP")
+        details.binding.saveButton.performClick()
+        idle()
+        host.navController.navigate(R.id.homeScreen)
+        idle()
 
-		val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
-		val card = home.accountAdapter.accounts.single()
-		assertEquals("alice@example.com", card.name)
-		assertEquals("SHA1", card.cryptography)
-		assertEquals("TOTP", card.type)
-		val key = (home.viewModel.stateHolder.source.value as List<*>).single() as EncryptedTotpKey
-		val expected = OtpHelpers.computeTotp(Base32().decode("JBSWY3DPEHPK3PXP"), System.currentTimeMillis(), "SHA1", "TOTP")
-		assertEquals(expected, home.viewModel.syncUseCase.computeCode(key))
-	}
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val card = home.accountAdapter.accounts.single()
+        assertEquals("alice@example.com", card.name)
+        assertEquals("SHA1", card.cryptography)
+        assertEquals("TOTP", card.type)
+        val key = (home.viewModel.stateHolder.source.value as List<*>).single() as EncryptedTotpKey
+        val expected = OtpHelpers.computeTotp(Base32().decode("JBSWY3DPEHPK3PXP"), System.currentTimeMillis(), "SHA1", "TOTP")
+        assertEquals(expected, home.viewModel.syncUseCase.computeCode(key))
+    }
 }

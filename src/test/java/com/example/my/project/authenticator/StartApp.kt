@@ -29,31 +29,31 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartApp {
-	@Test
-	fun start() {
-		keystore.DeviceKeyStore.install() // the device's key store
-		val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-		var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-		var last: Activity? = null
-		var steps = 0
-		while (intent != null && steps++ < 10) {
-			val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-			println("ACTIVITY ${activity.javaClass.name}: ${texts(activity.window.decorView)}")
-			last = activity
-			intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-		}
-		val root = last!!.window.decorView
-		val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-		root.draw(Canvas(bmp))
-		File("target/start.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-		println("SCREEN target/start.png")
-	}
+    @Test
+    fun start() {
+        keystore.DeviceKeyStore.install() // the device's key store
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var last: Activity? = null
+        var steps = 0
+        while (intent != null && steps++ < 10) {
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            println("ACTIVITY ${activity.javaClass.name}: ${texts(activity.window.decorView)}")
+            last = activity
+            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        }
+        val root = last!!.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        File("target/start.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("SCREEN target/start.png")
+    }
 
-	private fun texts(view: View): List<String> = when {
-		view.visibility != View.VISIBLE -> emptyList()
-		view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-		view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-		else -> emptyList()
-	}
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

@@ -26,47 +26,47 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartFlowTest {
-	private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
-	@org.junit.Before
-	fun device() = keystore.DeviceKeyStore.install()
+    @org.junit.Before
+    fun device() = keystore.DeviceKeyStore.install()
 
-	private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
-	@Suppress("UNCHECKED_CAST")
-	private fun start(intent: Intent): Activity =
-		Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
 
-	private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+    private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
 
-	private fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    private fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
-	@Test
-	fun firstRunPicksLanguageAndPagesOnboardingToHome_secondRunGoesStraightHome() {
-		val language = start(next(launch())) as SelectLanguageActivity
-		val list = language.binding.languagesList
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-		list.layout(0, 0, 1080, 2400)
-		list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // German
-		language.binding.confirm.performClick()
-		idle()
-		assertEquals("de", app.getSharedPreferences("com.example.my.project.authenticator.BuildConfig", Context.MODE_PRIVATE).getString("phone_languages", null))
+    @Test
+    fun firstRunPicksLanguageAndPagesOnboardingToHome_secondRunGoesStraightHome() {
+        val language = start(next(launch())) as SelectLanguageActivity
+        val list = language.binding.languagesList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // German
+        language.binding.confirm.performClick()
+        idle()
+        assertEquals("de", app.getSharedPreferences("com.example.my.project.authenticator.BuildConfig", Context.MODE_PRIVATE).getString("phone_languages", null))
 
-		val onboarding = start(next(language)) as OnBoardingActivity
-		assertEquals("de", onboarding.resources.configuration.locales[0].language)
-		repeat(3) { onboarding.binding.nextButton.performClick(); idle() }
-		val trial = start(next(onboarding)) as FreeTrialActivity
-		trial.binding.backIcon.performClick()
-		idle()
-		assertHome(start(next(trial)))
+        val onboarding = start(next(language)) as OnBoardingActivity
+        assertEquals("de", onboarding.resources.configuration.locales[0].language)
+        repeat(3) { onboarding.binding.nextButton.performClick(); idle() }
+        val trial = start(next(onboarding)) as FreeTrialActivity
+        trial.binding.backIcon.performClick()
+        idle()
+        assertHome(start(next(trial)))
 
-		assertHome(start(next(launch())))
-	}
+        assertHome(start(next(launch())))
+    }
 
-	private fun assertHome(activity: Activity) {
-		assertEquals(MainActivity::class.java, activity.javaClass)
-		val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-		assertEquals(R.id.homeScreen, host.navController.currentDestination!!.id)
-		assertEquals(R.id.homeScreen, ((activity as MainActivity).`binding$delegate`.value as databinding.ActivityMainBinding).bottomNavigation.selectedItemId)
-	}
+    private fun assertHome(activity: Activity) {
+        assertEquals(MainActivity::class.java, activity.javaClass)
+        val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertEquals(R.id.homeScreen, host.navController.currentDestination!!.id)
+        assertEquals(R.id.homeScreen, ((activity as MainActivity).`binding$delegate`.value as databinding.ActivityMainBinding).bottomNavigation.selectedItemId)
+    }
 }

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
  * tag, 0 here).
  */
 class FragmentLottieBinding(
-	@JvmField val root: ConstraintLayout,
-	@JvmField val lottieLoader: LottieAnimationView,
-	@JvmField val kind: Int,
+    @JvmField val root: ConstraintLayout,
+    @JvmField val lottieLoader: LottieAnimationView,
+    @JvmField val kind: Int,
 )

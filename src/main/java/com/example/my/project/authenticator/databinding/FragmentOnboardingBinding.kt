@@ -9,15 +9,15 @@ import com.example.my.project.authenticator.R
  * View binding of fragment_onboarding: only the root is read.
  */
 class FragmentOnboardingBinding private constructor(@JvmField val root: View) {
-	companion object {
-		@JvmStatic
-		fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentOnboardingBinding {
-			val root = inflater.inflate(R.layout.fragment_onboarding, parent, false)
-			if (attachToParent) parent?.addView(root)
-			return bind(root)
-		}
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentOnboardingBinding {
+            val root = inflater.inflate(R.layout.fragment_onboarding, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
-		@JvmStatic
-		fun bind(root: View): FragmentOnboardingBinding = FragmentOnboardingBinding(root)
-	}
+        @JvmStatic
+        fun bind(root: View): FragmentOnboardingBinding = FragmentOnboardingBinding(root)
+    }
 }

@@ -18,42 +18,42 @@ import com.google.firebase.messaging.RemoteMessage
  */
 class MyFirebaseMessagingService : InjectedMessagingService() {
 
-	override fun onMessageReceived(message: RemoteMessage) {
-		val title = message.notification?.title ?: message.data["title"]
-		val body = message.notification?.body ?: message.data["body"]
-		Log.d(TAG, "Message from ${message.from}: $title")
-		if (title.isNullOrEmpty() && body.isNullOrEmpty()) {
-			return
-		}
-		showNotification(title.orEmpty(), body.orEmpty())
-	}
+    override fun onMessageReceived(message: RemoteMessage) {
+        val title = message.notification?.title ?: message.data["title"]
+        val body = message.notification?.body ?: message.data["body"]
+        Log.d(TAG, "Message from ${message.from}: $title")
+        if (title.isNullOrEmpty() && body.isNullOrEmpty()) {
+            return
+        }
+        showNotification(title.orEmpty(), body.orEmpty())
+    }
 
-	override fun onNewToken(token: String) {
-		Log.d(TAG, "Refreshed token: $token")
-	}
+    override fun onNewToken(token: String) {
+        Log.d(TAG, "Refreshed token: $token")
+    }
 
-	private fun showNotification(title: String, body: String) {
-		val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-		if (Build.VERSION.SDK_INT >= 26) {
-			val channel = ApiHelper.createDefaultChannel()
-			ApiHelper.setChannelDescription(channel)
-			manager.createNotificationChannel(channel)
-		}
-		val intent = Intent(this, SplashScreen::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-		val pending = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-		val notification = NotificationCompat.Builder(this, CHANNEL_ID)
-			.setSmallIcon(applicationInfo.icon)
-			.setContentTitle(title)
-			.setContentText(body)
-			.setAutoCancel(true)
-			.setPriority(NotificationCompat.PRIORITY_HIGH)
-			.setContentIntent(pending)
-			.build()
-		manager.notify(System.currentTimeMillis().toInt(), notification)
-	}
+    private fun showNotification(title: String, body: String) {
+        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= 26) {
+            val channel = ApiHelper.createDefaultChannel()
+            ApiHelper.setChannelDescription(channel)
+            manager.createNotificationChannel(channel)
+        }
+        val intent = Intent(this, SplashScreen::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val pending = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(applicationInfo.icon)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(pending)
+            .build()
+        manager.notify(System.currentTimeMillis().toInt(), notification)
+    }
 
-	companion object {
-		private const val TAG = "FCM"
-		private const val CHANNEL_ID = "fcm_default_channel"
-	}
+    companion object {
+        private const val TAG = "FCM"
+        private const val CHANNEL_ID = "fcm_default_channel"
+    }
 }

@@ -14,18 +14,18 @@ import utils.AdUtils
  * the screen shows the new account; failed, the user gets the login-failed message.
  */
 class StreamModels(private val kind: Int, private val email: String, private val fragment: BackupFragment) :
-	OnCompleteListener<AuthResult> {
-	override fun onComplete(task: Task<AuthResult>) {
-		if (!task.isSuccessful) {
-			Log.d("BackupFragment", "signInWithCredential failed for $email: ${task.exception?.message}")
-			if (fragment.isAdded) AdUtils.showMessage(fragment, fragment.getString(R.string.login_failed_message))
-			return
-		}
-		AdsState.setBackupEnabled(true)
-		if (!fragment.isAdded) return
-		val binding = fragment.binding
-		binding.backupSwitch.isChecked = true
-		binding.emailText.text = AdsState.getUserEmail()
-		binding.maskedEmailText.text = AdUtils.mask(AdsState.getUserEmail())
-	}
+    OnCompleteListener<AuthResult> {
+    override fun onComplete(task: Task<AuthResult>) {
+        if (!task.isSuccessful) {
+            Log.d("BackupFragment", "signInWithCredential failed for $email: ${task.exception?.message}")
+            if (fragment.isAdded) AdUtils.showMessage(fragment, fragment.getString(R.string.login_failed_message))
+            return
+        }
+        AdsState.setBackupEnabled(true)
+        if (!fragment.isAdded) return
+        val binding = fragment.binding
+        binding.backupSwitch.isChecked = true
+        binding.emailText.text = AdsState.getUserEmail()
+        binding.maskedEmailText.text = AdUtils.mask(AdsState.getUserEmail())
+    }
 }

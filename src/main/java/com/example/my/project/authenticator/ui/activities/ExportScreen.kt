@@ -34,72 +34,72 @@ import javax.crypto.spec.SecretKeySpec
  */
 class ExportScreen : InjectableActivity(0) {
 
-	lateinit var binding: ExportScreenBinding
+    lateinit var binding: ExportScreenBinding
 
-	val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		binding = ExportScreenBinding.inflate(layoutInflater)
-		setContentView(binding.root)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ExportScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-		binding.spinner.adapter = ArrayAdapter(
-			this, android.R.layout.simple_spinner_dropdown_item,
-			listOf("Protected with the app password", "Plain (JSON)", "Plain")
-		)
-		// The first button opens the form list, the second creates the file.
-		binding.primaryButton.setOnClickListener(ExportClickListener(this, 0))
-		binding.closeButton.setOnClickListener(ExportClickListener(this, 1))
+        binding.spinner.adapter = ArrayAdapter(
+            this, android.R.layout.simple_spinner_dropdown_item,
+            listOf("Protected with the app password", "Plain (JSON)", "Plain")
+        )
+        // The first button opens the form list, the second creates the file.
+        binding.primaryButton.setOnClickListener(ExportClickListener(this, 0))
+        binding.closeButton.setOnClickListener(ExportClickListener(this, 1))
 
-		val created = CallbackAdapter(this, 17)
-		val creator = registerForActivityResult(ResultContract(2)) { uri: Uri? -> created.accept(uri) }
-		binding.secondaryButton.setOnClickListener {
-			creator.launch(arrayOf("application/json", "authenticator_export.json"))
-		}
-	}
+        val created = CallbackAdapter(this, 17)
+        val creator = registerForActivityResult(ResultContract(2)) { uri: Uri? -> created.accept(uri) }
+        binding.secondaryButton.setOnClickListener {
+            creator.launch(arrayOf("application/json", "authenticator_export.json"))
+        }
+    }
 
-	/**
-	 * Writes every stored key of the signed-in user (or of the device, signed out) to [out] as an
-	 * export file: [format] 0 encrypts the secrets under a key derived from the app password
-	 * (Argon2id over a fresh salt), when one is set; any other format, or no app password, writes
-	 * them in clear (Base32).
-	 */
-	suspend fun writeData(format: Int, out: OutputStream) {
-		val deviceCipher = viewModel.syncUseCase.contents as AesGcmCipher
-		val stored = viewModel.repository.searchTotps(AdsState.get(), "", "").first()
-		val keys = stored.mapNotNull { key ->
-			val secret = key.secret
-			val iv = key.iv
-			val bytes = when {
-				secret != null && iv != null -> deviceCipher.decrypt(secret, iv)
-				!key.secretKey.isNullOrEmpty() -> Base32().decode(key.secretKey)
-				else -> return@mapNotNull null
-			}
-			(key.name ?: "") to bytes
-		}
-		val password = AdsState.getStoredPassword()
-		val encoder = Base64.getEncoder()
-		val entity: ExportEntity = if (format == 0 && password.isNotEmpty()) {
-			val random = SecureRandom()
-			val salt = ByteArray(16).also { random.nextBytes(it) }
-			val fileCipher = AesGcmCipher(SecretKeySpec(Argon2Hasher().deriveKey(password.toByteArray(), salt), "AES"))
-			PasswordExport(encoder.encodeToString(salt), keys.map { (name, bytes) ->
-				val iv = ByteArray(12).also { random.nextBytes(it) }
-				EncryptedKey(name, encoder.encodeToString(fileCipher.encrypt(bytes, iv)), encoder.encodeToString(iv))
-			})
-		} else {
-			NoEncryptionExport(keys.map { (name, bytes) -> PlainKey(name, Base32().encodeToString(bytes).trimEnd('=')) })
-		}
-		out.write(Json.encodeToString(ExportEntity.serializer(), entity).toByteArray())
-		out.flush()
-	}
+    /**
+     * Writes every stored key of the signed-in user (or of the device, signed out) to [out] as an
+     * export file: [format] 0 encrypts the secrets under a key derived from the app password
+     * (Argon2id over a fresh salt), when one is set; any other format, or no app password, writes
+     * them in clear (Base32).
+     */
+    suspend fun writeData(format: Int, out: OutputStream) {
+        val deviceCipher = viewModel.syncUseCase.contents as AesGcmCipher
+        val stored = viewModel.repository.searchTotps(AdsState.get(), "", "").first()
+        val keys = stored.mapNotNull { key ->
+            val secret = key.secret
+            val iv = key.iv
+            val bytes = when {
+                secret != null && iv != null -> deviceCipher.decrypt(secret, iv)
+                !key.secretKey.isNullOrEmpty() -> Base32().decode(key.secretKey)
+                else -> return@mapNotNull null
+            }
+            (key.name ?: "") to bytes
+        }
+        val password = AdsState.getStoredPassword()
+        val encoder = Base64.getEncoder()
+        val entity: ExportEntity = if (format == 0 && password.isNotEmpty()) {
+            val random = SecureRandom()
+            val salt = ByteArray(16).also { random.nextBytes(it) }
+            val fileCipher = AesGcmCipher(SecretKeySpec(Argon2Hasher().deriveKey(password.toByteArray(), salt), "AES"))
+            PasswordExport(encoder.encodeToString(salt), keys.map { (name, bytes) ->
+                val iv = ByteArray(12).also { random.nextBytes(it) }
+                EncryptedKey(name, encoder.encodeToString(fileCipher.encrypt(bytes, iv)), encoder.encodeToString(iv))
+            })
+        } else {
+            NoEncryptionExport(keys.map { (name, bytes) -> PlainKey(name, Base32().encodeToString(bytes).trimEnd('=')) })
+        }
+        out.write(Json.encodeToString(ExportEntity.serializer(), entity).toByteArray())
+        out.flush()
+    }
 
-	companion object {
-		/** The request code of the document creator. */
-		@JvmField
-		val REQUEST_CODE: Int = 1002
+    companion object {
+        /** The request code of the document creator. */
+        @JvmField
+        val REQUEST_CODE: Int = 1002
 
-		@JvmField
-		val stability: Int = 0
-	}
+        @JvmField
+        val stability: Int = 0
+    }
 }

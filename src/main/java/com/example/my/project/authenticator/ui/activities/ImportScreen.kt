@@ -22,48 +22,48 @@ import launchers.InputStreamLauncher
  */
 class ImportScreen : InjectableActivity(3) {
 
-	val viewModel: KeyImportViewModel by viewModels()
+    val viewModel: KeyImportViewModel by viewModels()
 
-	lateinit var binding: ActivityImportBinding
+    lateinit var binding: ActivityImportBinding
 
-	/** Opens the document picker; the picked file's Uri (or null) goes to CallbackAdapter kind 19. */
-	lateinit var inputStreamLauncher: InputStreamLauncher
+    /** Opens the document picker; the picked file's Uri (or null) goes to CallbackAdapter kind 19. */
+    lateinit var inputStreamLauncher: InputStreamLauncher
 
-	private lateinit var adapter: SimilarityAdapter
+    private lateinit var adapter: SimilarityAdapter
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		binding = ActivityImportBinding.inflate(layoutInflater)
-		setContentView(binding.root)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityImportBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-		val picked = CallbackAdapter(this, 19)
-		inputStreamLauncher = InputStreamLauncher(
-			registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? -> picked.accept(uri) }
-		)
+        val picked = CallbackAdapter(this, 19)
+        inputStreamLauncher = InputStreamLauncher(
+            registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? -> picked.accept(uri) }
+        )
 
-		// Checking a row hands the whole list back (ScreenCallback kind 0), which refreshes it.
-		adapter = SimilarityAdapter(ScreenCallback(this, 0))
-		binding.importList.layoutManager = LinearLayoutManager(this)
-		binding.importList.adapter = adapter
+        // Checking a row hands the whole list back (ScreenCallback kind 0), which refreshes it.
+        adapter = SimilarityAdapter(ScreenCallback(this, 0))
+        binding.importList.layoutManager = LinearLayoutManager(this)
+        binding.importList.adapter = adapter
 
-		binding.backButton.setOnClickListener(ImportClickListener(this, 0))
-		binding.chooseFileButton.setOnClickListener(ImportClickListener(this, 1))
-		binding.importButton.setOnClickListener(ImportClickListener(this, 2))
-	}
+        binding.backButton.setOnClickListener(ImportClickListener(this, 0))
+        binding.chooseFileButton.setOnClickListener(ImportClickListener(this, 1))
+        binding.importButton.setOnClickListener(ImportClickListener(this, 2))
+    }
 
-	/** Shows the view model's imported keys again; scrollToTop brings the first one into view. */
-	fun refreshList(scrollToTop: Boolean) {
-		adapter.submitList(ArrayList(viewModel.importedKeys)) {
-			if (scrollToTop && adapter.itemCount > 0) binding.importList.scrollToPosition(0)
-		}
-	}
+    /** Shows the view model's imported keys again; scrollToTop brings the first one into view. */
+    fun refreshList(scrollToTop: Boolean) {
+        adapter.submitList(ArrayList(viewModel.importedKeys)) {
+            if (scrollToTop && adapter.itemCount > 0) binding.importList.scrollToPosition(0)
+        }
+    }
 
-	companion object {
-		/** The request code of the file picker. */
-		@JvmField
-		val REQUEST_CODE: Int = 1001
+    companion object {
+        /** The request code of the file picker. */
+        @JvmField
+        val REQUEST_CODE: Int = 1001
 
-		@JvmField
-		val stability: Int = 0
-	}
+        @JvmField
+        val stability: Int = 0
+    }
 }

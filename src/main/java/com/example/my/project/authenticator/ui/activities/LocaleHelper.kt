@@ -7,31 +7,31 @@ import java.util.Locale
 
 /** The app language: saved under "phone_languages" in the app's preferences ("en" by default), applied to a context's resources. */
 object LocaleHelper {
-	private const val PREFERENCES = "com.example.my.project.authenticator.BuildConfig"
-	private const val KEY = "phone_languages"
+    private const val PREFERENCES = "com.example.my.project.authenticator.BuildConfig"
+    private const val KEY = "phone_languages"
 
-	/** The saved language code. */
-	@JvmStatic
-	fun getLanguage(context: Context): String =
-		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY, "en") ?: "en"
+    /** The saved language code. */
+    @JvmStatic
+    fun getLanguage(context: Context): String =
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY, "en") ?: "en"
 
-	/** Applies [language] to [context]'s resources, and saves it first when [persist] is set. */
-	@JvmStatic
-	fun setLocale(context: Context, language: String, persist: Boolean) {
-		if (persist) {
-			context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(KEY, language).apply()
-		}
-		val locale = Locale.forLanguageTag(language)
-		Locale.setDefault(locale)
-		val resources = context.resources
-		val configuration = resources.configuration
-		configuration.setLocales(LocaleList(locale))
-		@Suppress("DEPRECATION")
-		resources.updateConfiguration(configuration, resources.displayMetrics)
-	}
+    /** Applies [language] to [context]'s resources, and saves it first when [persist] is set. */
+    @JvmStatic
+    fun setLocale(context: Context, language: String, persist: Boolean) {
+        if (persist) {
+            context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(KEY, language).apply()
+        }
+        val locale = Locale.forLanguageTag(language)
+        Locale.setDefault(locale)
+        val resources = context.resources
+        val configuration = resources.configuration
+        configuration.setLocales(LocaleList(locale))
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
 }
 
 /** Applies the saved language to [activity]'s resources (before it is recreated in that language). */
 fun refreshActivity(activity: Activity) {
-	LocaleHelper.setLocale(activity, LocaleHelper.getLanguage(activity), false)
+    LocaleHelper.setLocale(activity, LocaleHelper.getLanguage(activity), false)
 }

@@ -16,25 +16,25 @@ import app.totp.AdsState
  */
 class PasswordScreen : BaseActivity() {
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		val passwordInput = EditText(this).apply {
-			inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-			hint = "Password"
-		}
-		val unlock = Button(this).apply { text = "Unlock" }
-		setContentView(LinearLayout(this).apply {
-			orientation = LinearLayout.VERTICAL
-			addView(passwordInput)
-			addView(unlock)
-		})
-		unlock.setOnClickListener {
-			if (passwordInput.text.toString() == AdsState.getStoredPassword()) {
-				MultiPurposeHandler(this, 0).onBiometricSucceeded()
-				finish()
-			} else {
-				Toast.makeText(this, "Wrong password", Toast.LENGTH_SHORT).show()
-			}
-		}
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val passwordInput = EditText(this).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            hint = "Password"
+        }
+        val unlock = Button(this).apply { text = "Unlock" }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(passwordInput)
+            addView(unlock)
+        })
+        unlock.setOnClickListener {
+            if (passwordInput.text.toString() == AdsState.getStoredPassword()) {
+                MultiPurposeHandler(this, 0).onBiometricSucceeded()
+                finish()
+            } else {
+                Toast.makeText(this, "Wrong password", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
 }

@@ -12,23 +12,23 @@ import com.example.my.project.authenticator.ui.fragments.QRScannerScreen
  */
 class ProfileScreen : BaseActivity() {
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		val container = FrameLayout(this).apply { id = CONTAINER_ID }
-		setContentView(container)
-		if (savedInstanceState == null) {
-			val screen: Fragment =
-				if (intent.getStringExtra("bundle") == "ivScanQR") QRScannerScreen()
-				else com.example.my.project.authenticator.ui.fragments.AccountsDetails()
-			screen.arguments = Bundle().apply {
-				putInt("edit", intent.getIntExtra("edit", 0))
-				putInt("backStack", intent.getIntExtra("backStack", 0))
-			}
-			supportFragmentManager.beginTransaction().replace(CONTAINER_ID, screen).commit()
-		}
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = CONTAINER_ID }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            val screen: Fragment =
+                if (intent.getStringExtra("bundle") == "ivScanQR") QRScannerScreen()
+                else com.example.my.project.authenticator.ui.fragments.AccountsDetails()
+            screen.arguments = Bundle().apply {
+                putInt("edit", intent.getIntExtra("edit", 0))
+                putInt("backStack", intent.getIntExtra("backStack", 0))
+            }
+            supportFragmentManager.beginTransaction().replace(CONTAINER_ID, screen).commit()
+        }
+    }
 
-	private companion object {
-		const val CONTAINER_ID = 0x00ad0001
-	}
+    private companion object {
+        const val CONTAINER_ID = 0x00ad0001
+    }
 }

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatSpinner
  * last row while footerEnabled is on, and hides both row parts when it is off).
  */
 class CustomSpinner @JvmOverloads constructor(
-	context: Context,
-	attrs: AttributeSet? = null,
-	defStyleAttr: Int = androidx.appcompat.R.attr.spinnerStyle
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.spinnerStyle
 ) : AppCompatSpinner(context, attrs, defStyleAttr) {
 
-	/** Whether the adapter's last row is the footer. */
-	@JvmField
-	var footerEnabled: Boolean = false
+    /** Whether the adapter's last row is the footer. */
+    @JvmField
+    var footerEnabled: Boolean = false
 }

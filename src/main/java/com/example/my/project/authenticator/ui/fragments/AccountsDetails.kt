@@ -38,92 +38,92 @@ import kotlinx.coroutines.launch
  */
 class AccountsDetails : Fragment() {
 
-	lateinit var binding: AccountDetailsBinding
+    lateinit var binding: AccountDetailsBinding
 
-	private val viewModel: HomeViewModel by activityViewModels()
+    private val viewModel: HomeViewModel by activityViewModels()
 
-	fun homeViewModel(): HomeViewModel = viewModel
+    fun homeViewModel(): HomeViewModel = viewModel
 
-	/** The algorithms offered (primary option) and the chosen one. */
-	@JvmField val primaryOptions: List<String> = listOf("SHA1", "SHA256", "SHA512")
-	@JvmField var selectedPrimaryOption: String? = "SHA1"
+    /** The algorithms offered (primary option) and the chosen one. */
+    @JvmField val primaryOptions: List<String> = listOf("SHA1", "SHA256", "SHA512")
+    @JvmField var selectedPrimaryOption: String? = "SHA1"
 
-	/** The types offered (secondary option) and the chosen one. */
-	@JvmField val secondaryOptions: List<String> = listOf("TOTP", "HOTP")
-	@JvmField var selectedSecondaryOption: String? = "TOTP"
+    /** The types offered (secondary option) and the chosen one. */
+    @JvmField val secondaryOptions: List<String> = listOf("TOTP", "HOTP")
+    @JvmField var selectedSecondaryOption: String? = "TOTP"
 
-	@JvmField var selectedCategory: String? = ""
+    @JvmField var selectedCategory: String? = ""
 
-	/** What addAccountCoroutine stores besides name and secret; digits -1 asks for the default. */
-	var label: String? = null
-	var details: String? = null
-	val algorithm: String? get() = selectedPrimaryOption
-	val otpType: String? get() = selectedSecondaryOption
-	var issuerText: String? = null
-	var digits: Int? = null
+    /** What addAccountCoroutine stores besides name and secret; digits -1 asks for the default. */
+    var label: String? = null
+    var details: String? = null
+    val algorithm: String? get() = selectedPrimaryOption
+    val otpType: String? get() = selectedSecondaryOption
+    var issuerText: String? = null
+    var digits: Int? = null
 
-	/** Picks an image for the account's icon (AccountsDetailsListener 3). */
-	lateinit var pickImageLauncher: ActivityResultLauncher<String>
-	/** The picked account image (a persisted content Uri), set by CallbackAdapter kind 21. */
-	@JvmField var imageUri: String? = null
+    /** Picks an image for the account's icon (AccountsDetailsListener 3). */
+    lateinit var pickImageLauncher: ActivityResultLauncher<String>
+    /** The picked account image (a persisted content Uri), set by CallbackAdapter kind 21. */
+    @JvmField var imageUri: String? = null
 
-	private var interstitialAd: InterstitialAd? = null
+    private var interstitialAd: InterstitialAd? = null
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> CallbackAdapter(this, 21).accept(uri) }
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> CallbackAdapter(this, 21).accept(uri) }
+    }
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = AccountDetailsBinding.inflate(inflater, container, false)
-		return binding.root
-	}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = AccountDetailsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		binding.primaryOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, primaryOptions)
-		binding.primaryOption.onItemSelectedListener = AccountSpinnerListener(this, 0)
-		binding.secondaryOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, secondaryOptions)
-		binding.secondaryOption.onItemSelectedListener = AccountSpinnerListener(this, 1)
-		binding.advancedHeader.setOnClickListener(AdvancedLayoutListener(binding, 0))
-		binding.ivAccountImage.setOnClickListener(AccountsDetailsListener(this, 3))
-		viewLifecycleOwner.lifecycleScope.launch { collectAccountFlowCoroutine() }
-		binding.saveButton.setOnClickListener {
-			val name = binding.accountNameInput.text.toString().trim()
-			val secret = binding.secretKeyInput.text.toString().replace(" ", "").uppercase()
-			if (name.isEmpty() || secret.isEmpty()) {
-				Toast.makeText(requireContext(), "Enter the account name and its key", Toast.LENGTH_SHORT).show()
-				return@setOnClickListener
-			}
-			viewLifecycleOwner.lifecycleScope.launch { saveTotpCoroutine(name, secret) }
-		}
-		interstitialAds()
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.primaryOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, primaryOptions)
+        binding.primaryOption.onItemSelectedListener = AccountSpinnerListener(this, 0)
+        binding.secondaryOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, secondaryOptions)
+        binding.secondaryOption.onItemSelectedListener = AccountSpinnerListener(this, 1)
+        binding.advancedHeader.setOnClickListener(AdvancedLayoutListener(binding, 0))
+        binding.ivAccountImage.setOnClickListener(AccountsDetailsListener(this, 3))
+        viewLifecycleOwner.lifecycleScope.launch { collectAccountFlowCoroutine() }
+        binding.saveButton.setOnClickListener {
+            val name = binding.accountNameInput.text.toString().trim()
+            val secret = binding.secretKeyInput.text.toString().replace(" ", "").uppercase()
+            if (name.isEmpty() || secret.isEmpty()) {
+                Toast.makeText(requireContext(), "Enter the account name and its key", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+            viewLifecycleOwner.lifecycleScope.launch { saveTotpCoroutine(name, secret) }
+        }
+        interstitialAds()
+    }
 
-	/** Shows the categories to choose from (the home view model's list, as names). */
-	fun onCategoriesCollected(categories: List<CategoryRow>) {
-		val names = categories.map { it.categories }
-		binding.advancedOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, names)
-		binding.advancedOption.onItemSelectedListener = CategorySpinnerListener(this, names)
-	}
+    /** Shows the categories to choose from (the home view model's list, as names). */
+    fun onCategoriesCollected(categories: List<CategoryRow>) {
+        val names = categories.map { it.categories }
+        binding.advancedOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, names)
+        binding.advancedOption.onItemSelectedListener = CategorySpinnerListener(this, names)
+    }
 
-	/** Asks for the screen's interstitial (not for premium users); it is kept until shown. */
-	fun interstitialAds() {
-		if (AdsState.isPremium()) return
-		InterstitialAd.load(requireContext(), AdPlacement.interstitialFragment, AdRequest.Builder().build(),
-			object : InterstitialAdLoadCallback() {
-				override fun onAdLoaded(ad: InterstitialAd) {
-					interstitialAd = ad
-				}
+    /** Asks for the screen's interstitial (not for premium users); it is kept until shown. */
+    fun interstitialAds() {
+        if (AdsState.isPremium()) return
+        InterstitialAd.load(requireContext(), AdPlacement.interstitialFragment, AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
+                }
 
-				override fun onAdFailedToLoad(error: LoadAdError) {
-					interstitialAd = null
-				}
-			})
-	}
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    interstitialAd = null
+                }
+            })
+    }
 
-	companion object {
-		@JvmField
-		val stability: Int = 0
-	}
+    companion object {
+        @JvmField
+        val stability: Int = 0
+    }
 }

@@ -26,79 +26,79 @@ import utils.AdUtils
  */
 class AddPasswordFragment : Fragment() {
 
-	lateinit var binding: AddPasswordBinding
+    lateinit var binding: AddPasswordBinding
 
-	/** The entry being edited, or null for a new one. */
-	@JvmField var existingPassword: Password? = null
-	@JvmField var isEditing = false
+    /** The entry being edited, or null for a new one. */
+    @JvmField var existingPassword: Password? = null
+    @JvmField var isEditing = false
 
-	/** The picked image: CallbackAdapter 22 stores it in imageUri; the save reads imagePath. */
-	@JvmField var imageUri: String? = null
-	@JvmField var imagePath: String? = null
+    /** The picked image: CallbackAdapter 22 stores it in imageUri; the save reads imagePath. */
+    @JvmField var imageUri: String? = null
+    @JvmField var imagePath: String? = null
 
-	/** The vault's view model, shared with the vault list through the activity. */
-	@JvmField val viewModel: ViewModelLazy<StartupViewModel> = ViewModelLazy(
-		StartupViewModel::class,
-		{ requireActivity().viewModelStore },
-		{ requireActivity().defaultViewModelProviderFactory },
-		{ requireActivity().defaultViewModelCreationExtras },
-	)
+    /** The vault's view model, shared with the vault list through the activity. */
+    @JvmField val viewModel: ViewModelLazy<StartupViewModel> = ViewModelLazy(
+        StartupViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras },
+    )
 
-	lateinit var imagePicker: ActivityResultLauncher<String>
+    lateinit var imagePicker: ActivityResultLauncher<String>
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-			CallbackAdapter(this, 22).accept(uri)
-			if (uri != null) imagePath = imageUri
-		}
-		val args = arguments
-		@Suppress("DEPRECATION")
-		existingPassword = args?.get("password") as? Password
-		isEditing = args?.getBoolean("edit", false) == true && existingPassword != null
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+            CallbackAdapter(this, 22).accept(uri)
+            if (uri != null) imagePath = imageUri
+        }
+        val args = arguments
+        @Suppress("DEPRECATION")
+        existingPassword = args?.get("password") as? Password
+        isEditing = args?.getBoolean("edit", false) == true && existingPassword != null
+    }
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = AddPasswordBinding.inflate(inflater, container, false)
-		return binding.root
-	}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = AddPasswordBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		binding.ivBack.setOnClickListener(AddPasswordClickListener(this, 0))
-		binding.btnSave.setOnClickListener(AddPasswordClickListener(this, 1))
-		binding.flProfileImage.setOnClickListener(AddPasswordClickListener(this, 2))
-		val password = existingPassword
-		if (isEditing && password != null) {
-			binding.titleEdit.setText(password.name)
-			binding.urlEdit.setText(password.url)
-			binding.usernameEdit.setText(password.emailOrUsername)
-			binding.passwordEdit.setText(password.password)
-			binding.notesEdit.setText(password.notes)
-			val path = imagePath ?: password.profileImagePath
-			if (path.isNullOrEmpty()) {
-				AdUtils.showNameInitials(binding.tvProfileImage, password.name)
-			} else {
-				binding.tvProfileImage.visibility = View.INVISIBLE
-				binding.ivProfileImage.visibility = View.VISIBLE
-				binding.ivProfileImage.setImageURI(Uri.parse(path))
-			}
-		}
-		DispatchLambda(this, 9).onAdsEnabled(AdUtils.shouldShowAds(requireContext()) && !AdsState.isPremium())
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ivBack.setOnClickListener(AddPasswordClickListener(this, 0))
+        binding.btnSave.setOnClickListener(AddPasswordClickListener(this, 1))
+        binding.flProfileImage.setOnClickListener(AddPasswordClickListener(this, 2))
+        val password = existingPassword
+        if (isEditing && password != null) {
+            binding.titleEdit.setText(password.name)
+            binding.urlEdit.setText(password.url)
+            binding.usernameEdit.setText(password.emailOrUsername)
+            binding.passwordEdit.setText(password.password)
+            binding.notesEdit.setText(password.notes)
+            val path = imagePath ?: password.profileImagePath
+            if (path.isNullOrEmpty()) {
+                AdUtils.showNameInitials(binding.tvProfileImage, password.name)
+            } else {
+                binding.tvProfileImage.visibility = View.INVISIBLE
+                binding.ivProfileImage.visibility = View.VISIBLE
+                binding.ivProfileImage.setImageURI(Uri.parse(path))
+            }
+        }
+        DispatchLambda(this, 9).onAdsEnabled(AdUtils.shouldShowAds(requireContext()) && !AdsState.isPremium())
+    }
 
-	/**
-	 * The ad slot of this screen. The stand-in ad SDK never fills an ad, so the slot stays out of the
-	 * layout until an ad view is attached to it.
-	 */
-	fun showBannerAd() {
-		binding.adFrame.visibility = if (binding.adFrame.childCount > 0) View.VISIBLE else View.GONE
-	}
+    /**
+     * The ad slot of this screen. The stand-in ad SDK never fills an ad, so the slot stays out of the
+     * layout until an ad view is attached to it.
+     */
+    fun showBannerAd() {
+        binding.adFrame.visibility = if (binding.adFrame.childCount > 0) View.VISIBLE else View.GONE
+    }
 
-	companion object {
-		/** The request index of the image picker's result. */
-		const val REQUEST_INDEX: Int = 0
+    companion object {
+        /** The request index of the image picker's result. */
+        const val REQUEST_INDEX: Int = 0
 
-		@JvmField val stability: Int = 0
-	}
+        @JvmField val stability: Int = 0
+    }
 }

@@ -40,86 +40,86 @@ import utils.AdUtils
  */
 class VaultFragment : Fragment() {
 
-	lateinit var binding: FragmentVaultBinding
+    lateinit var binding: FragmentVaultBinding
 
-	/** The vault's view model, shared with the add and details screens through the activity. */
-	@JvmField val viewModelDelegate: Lazy<StartupViewModel> = ViewModelLazy(
-		StartupViewModel::class,
-		{ requireActivity().viewModelStore },
-		{ requireActivity().defaultViewModelProviderFactory },
-		{ requireActivity().defaultViewModelCreationExtras },
-	)
+    /** The vault's view model, shared with the add and details screens through the activity. */
+    @JvmField val viewModelDelegate: Lazy<StartupViewModel> = ViewModelLazy(
+        StartupViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras },
+    )
 
-	/** The screen's events: whether the ad slot may be filled. */
-	@JvmField val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
+    /** The screen's events: whether the ad slot may be filled. */
+    @JvmField val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
 
-	private val adapter = PasswordListAdapter(this)
+    private val adapter = PasswordListAdapter(this)
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = FragmentVaultBinding.inflate(inflater, container, false)
-		return binding.root
-	}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentVaultBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		binding.rvPasswords.layoutManager = LinearLayoutManager(requireContext())
-		binding.rvPasswords.adapter = adapter
-		binding.fabAddPassword.setOnClickListener { PasswordSaveAction(this, Bundle(), 0).invoke() }
-		viewModelDelegate.value.loadInitialData()
-		eventFlow.tryEmit(AdUtils.shouldShowAds(requireContext()) && !AdsState.isPremium())
-		viewLifecycleOwner.lifecycleScope.launch { collectVaultLifecycle() }
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.rvPasswords.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvPasswords.adapter = adapter
+        binding.fabAddPassword.setOnClickListener { PasswordSaveAction(this, Bundle(), 0).invoke() }
+        viewModelDelegate.value.loadInitialData()
+        eventFlow.tryEmit(AdUtils.shouldShowAds(requireContext()) && !AdsState.isPremium())
+        viewLifecycleOwner.lifecycleScope.launch { collectVaultLifecycle() }
+    }
 
-	/** Collects the state and the events in [scope] (run while the view is started). */
-	fun collectVaultState(scope: CoroutineScope) {
-		scope.launch { vaultCollectorCoroutine(this@VaultFragment) }
-		scope.launch { vaultFlowCoroutine(this@VaultFragment) }
-	}
+    /** Collects the state and the events in [scope] (run while the view is started). */
+    fun collectVaultState(scope: CoroutineScope) {
+        scope.launch { vaultCollectorCoroutine(this@VaultFragment) }
+        scope.launch { vaultFlowCoroutine(this@VaultFragment) }
+    }
 
-	/** Shows [items] (the entries), or the empty-vault note when there are none. */
-	fun showPasswords(items: List<*>) {
-		if (view == null) return
-		adapter.items = items.filterIsInstance<Password>()
-		adapter.notifyDataSetChanged()
-		binding.tvEmptyVault.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
-	}
+    /** Shows [items] (the entries), or the empty-vault note when there are none. */
+    fun showPasswords(items: List<*>) {
+        if (view == null) return
+        adapter.items = items.filterIsInstance<Password>()
+        adapter.notifyDataSetChanged()
+        binding.tvEmptyVault.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
+    }
 
-	/** Deletes [password] from the vault (after the confirmation of MultiLambda kind 10). */
-	fun deletePassword(password: Password) {
-		val viewModel = viewModelDelegate.value
-		viewModel.viewModelScope.launch { savePasswordSecond(viewModel, password) }
-	}
+    /** Deletes [password] from the vault (after the confirmation of MultiLambda kind 10). */
+    fun deletePassword(password: Password) {
+        val viewModel = viewModelDelegate.value
+        viewModel.viewModelScope.launch { savePasswordSecond(viewModel, password) }
+    }
 
-	/**
-	 * The ad slot of this screen. The stand-in ad SDK never fills an ad, so the slot stays out of the
-	 * layout until an ad view is attached to it.
-	 */
-	fun loadAd() {
-		binding.adFrame.visibility = if (binding.adFrame.childCount > 0) View.VISIBLE else View.GONE
-	}
+    /**
+     * The ad slot of this screen. The stand-in ad SDK never fills an ad, so the slot stays out of the
+     * layout until an ad view is attached to it.
+     */
+    fun loadAd() {
+        binding.adFrame.visibility = if (binding.adFrame.childCount > 0) View.VISIBLE else View.GONE
+    }
 
-	fun hideKeyboard() {
-		val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		imm.hideSoftInputFromWindow(requireView().windowToken, 0)
-	}
+    fun hideKeyboard() {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(requireView().windowToken, 0)
+    }
 
-	/** The vault's rows: initials, name and username; a click shows the entry, the button its options. */
-	private class PasswordListAdapter(private val fragment: VaultFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-		var items: List<Password> = emptyList()
+    /** The vault's rows: initials, name and username; a click shows the entry, the button its options. */
+    private class PasswordListAdapter(private val fragment: VaultFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var items: List<Password> = emptyList()
 
-		override fun getItemCount(): Int = items.size
+        override fun getItemCount(): Int = items.size
 
-		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-			object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_password, parent, false)) {}
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_password, parent, false)) {}
 
-		override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-			val item = items[position]
-			val row = holder.itemView
-			AdUtils.showNameInitials(row.findViewById<TextView>(R.id.tvPasswordInitials), item.name)
-			row.findViewById<TextView>(R.id.tvPasswordName).text = item.name
-			row.findViewById<TextView>(R.id.tvPasswordUser).text = item.emailOrUsername.orEmpty()
-			row.setOnClickListener { MultiLambda(10, fragment, item).invoke(R.id.ivDetails) }
-			row.findViewById<ImageView>(R.id.ivPasswordMore).setOnClickListener { VaultActionLambda(fragment, 1).invoke(item) }
-		}
-	}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = items[position]
+            val row = holder.itemView
+            AdUtils.showNameInitials(row.findViewById<TextView>(R.id.tvPasswordInitials), item.name)
+            row.findViewById<TextView>(R.id.tvPasswordName).text = item.name
+            row.findViewById<TextView>(R.id.tvPasswordUser).text = item.emailOrUsername.orEmpty()
+            row.setOnClickListener { MultiLambda(10, fragment, item).invoke(R.id.ivDetails) }
+            row.findViewById<ImageView>(R.id.ivPasswordMore).setOnClickListener { VaultActionLambda(fragment, 1).invoke(item) }
+        }
+    }
 }

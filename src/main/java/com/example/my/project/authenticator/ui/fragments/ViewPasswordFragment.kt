@@ -29,74 +29,74 @@ import java.util.Locale
  */
 class ViewPasswordFragment : Fragment() {
 
-	lateinit var binding: ViewPasswordBinding
+    lateinit var binding: ViewPasswordBinding
 
-	/** The entry shown, or null before it is known. */
-	@JvmField var password: Password? = null
+    /** The entry shown, or null before it is known. */
+    @JvmField var password: Password? = null
 
-	@JvmField var isPasswordShown = false
+    @JvmField var isPasswordShown = false
 
-	/** The vault's view model, shared with the vault list through the activity. */
-	@JvmField val viewModel: ViewModelLazy<StartupViewModel> = ViewModelLazy(
-		StartupViewModel::class,
-		{ requireActivity().viewModelStore },
-		{ requireActivity().defaultViewModelProviderFactory },
-		{ requireActivity().defaultViewModelCreationExtras },
-	)
+    /** The vault's view model, shared with the vault list through the activity. */
+    @JvmField val viewModel: ViewModelLazy<StartupViewModel> = ViewModelLazy(
+        StartupViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras },
+    )
 
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		@Suppress("DEPRECATION")
-		password = arguments?.get("password") as? Password
-	}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        password = arguments?.get("password") as? Password
+    }
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = ViewPasswordBinding.inflate(inflater, container, false)
-		return binding.root
-	}
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ViewPasswordBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
-	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
-		binding.ivBack.setOnClickListener(PasswordClickListener(this, 0))
-		binding.ivEdit.setOnClickListener(PasswordClickListener(this, 1))
-		binding.ivCopyUsername.setOnClickListener(PasswordClickListener(this, 2))
-		binding.ivCopyPassword.setOnClickListener(PasswordClickListener(this, 3))
-		binding.ivShowPassword.setOnClickListener(PasswordClickListener(this, 4))
-		show()
-		viewLifecycleOwner.lifecycleScope.launch {
-			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-				viewModel.value.uiState.collect { list ->
-					val id = password?.id ?: return@collect
-					val current = (list as? List<*>)?.firstOrNull { (it as? Password)?.id == id } as? Password
-					if (current != null && current != password) {
-						password = current
-						show()
-					}
-				}
-			}
-		}
-	}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ivBack.setOnClickListener(PasswordClickListener(this, 0))
+        binding.ivEdit.setOnClickListener(PasswordClickListener(this, 1))
+        binding.ivCopyUsername.setOnClickListener(PasswordClickListener(this, 2))
+        binding.ivCopyPassword.setOnClickListener(PasswordClickListener(this, 3))
+        binding.ivShowPassword.setOnClickListener(PasswordClickListener(this, 4))
+        show()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.value.uiState.collect { list ->
+                    val id = password?.id ?: return@collect
+                    val current = (list as? List<*>)?.firstOrNull { (it as? Password)?.id == id } as? Password
+                    if (current != null && current != password) {
+                        password = current
+                        show()
+                    }
+                }
+            }
+        }
+    }
 
-	private fun show() {
-		val item = password ?: return
-		binding.tvName.text = item.name
-		binding.tvUrl.text = item.url.orEmpty()
-		binding.tvUsername.text = item.emailOrUsername.orEmpty()
-		binding.tvNotes.text = item.notes.orEmpty()
-		val secret = item.password.orEmpty()
-		binding.tvPassword.text = if (isPasswordShown) secret else "*".repeat(secret.length)
-		binding.tvLastModified.text = getString(
-			R.string.last_modified,
-			SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(item.lastModified))
-		)
-		if (item.profileImagePath.isNullOrEmpty()) {
-			binding.ivProfileImage.visibility = View.GONE
-			binding.tvProfileImage.visibility = View.VISIBLE
-			AdUtils.showNameInitials(binding.tvProfileImage, item.name)
-		} else {
-			binding.tvProfileImage.visibility = View.GONE
-			binding.ivProfileImage.visibility = View.VISIBLE
-			binding.ivProfileImage.setImageURI(Uri.parse(item.profileImagePath))
-		}
-	}
+    private fun show() {
+        val item = password ?: return
+        binding.tvName.text = item.name
+        binding.tvUrl.text = item.url.orEmpty()
+        binding.tvUsername.text = item.emailOrUsername.orEmpty()
+        binding.tvNotes.text = item.notes.orEmpty()
+        val secret = item.password.orEmpty()
+        binding.tvPassword.text = if (isPasswordShown) secret else "*".repeat(secret.length)
+        binding.tvLastModified.text = getString(
+            R.string.last_modified,
+            SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(item.lastModified))
+        )
+        if (item.profileImagePath.isNullOrEmpty()) {
+            binding.ivProfileImage.visibility = View.GONE
+            binding.tvProfileImage.visibility = View.VISIBLE
+            AdUtils.showNameInitials(binding.tvProfileImage, item.name)
+        } else {
+            binding.tvProfileImage.visibility = View.GONE
+            binding.ivProfileImage.visibility = View.VISIBLE
+            binding.ivProfileImage.setImageURI(Uri.parse(item.profileImagePath))
+        }
+    }
 }
