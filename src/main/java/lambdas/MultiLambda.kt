@@ -204,7 +204,12 @@ class MultiLambda(
                         else -> "ok"
                     }.let { isPasswordCorrect ->
                         if (isPasswordCorrect != "not"
-                        ) NavHostFragment.findNavController(this.first as SetPasswordFragment).navigateUp()
+                        ) {
+                            val editor = AppPreferences.sharedPreferences.edit()
+                            editor.putString("userPassword", newPassword)
+                            editor.apply()
+                            NavHostFragment.findNavController(this.first as SetPasswordFragment).navigateUp()
+                        }
                         else setPasswordBinding.currentPasswordNotCorrect.isVisible = true
                     }
                 }

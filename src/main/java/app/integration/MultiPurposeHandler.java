@@ -102,7 +102,7 @@ import persistence.WriteBatchProtoBuilder;
 
 import ads.AdPlacement;
 
-import prefs.SettingsPrefs;
+import app.totp.AdsState;
 
 import processor.ViewRenderer;
 
@@ -1234,8 +1234,8 @@ public final class MultiPurposeHandler
       default:
         Log.d("SettingScreen", "onAuthenticationSuccessful: ");
 
-        SettingsPrefs prefs = SettingsPrefs.INSTANCE;
-        SharedPreferences sharedPreferences = SettingsPrefs.sharedPreferences;
+        AdsState prefs = AdsState.INSTANCE;
+        SharedPreferences sharedPreferences = AdsState.sharedPreferences;
         if (sharedPreferences == null) {
           ParamValidator.throwUninitialized("sharedPreferences");
           throw null;
