@@ -12,18 +12,20 @@ import com.example.my.project.authenticator.R
 import com.google.android.material.button.MaterialButton
 
 /**
- * View binding of R.layout.fragment_accounts_details (AccountsDetails): the account's image, name and
- * secret, the algorithm (primary), type (secondary) and category (advanced) choices, the advanced block
- * (llAdvLL, shown by its header advancedHeader), save, and the ad slot.
+ * View binding of R.layout.fragment_accounts_details (AccountsDetails): the account's image, name, issuer
+ * and secret, the algorithm (primary), type (secondary) and category (advanced) choices with the new
+ * category button, the advanced block (llAdvLL, shown by its header advancedHeader), save, and the ad slot.
  */
 class AccountDetailsBinding(
     @JvmField val root: LinearLayout,
     @JvmField val ivAccountImage: ImageView,
     @JvmField val accountNameInput: EditText,
+    @JvmField val issuerInput: EditText,
     @JvmField val secretKeyInput: EditText,
     @JvmField val primaryOption: Spinner,
     @JvmField val secondaryOption: Spinner,
     @JvmField val advancedOption: Spinner,
+    @JvmField val newCategory: View,
     @JvmField val advancedHeader: View,
     @JvmField val llAdvLL: LinearLayout,
     @JvmField val saveButton: MaterialButton,
@@ -44,10 +46,12 @@ class AccountDetailsBinding(
             view as LinearLayout,
             view.findViewById(R.id.ivAccountImage),
             view.findViewById(R.id.accountNameInput),
+            view.findViewById(R.id.issuerInput),
             view.findViewById(R.id.secretKeyInput),
             view.findViewById(R.id.primaryOption),
             view.findViewById(R.id.secondaryOption),
             view.findViewById(R.id.advancedOption),
+            view.findViewById(R.id.newCategory),
             view.findViewById(R.id.advancedHeader),
             view.findViewById(R.id.llAdvLL),
             view.findViewById(R.id.saveButton),

@@ -16,6 +16,7 @@ import app.bindings.HomeBinding;
 import kotlin.collections.CollectionsKt;
 import utils.AdUtils;
 import app.imaging.CallbackAdapter;
+import app.text.StringUtils;
 import androidx.appcompat.widget.PopupMenu;
 import checks.ParamValidator;
 import app.totp.TotpCardState;
@@ -112,7 +113,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // exception, the message is logged and nothing is copied.
                     int code = ((TotpCardState) CollectionsKt.toList(accountAdapter.selectedAccounts).get(0)).oneTimeCode;
                     FragmentActivity activity = homeFragment.requireActivity();
-                    AdUtils.copyToClipboard(activity, String.valueOf(code));
+                    AdUtils.copyToClipboard(activity, StringUtils.padStart(String.valueOf(code), 6));
                 } catch (Exception e) {
                     Log.d("HomeFragment", "clickListeners: " + e.getMessage());
                 }

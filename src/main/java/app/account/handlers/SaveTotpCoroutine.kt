@@ -1,6 +1,7 @@
 package app.account.handlers
 
 import android.util.Log
+import androidx.navigation.fragment.findNavController
 import analytics.ScreenTracker
 import utils.AdUtils
 import com.example.my.project.authenticator.R
@@ -13,12 +14,12 @@ internal suspend fun AccountsDetails.saveTotpCoroutine(accountName: String, secr
         // The insert runs on the IO dispatcher, and the work after it resumes on the caller's
         // context, where the activity calls are made.
         val success = withContext(Dispatchers.IO) { addAccountCoroutine(accountName, secret) }
-        // Only a successful save logs the event and closes the activity. A false result or an
+        // Only a successful save logs the event and closes the screen. A false result or an
         // exception keeps it open with a message.
         if (success) {
             requireActivity().apply {
                 ScreenTracker.logEvent(this, "save_otp_click")
-                finish()
+                this@saveTotpCoroutine.findNavController().popBackStack()
             }
         } else {
             AdUtils.showMessage(this, requireActivity().getString(R.string.save_failed))

@@ -9,15 +9,15 @@ suspend fun HomeFragment.applyAccountUpdate(
     totpCardState: TotpCardState
 ): Boolean {
     val viewModel = this.viewModel
-    // The third argument is always empty; the other values come from the card, including its id.
+    // The card's values go where the add path puts them, with its id, so the row is replaced.
     return viewModel.addTotp(
         str,
         str2,
-        "",
+        totpCardState.issuer,
+        totpCardState.category,
         totpCardState.cryptography,
         totpCardState.type,
         totpCardState.filePath,
-        totpCardState.issuer,
         totpCardState.id
     )
 }

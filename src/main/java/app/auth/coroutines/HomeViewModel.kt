@@ -52,7 +52,7 @@ class HomeViewModel(
         combine(categoryFlow, messageFlow, AdsState.version) { category, message, version ->
             Triple(category, message, version)
         }.flatMapLatest { (category, message, _) ->
-            totpKeyRepo.searchTotps(AdsState.get(), message, category)
+            totpKeyRepo.searchTotps(AdsState.get(), category, message)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
     val state = MutableLiveData<HomeState>(
         HomeState(

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -14,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import ads.AdPlacement
 import app.account.handlers.AccountSpinnerListener
+import app.account.handlers.AccountsDetailsCallback
 import app.account.handlers.AdvancedLayoutListener
 import app.account.handlers.AccountsDetailsListener
 import app.imaging.CallbackAdapter
@@ -28,6 +28,14 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.bindings.AccountDetailsBinding
+import app.bindings.GroupNameBinding
+import app.callback.CoroutineFlow
+import app.dialog.SheetActionListener
+import com.example.my.project.authenticator.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import utils.AdUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +53,7 @@ class AccountsDetails : Fragment() {
     fun homeViewModel(): HomeViewModel = viewModel
 
     /** The algorithms offered (primary option) and the chosen one. */
-    @JvmField val primaryOptions: List<String> = listOf("SHA1", "SHA256", "SHA512")
+    @JvmField val primaryOptions: List<String> = listOf("SHA1", "SHA256")
     @JvmField var selectedPrimaryOption: String? = "SHA1"
 
     /** The types offered (secondary option) and the chosen one. */
@@ -54,12 +62,15 @@ class AccountsDetails : Fragment() {
 
     @JvmField var selectedCategory: String? = ""
 
-    /** What addAccountCoroutine stores besides name and secret; digits -1 asks for the default. */
-    var label: String? = null
-    var details: String? = null
+    /**
+     * What addAccountCoroutine stores besides name and secret, in addTotp's order: the issuer (label),
+     * the category (details), algorithm, type and the picked image (issuerText); digits -1 asks for the default.
+     */
+    val label: String? get() = binding.issuerInput.text.toString().trim()
+    val details: String? get() = selectedCategory
     val algorithm: String? get() = selectedPrimaryOption
     val otpType: String? get() = selectedSecondaryOption
-    var issuerText: String? = null
+    val issuerText: String? get() = imageUri
     var digits: Int? = null
 
     /** Picks an image for the account's icon (AccountsDetailsListener 3). */
@@ -91,12 +102,20 @@ class AccountsDetails : Fragment() {
         binding.saveButton.setOnClickListener {
             val name = binding.accountNameInput.text.toString().trim()
             val secret = binding.secretKeyInput.text.toString().replace(" ", "").uppercase()
-            if (name.isEmpty() || secret.isEmpty()) {
-                Toast.makeText(requireContext(), "Enter the account name and its key", Toast.LENGTH_SHORT).show()
+            if (name.isEmpty()) {
+                AdUtils.showMessage(this, getString(R.string.enter_name))
                 return@setOnClickListener
             }
-            viewLifecycleOwner.lifecycleScope.launch { saveTotpCoroutine(name, secret) }
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The same name and key stored already: nothing is added.
+                if (withContext(Dispatchers.IO) { viewModel.isKeyExists(name, secret) } > 0) {
+                    AdUtils.showMessage(this@AccountsDetails, getString(R.string.account_exists))
+                } else {
+                    saveTotpCoroutine(name, secret)
+                }
+            }
         }
+        binding.newCategory.setOnClickListener { showNewCategorySheet() }
         interstitialAds()
     }
 
@@ -105,6 +124,24 @@ class AccountsDetails : Fragment() {
         val names = categories.map { it.categories }
         binding.advancedOption.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, names)
         binding.advancedOption.onItemSelectedListener = CategorySpinnerListener(this, names)
+        // A new list keeps the chosen category (a new one is chosen as it is made).
+        binding.advancedOption.setSelection(names.indexOf(selectedCategory).coerceAtLeast(0))
+    }
+
+    /**
+     * Asks for a new category's name (SheetActionListener kind 2); the account is then saved in it
+     * (AccountsDetailsCallback kind 1 stores the category and presses save).
+     */
+    private fun showNewCategorySheet() {
+        val sheet = BottomSheetDialog(requireContext())
+        val group = GroupNameBinding.inflate(layoutInflater)
+        val onName = CoroutineFlow { name ->
+            selectedCategory = name as String
+            AccountsDetailsCallback(this, 1).invoke(name)
+        }
+        group.saveGroup.setOnClickListener(SheetActionListener(group, onName, this, sheet, 2))
+        sheet.setContentView(group.root)
+        sheet.show()
     }
 
     /** Asks for the screen's interstitial (not for premium users); it is kept until shown. */

@@ -9,7 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Spinner
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -28,6 +31,7 @@ import app.account.handlers.upsertTotpKey
 import app.auth.coroutines.HomeViewModel
 import app.auth.coroutines.ThemeViewModel
 import app.bindings.HomeBinding
+import app.data.db.CategoryRow
 import app.data.db.TotpWriteTask
 import app.screens.ScreenCallback
 import app.tasks.ReflectionAccessor
@@ -143,6 +147,11 @@ class HomeFragment : Fragment() {
 
         // The category row follows the stored categories; the list follows the published state.
         viewLifecycleOwner.lifecycleScope.launch { observeAccounts(binding) }
+        // A chip's click (CategoryClickListener) asks for its highlight, which CategoryAdapter reads as themeIndex.
+        `themeViewModel$delegate`.value.pendingThemeChange.observe(viewLifecycleOwner) { position ->
+            `themeViewModel$delegate`.value.themeIndex = position as Int
+            categoryAdapter?.notifyDataSetChanged()
+        }
         viewModel.liveData.observe(viewLifecycleOwner) { state ->
             lastState = state
             render(state)
@@ -182,20 +191,35 @@ class HomeFragment : Fragment() {
         AdUtils.copyToClipboard(requireActivity(), account.oneTimeCode.toString().padStart(6, '0'))
     }
 
-    /** Renames the one selected account (HomeClickListener 4) through AccountRenameCallback. */
+    /**
+     * Renames the one selected account and moves it to the chosen category (HomeClickListener 4)
+     * through AccountRenameCallback.
+     */
     fun onEditClicked() {
         val account = accountAdapter.selectedAccounts.firstOrNull() ?: return
         val input = EditText(requireContext())
         input.setText(account.name)
+        val categories = categoryAdapter?.categories.orEmpty().map { (it as CategoryRow).categories.orEmpty() }
+        val category = Spinner(requireContext())
+        category.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, categories)
+        category.setSelection(categories.indexOf(account.category).coerceAtLeast(0))
+        val form = LinearLayout(requireContext())
+        form.orientation = LinearLayout.VERTICAL
+        form.addView(input)
+        form.addView(category)
         AlertDialog.Builder(requireContext())
-            .setTitle(R.string.enter_name)
-            .setView(input)
+            .setTitle(R.string.edit)
+            .setView(form)
             .setPositiveButton(R.string.save) { _, _ ->
                 val name = input.text.toString().trim()
                 if (name.isEmpty()) {
                     AdUtils.showToast(this, getString(R.string.enter_name))
                 } else {
-                    AccountRenameCallback(this, account, 1).invoke(name)
+                    val moved = TotpCardState(
+                        account.id, account.secretKey, account.name, account.issuer, account.oneTimeCode, account.secondsLeft,
+                        account.cryptography, account.type, account.filePath, category.selectedItem as String? ?: account.category,
+                    )
+                    AccountRenameCallback(this, moved, 1).invoke(name)
                     HomeClickListener(this, 0).onClick(binding.ivCloseSelection)
                 }
             }
