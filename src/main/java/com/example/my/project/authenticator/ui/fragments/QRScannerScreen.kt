@@ -4,6 +4,7 @@ import adbinding.NativeAdBinding
 import app.ads.NativeAdManager
 import android.Manifest
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +12,17 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.account.handlers.InjectableFragment
+import app.animation.ImageAnalyzer
 import app.totp.AdsState
+import app.totp.BarcodeImageAnalyzer
 import com.example.my.project.authenticator.R
 import com.google.common.util.concurrent.ListenableFuture
 import layouts.QrScannerBinding
@@ -24,6 +30,7 @@ import bindings.ShimmerAdBinding
 import ads.AdPlacement
 import utils.AdUtils
 import app.auth.coroutines.HomeViewModel
+import kotlinx.coroutines.launch
 
 class QRScannerScreen : InjectableFragment() {
     lateinit var binding: QrScannerBinding
@@ -152,6 +159,25 @@ class QRScannerScreen : InjectableFragment() {
         // ready.
         cameraFuture = ProcessCameraProvider.getInstance(context)
         cameraFuture.addListener({
+            val analysis = ImageAnalysis.Builder().build()
+            analysis.setAnalyzer(ContextCompat.getMainExecutor(context), BarcodeImageAnalyzer { barcode ->
+                val uri = Uri.parse((barcode as ImageAnalyzer).rawValue.orEmpty())
+                val secret = uri.takeIf { it.scheme == "otpauth" && it.host in setOf("totp", "hotp") }?.getQueryParameter("secret")
+                // Any other text, or a key that is not Base32, adds nothing, and scanning goes on.
+                if (secret != null && vm.isValidBase32(secret)) {
+                    cameraFuture.get().unbindAll()
+                    // The label is "Issuer:account"; the issuer parameter, where given, names the issuer.
+                    val label = uri.path.orEmpty().removePrefix("/")
+                    val issuer = uri.getQueryParameter("issuer") ?: label.substringBefore(':', "")
+                    val algorithm = uri.getQueryParameter("algorithm") ?: "SHA1"
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        vm.addTotp(label.substringAfter(':').trim(), secret, issuer, "", algorithm, uri.host!!.uppercase(), "")
+                        findNavController().popBackStack(R.id.homeScreen, false)
+                    }
+                }
+                Unit
+            })
+            cameraFuture.get().bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, analysis)
         }, ContextCompat.getMainExecutor(requireContext()))
     }
 
