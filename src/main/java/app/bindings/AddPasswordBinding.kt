@@ -28,6 +28,9 @@ class AddPasswordBinding(view: ScrollView) : PasswordBinding(
     /** The password field, as DispatchLambda (kind 10) names it: a password from the sheet lands here. */
     @JvmField val etInput = passwordEdit
 
+    /** Opens the password generator sheet. */
+    @JvmField val btnGenerate: View = view.findViewById(R.id.btnGenerate)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AddPasswordBinding {

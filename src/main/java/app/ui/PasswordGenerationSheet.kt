@@ -1,8 +1,15 @@
 package app.ui
 
+import android.widget.CheckBox
+import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import app.binding.PasswordSheetBinding
+import app.bindings.AddPasswordBinding
+import app.dialog.PasswordGenerateClickListener
+import app.dialog.SheetActionListener
 import com.example.my.project.authenticator.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import datastore.internal.DispatchLambda
 import java.security.SecureRandom
 import kotlin.jvm.internal.Ref
 
@@ -14,6 +21,43 @@ object PasswordGenerationSheet {
     const val SYMBOLS = "!@#\$%^&*()-_=+[]{};:,.?/"
 
     private val random = SecureRandom()
+
+    /**
+     * Opens the sheet over the add-password screen: the switches and the length bar set the options,
+     * "generate again" makes a new password (PasswordGenerateClickListener), "use password" puts it
+     * in the screen's password field (SheetActionListener kind 1, DispatchLambda kind 10).
+     */
+    @JvmStatic
+    fun show(activity: FragmentActivity, target: AddPasswordBinding) {
+        val binding = PasswordSheetBinding.inflate(activity.layoutInflater)
+        val option = { box: CheckBox ->
+            Ref.BooleanRef().also { ref ->
+                ref.element = box.isChecked
+                box.setOnCheckedChangeListener { _, checked -> ref.element = checked }
+            }
+        }
+        val length = Ref.IntRef().apply { element = binding.lengthBar.progress }
+        binding.lengthBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+                length.element = progress
+                binding.lengthText.text = activity.getString(R.string.password_length, progress)
+            }
+
+            override fun onStartTrackingTouch(bar: SeekBar) {}
+
+            override fun onStopTrackingTouch(bar: SeekBar) {}
+        })
+        val dialog = BottomSheetDialog(activity)
+        val generate = PasswordGenerateClickListener(
+            activity, binding, option(binding.cbLowercase), option(binding.cbUppercase),
+            option(binding.cbNumbers), option(binding.cbSymbols), length
+        )
+        binding.regenerateButton.setOnClickListener(generate)
+        binding.usePasswordButton.setOnClickListener(SheetActionListener(binding, DispatchLambda(target, 10), dialog, activity))
+        generate.onClick(null)
+        dialog.setContentView(binding.root)
+        dialog.show()
+    }
 
     /**
      * A password of [length] characters (at least one of each chosen set when the length allows);

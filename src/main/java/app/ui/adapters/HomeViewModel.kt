@@ -9,8 +9,8 @@ import com.example.my.project.authenticator.otp.domain.model.Password
 
 /**
  * The vault's password list adapter (the shrunk code calls it HomeViewModel; it is not
- * app.auth.coroutines.HomeViewModel). A tap on a row hands the whole Password to itemAction (open
- * it); the row's copy button hands only the password text to passwordAction.
+ * app.auth.coroutines.HomeViewModel). A tap on a row hands the whole Password to itemAction (its
+ * options); the row's copy button hands only the password text to passwordAction.
  */
 class HomeViewModel(
     @JvmField val passwordAction: (Any?) -> Any?,
@@ -18,11 +18,11 @@ class HomeViewModel(
 ) : RecyclerView.Adapter<PasswordViewHolder>() {
     @JvmField val passwords: ArrayList<Password> = ArrayList()
 
-    /** Replaces the shown entries, newest change first as the vault lists them. */
+    /** Replaces the shown entries. */
     @SuppressLint("NotifyDataSetChanged")
     fun submitList(items: List<Password>) {
         passwords.clear()
-        passwords.addAll(items.sortedByDescending { it.lastModified })
+        passwords.addAll(items)
         notifyDataSetChanged()
     }
 

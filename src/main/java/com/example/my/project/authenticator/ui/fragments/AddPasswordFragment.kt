@@ -14,6 +14,7 @@ import app.auth.coroutines.StartupViewModel
 import app.bindings.AddPasswordBinding
 import app.imaging.CallbackAdapter
 import app.totp.AdsState
+import app.ui.PasswordGenerationSheet
 import com.example.my.project.authenticator.otp.domain.model.Password
 import datastore.internal.DispatchLambda
 import utils.AdUtils
@@ -68,6 +69,7 @@ class AddPasswordFragment : Fragment() {
         binding.ivBack.setOnClickListener(AddPasswordClickListener(this, 0))
         binding.btnSave.setOnClickListener(AddPasswordClickListener(this, 1))
         binding.flProfileImage.setOnClickListener(AddPasswordClickListener(this, 2))
+        binding.btnGenerate.setOnClickListener { PasswordGenerationSheet.show(requireActivity(), binding) }
         val password = existingPassword
         if (isEditing && password != null) {
             binding.titleEdit.setText(password.name)

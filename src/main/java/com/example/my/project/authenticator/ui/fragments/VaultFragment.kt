@@ -6,14 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.account.handlers.PasswordSaveAction
 import app.account.handlers.VaultActionLambda
 import app.account.handlers.collectVaultLifecycle
@@ -22,19 +19,19 @@ import app.account.handlers.vaultFlowCoroutine
 import app.auth.coroutines.StartupViewModel
 import app.auth.coroutines.savePasswordSecond
 import app.totp.AdsState
-import com.example.my.project.authenticator.R
+import app.ui.adapters.HomeViewModel
 import com.example.my.project.authenticator.otp.domain.model.Password
 import databinding.FragmentVaultBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import lambdas.MultiLambda
 import utils.AdUtils
 
 /**
  * The password vault: the stored entries (the vault view model's state, collected by
- * collectVaultLifecycle through VaultUpdateCallback kind 0), each opening its details on a click and
- * its options sheet (VaultActionLambda kind 1) from its menu button; the add button opens the
+ * collectVaultLifecycle through VaultUpdateCallback kind 0) in the list adapter, each opening its
+ * options sheet (VaultActionLambda kind 1) on a click and copying its password from its button
+ * (VaultActionLambda kind 2); the add button opens the
  * add-password screen (PasswordSaveAction). The screen's events (whether ads may show) reach
  * VaultActionLambda kind 0 through vaultFlowCoroutine.
  */
@@ -53,7 +50,8 @@ class VaultFragment : Fragment() {
     /** The screen's events: whether the ad slot may be filled. */
     @JvmField val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
 
-    private val adapter = PasswordListAdapter(this)
+    /** The rows: a tap opens the entry's options sheet (kind 1), the copy button copies its password (kind 2). */
+    @JvmField val adapter = HomeViewModel(VaultActionLambda(this, 2), VaultActionLambda(this, 1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentVaultBinding.inflate(inflater, container, false)
@@ -79,9 +77,8 @@ class VaultFragment : Fragment() {
     /** Shows [items] (the entries), or the empty-vault note when there are none. */
     fun showPasswords(items: List<*>) {
         if (view == null) return
-        adapter.items = items.filterIsInstance<Password>()
-        adapter.notifyDataSetChanged()
-        binding.tvEmptyVault.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
+        adapter.submitList(items.filterIsInstance<Password>())
+        binding.tvEmptyVault.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
     /** Deletes [password] from the vault (after the confirmation of MultiLambda kind 10). */
@@ -101,25 +98,5 @@ class VaultFragment : Fragment() {
     fun hideKeyboard() {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(requireView().windowToken, 0)
-    }
-
-    /** The vault's rows: initials, name and username; a click shows the entry, the button its options. */
-    private class PasswordListAdapter(private val fragment: VaultFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<Password> = emptyList()
-
-        override fun getItemCount(): Int = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_password, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            val row = holder.itemView
-            AdUtils.showNameInitials(row.findViewById<TextView>(R.id.tvPasswordInitials), item.name)
-            row.findViewById<TextView>(R.id.tvPasswordName).text = item.name
-            row.findViewById<TextView>(R.id.tvPasswordUser).text = item.emailOrUsername.orEmpty()
-            row.setOnClickListener { MultiLambda(10, fragment, item).invoke(R.id.ivDetails) }
-            row.findViewById<ImageView>(R.id.ivPasswordMore).setOnClickListener { VaultActionLambda(fragment, 1).invoke(item) }
-        }
     }
 }
