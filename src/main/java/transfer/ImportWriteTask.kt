@@ -7,7 +7,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The import screen's read of its picked file (CallbackAdapter kind 19): the file is parsed into the
- * screen's view model, a file without a password is read at once, and the list shows the keys found.
+ * screen's view model; a file without a password is read at once and the list shows the keys found,
+ * an encrypted one first asks for its password.
  */
 class ImportWriteTask(
     private val screen: ImportScreen,
@@ -17,9 +18,11 @@ class ImportWriteTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val input = screen.contentResolver?.openInputStream(uri) ?: return
-        input.use {
-            if (!screen.viewModel.parseImportFile(it)) screen.viewModel.importKeys(null)
+        if (input.use { screen.viewModel.parseImportFile(it) }) {
+            screen.askPassword()
+            return
         }
+        screen.viewModel.importKeys(null)
         screen.refreshList(true)
     }
 }

@@ -26,7 +26,7 @@ class KeyImportViewModel(
     private val fileParser = KeyFileParser()
     var importedKeys = ArrayList<ImportedItemState>()
     private var step = 0
-    private var errorMessage: String? = null
+    var errorMessage: String? = null
 
     suspend fun saveImportedKeys() {
         importedKeys.filter { it.checked }.forEach {
@@ -79,7 +79,9 @@ class KeyImportViewModel(
                     imported.name,
                     imported.base32Secret,
                     byName,
-                    bySecret
+                    bySecret,
+                    imported.sha,
+                    imported.type
                 )
             }.toList())
         } catch (e: AEADBadTagException) {

@@ -16,7 +16,7 @@ public final class ImportedItemState {
     public boolean checked;
 
 
-    public ImportedItemState(String name, String secretKey, String nameSimilarity, String secretSimilarity) {
+    public ImportedItemState(String name, String secretKey, String nameSimilarity, String secretSimilarity, String sha, String type) {
         ParamValidator.checkParameterNotNull(name, "name");
         ParamValidator.checkParameterNotNull(secretKey, "secretKey");
         this.name = name;
@@ -24,9 +24,8 @@ public final class ImportedItemState {
         this.nameSimilarity = nameSimilarity;
         this.secretSimilarity = secretSimilarity;
         this.checked = false;
-        // sha and type are always null when built through this constructor.
-        this.sha = null;
-        this.type = null;
+        this.sha = sha;
+        this.type = type;
     }
 
     public final boolean equals(Object o) {

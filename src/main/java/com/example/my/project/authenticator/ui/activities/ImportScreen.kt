@@ -10,15 +10,19 @@ import app.imaging.CallbackAdapter
 import app.screens.ImportClickListener
 import app.screens.InjectableActivity
 import app.screens.ScreenCallback
+import app.totp.ConfirmDialogHelper
 import app.ui.adapters.SimilarityAdapter
+import com.example.my.project.authenticator.R
 import databinding.ActivityImportBinding
+import datastore.internal.DispatchLambda
 import launchers.InputStreamLauncher
+import messages.MessageUtils
 
 /**
  * Imports keys from an exported file: the file picker (ImportClickListener 1) hands the file to
  * CallbackAdapter kind 19, which reads it into the view model; the list shows each key with what
  * it resembles among the stored ones, and the confirm button (ImportClickListener 2) saves the
- * checked keys.
+ * checked keys. An encrypted file first asks for its password ([askPassword]).
  */
 class ImportScreen : InjectableActivity(3) {
 
@@ -51,8 +55,18 @@ class ImportScreen : InjectableActivity(3) {
         binding.importButton.setOnClickListener(ImportClickListener(this, 2))
     }
 
-    /** Shows the view model's imported keys again; scrollToTop brings the first one into view. */
+    /** Asks for the picked file's password; the entered text goes to DispatchLambda kind 7, which imports with it. */
+    fun askPassword() {
+        val onPassword = DispatchLambda(this, 7)
+        ConfirmDialogHelper.show(this, getString(R.string.import_password), { onPassword(it) }, {})
+    }
+
+    /**
+     * Shows the view model's imported keys again, and once its message when the import failed;
+     * scrollToTop brings the first one into view.
+     */
     fun refreshList(scrollToTop: Boolean) {
+        viewModel.errorMessage?.let { MessageUtils.showMessage(this, it); viewModel.errorMessage = null }
         adapter.submitList(ArrayList(viewModel.importedKeys)) {
             if (scrollToTop && adapter.itemCount > 0) binding.importList.scrollToPosition(0)
         }

@@ -1,3 +1,5 @@
+// Stand-in for the Argon2 native hasher (a device library): hands on to Bouncy Castle's Argon2
+// generator with the parameters the caller passes.
 package argon2
 
 import java.nio.ByteBuffer
