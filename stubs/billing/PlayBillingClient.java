@@ -152,6 +152,20 @@ public final class PlayBillingClient {
         return new ArrayList<>(logs);
     }
 
+    /**
+     * For tests only (neither the app nor this stand-in calls it): the store's "purchases updated"
+     * answer, as after a purchase flow; result and purchases reach the app's purchases listener on
+     * the main thread.
+     */
+    public void updatePurchasesForTest(final BillingResponse result, final List<com.android.billingclient.api.Purchase> purchases) {
+        c.post(new Runnable() {
+            @Override
+            public void run() {
+                d.b.k(result, purchases);
+            }
+        });
+    }
+
     /** Asks the store for the products' details; without a connection the answer is SERVICE_DISCONNECTED. */
     public void queryProductDetailsAsync(List<String> productIds, String productType, ProductDetailsListener listener) {
         BillingResponse result = isReady() ? BillingResponses.internalError : BillingResponses.j;

@@ -19,10 +19,8 @@ class PurchaseCallback(private val billingViewModel: BillingViewModel) : Billing
         }
         val client = billingViewModel.billingClient
         client.queryProductDetailsAsync(BillingViewModel.subscriptionProductIds, "subs", billingViewModel)
-        client.queryPurchasesAsync("subs") { result, purchases ->
-            @Suppress("UNCHECKED_CAST")
-            billingViewModel.k(result, purchases as List<com.android.billingclient.api.Purchase>?)
-        }
+        // The answer sets the premium flag that the IAP screens observe (CallbackAdapter.onPurchasesUpdated).
+        client.queryPurchasesAsync("subs", app.imaging.CallbackAdapter(billingViewModel, 0))
     }
 
     override fun onDisconnected() {
