@@ -17,6 +17,9 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -31,6 +34,18 @@ public abstract class AdUtilsKt {
             return;
         }
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MobileAdsInitTask(activity, null));
+    }
+
+    /**
+     * Brings the consent information up to date and shows the consent form when one is required;
+     * once it closes and ads may be requested, Mobile Ads starts and isConsentGathered hears true
+     * (ConsentFormListener). A failed update gives false (ConsentUpdateListener).
+     */
+    public static final void requestConsentForm(final Activity activity, final Function1 isConsentGathered) {
+        final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormListener(activity, consentInformation, isConsentGathered)),
+                new ConsentUpdateListener(0, isConsentGathered));
     }
 
     public static final void loadInterstitial(Context context, String adUnitId, Function1 onLoaded, Function1 onFailed) {

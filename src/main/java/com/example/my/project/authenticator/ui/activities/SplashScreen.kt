@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.ads.AdUtilsKt
+import app.auth.coroutines.RemoteConfigViewModel
 import app.iap.ui.BillingViewModel
 import app.screens.AdCallback
 import app.screens.InjectableActivity
@@ -34,6 +37,9 @@ class SplashScreen : InjectableActivity(7) {
     /** Set by injection (InjectableActivity kind 7), before onCreate. */
     lateinit var billingViewModel: BillingViewModel
 
+    /** Fills the ad placement ids and the IAP experiment from remote config, as soon as it is made. */
+    val remoteConfigViewModel: RemoteConfigViewModel by viewModels()
+
     /** The loaded splash interstitial; AdCallback clears it once the ad is dismissed. */
     @JvmField
     var interstitialAd: InterstitialAd? = null
@@ -49,6 +55,8 @@ class SplashScreen : InjectableActivity(7) {
             textSize = 28f
         })
 
+        remoteConfigViewModel
+        AdUtilsKt.requestConsentForm(this) { gathered -> Log.d("SplashScreen", "consent gathered: $gathered") }
         // The billing answer may come late (or never, with no billing service): the countdown does
         // not wait for it.
         lifecycleScope.launch { SplashAdsCheck(this@SplashScreen).checkAds() }
