@@ -102,9 +102,10 @@ object AdsState {
     @JvmStatic
     fun backupInfo(): String = if (isBackupEnabled()) getUserEmail() else ""
 
+    /** The theme the user picked ("Light", "Dark", "System"; "" leaving system), which settings and the theme screen show ("userThemes"). */
     fun logThemeSelection(theme: String) {
         Log.d("AdsState", "theme selected: $theme")
-        sharedPreferences.edit().putString("selected_theme_log", theme).apply()
+        sharedPreferences.edit().putString("userThemes", theme).apply()
     }
 
     /** The user chose the app's language on the first-run language screen (LanguageSelectAction). */

@@ -7,6 +7,7 @@ import app.home.TotpKeyProvider;
 import app.iap.ui.BillingViewModel;
 import iap.PurchaseCallback;
 import app.totp.AdsState;
+import app.ui.NightModes;
 
 import bootstrap.ConstructorInstantiator;
 
@@ -71,6 +72,7 @@ public final class Authenticator extends Application implements ComponentManager
         );
         // Stored statically on AdsState so it can read preferences without a Context.
         AdsState.sharedPreferences = prefs;
+        NightModes.applyStored(prefs);
 
         BillingViewModel billingVm = billingViewModel;
 

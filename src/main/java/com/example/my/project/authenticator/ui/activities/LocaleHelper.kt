@@ -2,6 +2,7 @@ package com.example.my.project.authenticator.ui.activities
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.LocaleList
 import java.util.Locale
 
@@ -31,7 +32,7 @@ object LocaleHelper {
     }
 }
 
-/** Applies the saved language to [activity]'s resources (before it is recreated in that language). */
+/** Brings the app back in the saved language: MainActivity anew, on a cleared task (the screens under [activity] were made in the old one). */
 fun refreshActivity(activity: Activity) {
-    LocaleHelper.setLocale(activity, LocaleHelper.getLanguage(activity), false)
+    activity.startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
 }

@@ -152,7 +152,7 @@ class SelectLanguageActivity : InjectableActivity(6) {
         onBackPressedDispatcher.addCallback {
             // Back closes the whole task unless either extra says the screen was opened from
             // inside the app.
-            if(!intent.getBooleanExtra("isFromPreferences", false) && !intent.getBooleanExtra("isOpenLanguages", false)){
+            if(!intent.getBooleanExtra("isFromSettings", false) && !intent.getBooleanExtra("isOpenLanguages", false)){
                 finishAffinity()
             } else {
                 finish()

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.example.my.project.authenticator.R
 import com.google.android.material.materialswitch.MaterialSwitch
 import ads.AdPlacement
@@ -224,7 +225,7 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
                 viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-
+                        NavHostFragment.findNavController(this@ThemesFragment).navigateUp()
 
                     }
 
@@ -287,9 +288,9 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
 
             // The listeners are attached after the stored theme is applied above, so those initial
             // isChecked changes do not reach them.
-            lightRadio.setOnCheckedChangeListener(SettingsToggleListener(0, this@ThemesFragment, binding))
-            systemSwitch.setOnCheckedChangeListener(SettingsToggleListener(1, this@ThemesFragment, binding))
-            darkRadio.setOnCheckedChangeListener(SettingsToggleListener(2, this@ThemesFragment, binding))
+            lightRadio.setOnCheckedChangeListener(SettingsToggleListener(0, binding, this@ThemesFragment))
+            systemSwitch.setOnCheckedChangeListener(SettingsToggleListener(1, binding, this@ThemesFragment))
+            darkRadio.setOnCheckedChangeListener(SettingsToggleListener(2, binding, this@ThemesFragment))
 
 
             val context4 = requireContext()
