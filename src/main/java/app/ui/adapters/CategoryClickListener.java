@@ -39,6 +39,8 @@ public final class CategoryClickListener implements View.OnClickListener {
             // set before the click callback runs.
             int adapterPosition = holder.getAdapterPosition();
             adapter.viewModel.pendingThemeChange.setValue(adapterPosition);
+            adapter.viewModel.themeIndex = adapterPosition;
+            adapter.notifyDataSetChanged();
             adapter.onCategoryClick.invoke(category.categories);
         }
     }

@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDelegate
+import app.data.db.CategoryRow
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +29,7 @@ import com.example.my.project.authenticator.ui.fragments.HomeFragment
 import com.example.my.project.authenticator.ui.fragments.SettingScreen
 import com.example.my.project.authenticator.ui.fragments.ThemesFragment
 import com.example.my.project.authenticator.ui.fragments.UserGuideFragment
+import com.google.android.material.card.MaterialCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -248,5 +250,28 @@ class SettingsTest {
         val shownThere = screen.supportFragmentManager.fragments.single()
         assertEquals(AccountsDetails::class.java, shownThere.javaClass)
         assertEquals(1, shownThere.requireArguments().getInt("backStack"))
+    }
+
+    @Test
+    fun aClickedCategoryCardIsTheHighlightedOne() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val home = shown() as HomeFragment
+        listOf("Default", "Office").forEachIndexed { i, name -> home.viewModel.addCategory(CategoryRow(i + 1, name)) }
+        repeat(10) { if (home.categoryAdapter?.itemCount != 2) idle() }
+        assertEquals(2, home.categoryAdapter!!.itemCount)
+        val row = home.binding.categoriesAccount
+        fun card(position: Int): MaterialCardView {
+            row.scrollToPosition(position)
+            row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            row.layout(0, 0, 1080, 200)
+            return row.findViewHolderForAdapterPosition(position)!!.itemView as MaterialCardView
+        }
+        val selected = app.getColor(R.color.category_selected)
+        assertEquals(selected, card(0).cardBackgroundColor.defaultColor)
+        card(1).performClick()
+        idle()
+        assertEquals(selected, card(1).cardBackgroundColor.defaultColor)
+        assertEquals(app.getColor(R.color.category_unselected), card(0).cardBackgroundColor.defaultColor)
     }
 }
