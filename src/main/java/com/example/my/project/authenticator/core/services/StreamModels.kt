@@ -10,8 +10,9 @@ import com.google.firebase.auth.AuthResult
 import utils.AdUtils
 
 /**
- * End of the backup screen's Google sign-in (kind 0) for [email]: signed in, the backup turns on and
- * the screen shows the new account; failed, the user gets the login-failed message.
+ * End of the backup screen's Google sign-in (kind 0) for [email]: signed in, the backup turns on, the
+ * home list follows the new user and the screen shows the account; failed, the user gets the
+ * login-failed message.
  */
 class StreamModels(private val kind: Int, private val email: String, private val fragment: BackupFragment) :
     OnCompleteListener<AuthResult> {
@@ -22,6 +23,8 @@ class StreamModels(private val kind: Int, private val email: String, private val
             return
         }
         AdsState.setBackupEnabled(true)
+        // Another user's accounts: the home list searches again.
+        AdsState.version.value++
         if (!fragment.isAdded) return
         val binding = fragment.binding
         binding.backupSwitch.isChecked = true
