@@ -87,6 +87,9 @@ class CloudBackupTest {
         val backup = signInFromBackup()
         assertEquals("alice@example.com", backup.binding.emailText.text.toString())
         assertEquals(true, backup.binding.backupSwitch.isChecked)
+        backup.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(HomeFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
         assertEquals("alice@example.com", open<SettingScreen>(R.id.settingsScreen).binding.valueUserEmailId.text.toString())
 
         val details = open<AccountsDetails>(R.id.quick_start)
