@@ -147,11 +147,6 @@ class HomeFragment : Fragment() {
 
         // The category row follows the stored categories; the list follows the published state.
         viewLifecycleOwner.lifecycleScope.launch { observeAccounts(binding) }
-        // A chip's click (CategoryClickListener) asks for its highlight, which CategoryAdapter reads as themeIndex.
-        `themeViewModel$delegate`.value.pendingThemeChange.observe(viewLifecycleOwner) { position ->
-            `themeViewModel$delegate`.value.themeIndex = position as Int
-            categoryAdapter?.notifyDataSetChanged()
-        }
         viewModel.liveData.observe(viewLifecycleOwner) { state ->
             lastState = state
             render(state)
