@@ -5,8 +5,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import com.example.my.project.authenticator.otp.R as OtpR
@@ -43,14 +40,6 @@ class AdsTest {
 
     @Before
     fun device() = keystore.DeviceKeyStore.install()
-
-    /** The device is online (Robolectric's default network lacks the internet capability). */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); Thread.sleep(200) }
 
@@ -66,7 +55,7 @@ class AdsTest {
 
     @Test
     fun wholeRunShowsNoAdFrame_adsStartAfterConsent_placementsAreTheDefaults_settingsRowBehindAnInterstitialGoesOn() {
-        online()
+        goOnline(app)
         app.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_LANGUAGE_SHOWN", true).putBoolean("IS_ONBOARDING_SHOWN", true).commit()
         val splash = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as SplashScreen

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.credentials.ICredentialManager
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -48,8 +46,7 @@ class CloudBackupTest {
     fun device() {
         keystore.DeviceKeyStore.install()
         ShadowServiceManager.addBinderService(DeviceCredentialService.SERVICE, ICredentialManager::class.java, DeviceCredentialService())
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        goOnline(app)
         FirebaseAuth.getInstance().signOut()
         app.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_LANGUAGE_SHOWN", true).putBoolean("IS_ONBOARDING_SHOWN", true).commit()

@@ -2,8 +2,6 @@ package com.example.my.project.authenticator
 
 import android.app.Activity
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -40,14 +37,6 @@ class PremiumTest {
 
     @Before
     fun device() = keystore.DeviceKeyStore.install()
-
-    /** The device is online (Robolectric's default network lacks the internet capability). */
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(200) }
 
@@ -122,7 +111,7 @@ class PremiumTest {
 
     @Test
     fun purchaseHandedInByTheStoreTurnsPremiumOn_andTheScannerAsksForNoAd() {
-        online()
+        goOnline(app)
         val main = main()
         val client = app.billingViewModel.billingClient
         client.updatePurchasesForTest(BillingResponses.ok, listOf(purchase(0, true)))
