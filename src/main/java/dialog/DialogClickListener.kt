@@ -16,7 +16,7 @@ class DialogClickListener(private val kind: Int, private val binding: Any?, priv
         when (kind) {
             5 -> {
                 val screen = owner as HowToWorkScreen
-                val pager = (binding as HowToWorkBinding).viewPager
+                val pager = (binding as HowToWorkBinding).viewPager!!
                 val count = pager.adapter?.itemCount ?: 0
                 if (pager.currentItem < count - 1) {
                     pager.currentItem = pager.currentItem + 1

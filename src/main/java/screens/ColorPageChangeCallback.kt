@@ -19,6 +19,6 @@ class ColorPageChangeCallback(
         val cards = listOf(binding.materialCard1, binding.materialCard2, binding.materialCard3, binding.materialCard4)
         val others = cards.filterIndexed { index, _ -> index != position.coerceIn(0, cards.size - 1) }
         HowToWorkScreen.setIndicatorColors(screen, others[0], others[1], others[2], inactiveColor)
-        cards[position.coerceIn(0, cards.size - 1)].setBackgroundColor(activeColor)
+        cards[position.coerceIn(0, cards.size - 1)]?.setBackgroundColor(activeColor)
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.totp.TotpCardState;
 import utils.AdUtils;
+import app.text.StringUtils;
 
 /**
  * Every kind does the same thing: it copies the account's current one-time code to the clipboard
@@ -34,11 +35,11 @@ public final class CopyAccountListener implements View.OnClickListener {
         AppCompatDialog bottomSheetDialog = this.dialog;
         switch (kind) {
             case 0:
-                AdUtils.copyText(activity, String.valueOf(totpCardState.oneTimeCode));
+                AdUtils.copyText(activity, StringUtils.padStart(String.valueOf(totpCardState.oneTimeCode), 6));
                 bottomSheetDialog.dismiss();
                 return;
             default:
-                AdUtils.copyText(activity, String.valueOf(totpCardState.oneTimeCode));
+                AdUtils.copyText(activity, StringUtils.padStart(String.valueOf(totpCardState.oneTimeCode), 6));
                 bottomSheetDialog.dismiss();
                 return;
         }

@@ -17,7 +17,7 @@ class HowToWorkAdCallback(
             0 -> if (any as Boolean) {
                 screen.showNativeAd()
             } else {
-                screen.binding.adFrame.visibility = View.GONE
+                screen.binding.adFrame!!.visibility = View.GONE
             }
             1 -> {
                 screen.interstitialAd = any as InterstitialAd

@@ -1,12 +1,13 @@
 package com.example.my.project.authenticator
 
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Spinner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +21,7 @@ import com.example.my.project.authenticator.ui.fragments.AccountsDetails
 import com.example.my.project.authenticator.ui.fragments.HomeFragment
 import org.apache.commons.codec.binary.Base32
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,8 +37,8 @@ import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
- * Adding a key by hand (issuer, algorithm, type, a new category), then renaming, moving and deleting it from the home
- * tab; the add screen's refusals.
+ * Adding a key by hand (issuer, algorithm, type, a new category), then renaming it (its edit sheet, which shows its
+ * code and refuses an empty name), moving and deleting it from the home tab; the add screen's refusals.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -103,14 +105,27 @@ class AddAccountTest {
         return home().accountAdapter.accounts.single { it.name == name }
     }
 
-    /** Long-clicks the row of [name], which selects it. */
-    private fun select(name: String) {
+    /** The row of [name] on the home list. */
+    private fun row(name: String): View {
+        card(name)
         val list = home().binding.accountData
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2400)
-        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as AccountViewHolder }
-            .single { it.binding.accountName.text == name }.itemView.performLongClick()
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as AccountViewHolder }
+            .single { it.binding.accountName.text == name }.itemView
+    }
+
+    /** Long-clicks the row of [name], which selects it. */
+    private fun select(name: String) {
+        row(name).performLongClick()
         idle()
+    }
+
+    /** Taps the row of [name]: its edit sheet opens. */
+    private fun sheet(name: String): Dialog {
+        row(name).performClick()
+        idle()
+        return ShadowDialog.getLatestDialog()
     }
 
     private fun assertTotp(base32: String, sha: String, code: Int) {
@@ -136,14 +151,22 @@ class AddAccountTest {
         waitFor { card("bob@example.com").oneTimeCode == hotp } // the home list's timer ticks each second
         assertEquals(hotp, card("bob@example.com").oneTimeCode)
 
-        select("alice@example.com")
+        var sheet = sheet("alice@example.com")
+        assertTotp("JBSWY3DPEHPK3PXP", "SHA256", sheet.findViewById<TextView>(R.id.codeText).text.toString().replace(" ", "").toInt())
+        sheet.findViewById<EditText>(R.id.nameInput).setText("")
+        sheet.findViewById<View>(R.id.renameAction).performClick()
+        assertEquals(app.getString(R.string.enter_name), ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<EditText>(R.id.nameInput).setText("alice@acme.com")
+        sheet.findViewById<View>(R.id.renameAction).performClick()
+        assertFalse(sheet.isShowing)
+        select("alice@acme.com")
         home().binding.ivEdit.performClick()
         val edit = ShadowAlertDialog.getLatestAlertDialog()
-        val form = shadowOf(edit).view as LinearLayout
-        (form.getChildAt(0) as EditText).setText("alice@acme.com")
-        val category = form.getChildAt(1) as Spinner
+        val category = shadowOf(edit).view as Spinner
         category.setSelection((0 until category.count).single { category.getItemAtPosition(it) == "Home" })
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { card("alice@acme.com").category == "Home" }
         val moved = card("alice@acme.com")
         assertEquals(listOf(alice.id, "Acme", "SHA256", "TOTP", "Home"), listOf(moved.id, moved.issuer, moved.cryptography, moved.type, moved.category))
         assertTotp("JBSWY3DPEHPK3PXP", "SHA256", moved.oneTimeCode)
@@ -155,9 +178,17 @@ class AddAccountTest {
         assertTrue(ask.isShowing)
         assertEquals(2, stored().size)
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { home().accountAdapter.accounts.size == 1 }
+        waitFor { home().accountAdapter.accounts.map { it.name } == listOf("bob@example.com") }
         assertEquals(listOf("bob@example.com"), home().accountAdapter.accounts.map { it.name })
         assertEquals(listOf("bob@example.com"), stored().map { it.name })
+
+        sheet = sheet("bob@example.com")
+        sheet.findViewById<View>(R.id.deleteAction).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(sheet.isShowing)
+        waitFor { stored().isEmpty() }
+        assertEquals(0, stored().size)
     }
 
     @Test

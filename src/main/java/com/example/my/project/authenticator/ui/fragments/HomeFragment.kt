@@ -10,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
-import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
@@ -33,6 +31,7 @@ import app.auth.coroutines.ThemeViewModel
 import app.bindings.HomeBinding
 import app.data.db.CategoryRow
 import app.data.db.TotpWriteTask
+import app.dialog.showEditAccountBottomSheet
 import app.screens.ScreenCallback
 import app.tasks.ReflectionAccessor
 import app.totp.AdsState
@@ -52,8 +51,9 @@ import utils.AdUtils
 /**
  * The accounts screen: the list of accounts with their current codes (from the home view model's
  * state, re-rendered by MultiLambda kind 8), the category row (observeAccounts and
- * CategoriesObserver), search, selection with copy, rename and delete (HomeClickListener,
+ * CategoriesObserver), search, selection with copy, move and delete (HomeClickListener,
  * ScreenCallback kind 1, AccountRenameCallback, AccountDeleteCallback and DeleteAccountCoroutine),
+ * an account's edit sheet (showEditAccountBottomSheet: its code, copy, rename and delete),
  * the add menu (MultiLambda kind 7: scan a QR code or enter a key) and the cloud restore
  * (SyncAccountsCoroutine: fetched when no account is stored here; showLoading asks for it again).
  */
@@ -173,7 +173,7 @@ class HomeFragment : Fragment() {
         CategoriesObserver(this, binding, null).invoke(categories, null)
     }
 
-    /** A click on an account toggles it while selecting, else copies its code. */
+    /** A click on an account toggles it while selecting, else opens its edit sheet (code, copy, rename, delete). */
     private fun onAccountClicked(account: TotpCardState) {
         val selected = accountAdapter.selectedAccounts
         if (selected.isNotEmpty()) {
@@ -183,40 +183,30 @@ class HomeFragment : Fragment() {
             else ScreenCallback(this, 1).invoke(0, selected.toList())
             return
         }
-        AdUtils.copyToClipboard(requireActivity(), account.oneTimeCode.toString().padStart(6, '0'))
+        val onDelete = AccountDeleteCallback { deleted -> deleteAccount(deleted as TotpCardState) }
+        requireActivity().showEditAccountBottomSheet(account, viewModel, AccountRenameCallback(this, account, 1), onDelete)
     }
 
     /**
-     * Renames the one selected account and moves it to the chosen category (HomeClickListener 4)
-     * through AccountRenameCallback.
+     * Moves the one selected account to the chosen category (HomeClickListener 4) through
+     * AccountRenameCallback; its edit sheet renames it.
      */
     fun onEditClicked() {
         val account = accountAdapter.selectedAccounts.firstOrNull() ?: return
-        val input = EditText(requireContext())
-        input.setText(account.name)
         val categories = categoryAdapter?.categories.orEmpty().map { (it as CategoryRow).categories.orEmpty() }
         val category = Spinner(requireContext())
         category.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, categories)
         category.setSelection(categories.indexOf(account.category).coerceAtLeast(0))
-        val form = LinearLayout(requireContext())
-        form.orientation = LinearLayout.VERTICAL
-        form.addView(input)
-        form.addView(category)
         AlertDialog.Builder(requireContext())
-            .setTitle(R.string.edit)
-            .setView(form)
+            .setTitle(R.string.move_to_category)
+            .setView(category)
             .setPositiveButton(R.string.save) { _, _ ->
-                val name = input.text.toString().trim()
-                if (name.isEmpty()) {
-                    AdUtils.showToast(this, getString(R.string.enter_name))
-                } else {
-                    val moved = TotpCardState(
-                        account.id, account.secretKey, account.name, account.issuer, account.oneTimeCode, account.secondsLeft,
-                        account.cryptography, account.type, account.filePath, category.selectedItem as String? ?: account.category,
-                    )
-                    AccountRenameCallback(this, moved, 1).invoke(name)
-                    HomeClickListener(this, 0).onClick(binding.ivCloseSelection)
-                }
+                val moved = TotpCardState(
+                    account.id, account.secretKey, account.name, account.issuer, account.oneTimeCode, account.secondsLeft,
+                    account.cryptography, account.type, account.filePath, category.selectedItem as String? ?: account.category,
+                )
+                AccountRenameCallback(this, moved, 1).invoke(account.name)
+                HomeClickListener(this, 0).onClick(binding.ivCloseSelection)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
