@@ -1,5 +1,8 @@
 package app.auth.coroutines;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import app.collections.MutableLists;
@@ -16,7 +19,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 /**
- * Runs on the timer's thread on every tick and rebuilds the card list from the current keys.
+ * Runs on every tick of the timer and rebuilds the card list from the current keys.
  */
 public final class RefreshTimerTask extends TimerTask {
     public final HomeViewModel viewModel;
@@ -27,6 +30,12 @@ public final class RefreshTimerTask extends TimerTask {
 
     @Override
     public final void run() {
+        // The list is rebuilt on the main thread, where new keys are published too, so a tick never
+        // puts an older copy of the list back over a newer one.
+        new Handler(Looper.getMainLooper()).post(this::tick);
+    }
+
+    private void tick() {
         // skip work if no keys
         FlowStateView stateHolder = viewModel.stateHolder;
         List<EncryptedTotpKey> keys = (List<EncryptedTotpKey>) stateHolder.source.getValue();
@@ -80,6 +89,6 @@ public final class RefreshTimerTask extends TimerTask {
         }
 
         HomeState oldState = (HomeState) liveData.getValue();
-        liveData.postValue(oldState != null ? HomeState.copy(oldState, mutableUpdatedList) : null);
+        liveData.setValue(oldState != null ? HomeState.copy(oldState, mutableUpdatedList) : null);
     }
 }

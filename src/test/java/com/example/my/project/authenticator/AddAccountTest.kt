@@ -54,8 +54,8 @@ class AddAccountTest {
 
     /** Lets the app run (its database and timer threads too) until [done], for at most a minute. */
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            if (runCatching(done).getOrDefault(false)) break
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end && !runCatching(done).getOrDefault(false)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             Thread.sleep(200)
         }
@@ -148,7 +148,7 @@ class AddAccountTest {
         choose(second.binding.secondaryOption, 1) // HOTP
         saveInNewCategory(second, "Home")
         val hotp = OtpHelpers.computeHotp("GEZDGNBVGY3TQOJQ", "SHA1", 0)
-        waitFor { card("bob@example.com").oneTimeCode == hotp } // the home list's timer ticks each second
+        waitFor { home().accountAdapter.accounts.single { it.name == "bob@example.com" }.oneTimeCode == hotp } // the home list's timer ticks each second
         assertEquals(hotp, card("bob@example.com").oneTimeCode)
 
         var sheet = sheet("alice@example.com")
@@ -166,7 +166,7 @@ class AddAccountTest {
         val category = shadowOf(edit).view as Spinner
         category.setSelection((0 until category.count).single { category.getItemAtPosition(it) == "Home" })
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { card("alice@acme.com").category == "Home" }
+        waitFor { home().accountAdapter.accounts.single { it.name == "alice@acme.com" }.category == "Home" }
         val moved = card("alice@acme.com")
         assertEquals(listOf(alice.id, "Acme", "SHA256", "TOTP", "Home"), listOf(moved.id, moved.issuer, moved.cryptography, moved.type, moved.category))
         assertTotp("JBSWY3DPEHPK3PXP", "SHA256", moved.oneTimeCode)
