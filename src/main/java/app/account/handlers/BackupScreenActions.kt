@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
+import androidx.fragment.app.Fragment
 import app.crypto.FirestoreAccountStore
 import app.totp.AdsState
 import com.example.my.project.authenticator.R
@@ -14,9 +15,15 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.FirebaseAuth
 import utils.AdUtils
 
-/** The settings screen's account action: [invoke] asks to confirm before the cloud backup is deleted. */
+/**
+ * The settings screen's sign-in for a signed-out user: the device's Google ID credential goes to the
+ * screen's credential kind (SettingsClickHandler kind 1).
+ */
 class SettingScreenSuspendAction(private val screen: SettingScreen) {
-    suspend operator fun invoke() = screen.settingScreenSuspendAction()
+    suspend operator fun invoke() {
+        val credential = requestGoogleIdCredential(screen, CredentialManager.create(screen.requireContext()))
+        if (credential != null) SettingsClickHandler(screen, 1).invoke(credential)
+    }
 }
 
 /**
@@ -53,22 +60,31 @@ fun SettingScreen.deleteRemoteBackup() {
 
 /**
  * Asks the credential manager for a Google ID token and hands the credential to the backup screen's
- * sign-in branch (BackupFragmentCallback kind 2). With no account on the device the request fails and
- * the user gets the login-failed message.
+ * sign-in branch (BackupFragmentCallback kind 2).
  */
 suspend fun BackupFragment.runBackupSuspend(credentialManager: CredentialManager) {
-    val ctx = requireContext()
+    val credential = requestGoogleIdCredential(this, credentialManager)
+    if (credential != null) BackupFragmentCallback(this, 2).invoke(credential)
+}
+
+/**
+ * Asks the credential manager for a Google ID token for [fragment]'s sign-in. With no account on the
+ * device the request fails, the user gets the login-failed message and the answer is null.
+ */
+suspend fun requestGoogleIdCredential(fragment: Fragment, credentialManager: CredentialManager): GoogleIdTokenCredential? {
+    val ctx = fragment.requireContext()
     val clientIdRes = ctx.resources.getIdentifier("default_web_client_id", "string", ctx.packageName)
     val option = GetGoogleIdOption.Builder()
         .setFilterByAuthorizedAccounts(false)
         .setServerClientId(if (clientIdRes != 0) ctx.getString(clientIdRes) else ctx.packageName)
         .build()
     val request = GetCredentialRequest.Builder().addCredentialOption(option).build()
-    try {
-        val result = credentialManager.getCredential(requireActivity(), request)
-        BackupFragmentCallback(this, 2).invoke(GoogleIdTokenCredential.createFrom(result.credential.data))
+    return try {
+        val result = credentialManager.getCredential(fragment.requireActivity(), request)
+        GoogleIdTokenCredential.createFrom(result.credential.data)
     } catch (e: GetCredentialException) {
-        Log.d("BackupFragment", "sign-in failed: ${e.message}")
-        if (isAdded) AdUtils.showMessage(this, getString(R.string.login_failed_message))
+        Log.d(fragment.javaClass.simpleName, "sign-in failed: ${e.message}")
+        if (fragment.isAdded) AdUtils.showMessage(fragment, fragment.getString(R.string.login_failed_message))
+        null
     }
 }

@@ -16,7 +16,7 @@ suspend fun HomeFragment.upsertTotpKey(card: TotpCardState) {
     // The remote account record is fetched only when a user email is set; the local database write
     // below runs either way.
     if (email.isNotEmpty()) {
-        val em = AppGraph.userEmail()
+        val em = AppGraph.get()
         val keyName = card.name
         val accountRecord = viewModel.api.firestore.collection("accounts").document(em)
         val task = accountRecord.get()

@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.credentials.ICredentialManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import com.example.my.project.authenticator.ui.fragments.SettingScreen
 import com.example.my.project.authenticator.utils.MyFirebaseMessagingService
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.messaging.RemoteMessage
+import credentials.DeviceCredentialService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.example.my.project.authenticator.otp.R as OtpR
 
@@ -74,12 +77,14 @@ class AdsTest {
         // The scanner asked for its ad (the loading placeholder went in) and hid the frame when none came.
         assertEquals(1, (host.childFragmentManager.primaryNavigationFragment as QRScannerScreen).binding.adFrame.childCount)
 
-        // The cloud-backup row waits for an interstitial; with none loaded its follow-up (the confirmation) runs.
+        // The cloud-backup row waits for an interstitial; with none loaded its follow-up (the sign-in) runs and,
+        // with no account on the device, fails.
+        ShadowServiceManager.addBinderService(DeviceCredentialService.SERVICE, ICredentialManager::class.java, DeviceCredentialService())
         host.navController.navigate(R.id.settingsScreen)
         idle()
         (host.childFragmentManager.primaryNavigationFragment as SettingScreen).binding.ALLCloudBackup.performClick()
         idle()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(app.getString(R.string.login_failed_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

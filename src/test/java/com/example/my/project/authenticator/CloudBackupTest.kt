@@ -123,6 +123,26 @@ class CloudBackupTest {
     }
 
     @Test
+    fun settingsBackupRowSignsInASignedOutUser_withNoAccountOnTheDeviceTheMessage() {
+        val settings = open<SettingScreen>(R.id.settingsScreen)
+        settings.binding.ALLCloudBackup.performClick()
+        idle()
+        assertEquals(app.getString(R.string.login_failed_message), ShadowToast.getTextOfLatestToast())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(R.id.settingsScreen, host.navController.currentDestination!!.id)
+
+        System.setProperty("authenticator.signin.account", "alice@example.com")
+        settings.binding.ALLCloudBackup.performClick()
+        idle()
+        val backup = host.childFragmentManager.primaryNavigationFragment as BackupFragment
+        assertEquals("alice@example.com", backup.binding.emailText.text.toString())
+        assertEquals(app.getString(R.string.sign_out), backup.binding.backupButton.text.toString())
+        backup.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("alice@example.com", (host.childFragmentManager.primaryNavigationFragment as SettingScreen).binding.valueUserEmailId.text.toString())
+    }
+
+    @Test
     fun signInFailsWithNoAccountOnTheDevice_andOfflineStartsNothing() {
         signInFromBackup()
         assertEquals(app.getString(R.string.login_failed_message), ShadowToast.getTextOfLatestToast())
