@@ -13,7 +13,8 @@ class AddAccountAction(
 ) : () -> Unit {
     override fun invoke() {
         if (!fragment.isAdded) return
-        val destination = if (kind == 0) R.id.qrScannerScreen else R.id.quick_start
-        ScreenTracker.navigate(activity, destination, true, null)
+        ScreenTracker.navigate(activity, R.id.quick_start, true, null)
+        // The scanner goes back to the add screen, so it opens over that screen.
+        if (kind == 0) ScreenTracker.navigate(activity, R.id.qrScannerScreen, true, null)
     }
 }

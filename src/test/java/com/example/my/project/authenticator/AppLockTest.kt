@@ -92,6 +92,8 @@ class AppLockTest {
         idle()
         val set = current(main) as SetPasswordFragment
         assertFalse(set.binding.currentPassword.isVisible)
+        assertEquals(app.getString(R.string.new_password), set.binding.etNewPassword.hint.toString())
+        assertEquals(app.getString(R.string.confirm_password), set.binding.etConfirmPassword.hint.toString())
         save(set, "", "1234", "1243")
         assertEquals("", stored())
         save(set, "", "1234", "1234")

@@ -132,7 +132,7 @@ class HomeTest {
         home.binding.tvPlaceHolderScan.performClick()
         idle()
         assertEquals(R.id.qrScannerScreen, host.navController.currentDestination!!.id)
-        host.navController.popBackStack()
+        host.navController.popBackStack(R.id.homeScreen, false)
         idle()
         home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
         home.binding.tvPlaceHolderEnter.performClick()

@@ -87,7 +87,7 @@ class QrScanTest {
     }
 
     @Test
-    fun framesWithoutAnAccountAddNothingAndARefusedPermissionLeaves() {
+    fun framesWithoutAnAccountAddNothing_aRefusedPermissionAndBackLeaveForTheAddScreen() {
         val host = openHome()
         // Refused: the scanner leaves.
         host.home().binding.ivScanQR.performClick()
@@ -96,6 +96,9 @@ class QrScanTest {
         val request = shadowOf(main).lastRequestedPermission
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(R.id.quick_start, host.navController.currentDestination!!.id)
+        main.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(R.id.homeScreen, host.navController.currentDestination!!.id)
 
@@ -107,8 +110,13 @@ class QrScanTest {
         frames("hello, world")
         idle()
         assertEquals(R.id.qrScannerScreen, host.navController.currentDestination!!.id)
-        host.navController.navigate(R.id.homeScreen)
+        // Back leaves the scanner for the add screen, and back again reaches home.
+        main.onBackPressedDispatcher.onBackPressed()
         idle()
+        assertEquals(R.id.quick_start, host.navController.currentDestination!!.id)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.homeScreen, host.navController.currentDestination!!.id)
         assertTrue(host.home().accountAdapter.accounts.isEmpty())
     }
 }

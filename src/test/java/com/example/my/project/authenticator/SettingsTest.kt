@@ -199,9 +199,8 @@ class SettingsTest {
     }
 
     @Test
-    fun aGuideItemOpensItsPageInTheWebView() {
-        settings()
-        host().navController.navigate(R.id.userGuideFragment)
+    fun theUserGuideRowListsTheGuides_anItemOpensItsPageInTheWebView_backReturnsToSettings() {
+        settings().requireView().findViewById<View>(R.id.user_guide).performClick()
         idle()
         val list = (shown() as UserGuideFragment).binding.recyclerView as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
@@ -214,6 +213,8 @@ class SettingsTest {
             shadowOf(page).lastLoadedUrl)
         back()
         assertEquals(R.id.userGuideFragment, destination())
+        back()
+        assertEquals(R.id.settingsScreen, destination())
     }
 
     @Test

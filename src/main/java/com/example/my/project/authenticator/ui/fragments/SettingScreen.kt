@@ -305,6 +305,8 @@ class SettingScreen : Fragment(), ComponentManager {
         binding.prefUserLayout.setOnClickListener(SettingsClickListener(this@SettingScreen, 10))
 
         binding.cloudBackup.setOnClickListener(SettingsClickListener(this@SettingScreen, 1))
+        // The user guide's row opens the list of guides; its back returns here.
+        view.findViewById<View>(R.id.user_guide).setOnClickListener { findNavController().navigate(R.id.userGuideFragment) }
 
         // Back from this screen always navigates to homeFragment instead of popping the back
         // stack.
