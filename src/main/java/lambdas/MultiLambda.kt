@@ -1,5 +1,6 @@
 package lambdas
 
+import failures.FailureCallback
 import androidx.navigation.NavDestination as D_2
 import androidx.navigation.NavGraph as F_2
 import androidx.navigation.NavOptionsBuilder as L_2
@@ -93,14 +94,14 @@ class MultiLambda(
                     accountList.add(this.first as Map<*, *>)
                     (second as DocumentReference).update("accounts", accountList)
                         .addOnSuccessListener { }
-                        .addOnFailureListener { }
+                        .addOnFailureListener(FailureCallback(3))
                 } else {
                     // No document yet: write the accounts list with merge options
                     val currentAccount =
                         Collections.singletonMap("accounts", listOf(this.first as Map<*, *>))
                     (second as DocumentReference).set(currentAccount, SetOptions.merge())
                         .addOnSuccessListener { }
-                        .addOnFailureListener { }
+                        .addOnFailureListener(FailureCallback(3))
                 }
             }
 

@@ -38,8 +38,8 @@ public abstract class AdUtilsKt {
 
     /**
      * Brings the consent information up to date and shows the consent form when one is required;
-     * once it closes and ads may be requested, Mobile Ads starts and isConsentGathered hears true
-     * (ConsentFormListener). A failed update gives false (ConsentUpdateListener).
+     * once it closes and ads may be requested, Mobile Ads starts and isConsentGathered hears true,
+     * else false (ConsentFormListener). A failed update gives false (ConsentUpdateListener).
      */
     public static final void requestConsentForm(final Activity activity, final Function1 isConsentGathered) {
         final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);

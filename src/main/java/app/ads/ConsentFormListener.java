@@ -37,11 +37,12 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
         Intrinsics.checkNotNullParameter(callback, "$isConsentGathered");
         // formError is null on a normal dismissal, so both logged fields print as "null" then.
         Log.w("AdManager", String.format("%s: %s", Arrays.copyOf(new Object[]{formError != null ? Integer.valueOf(formError.getErrorCode()) : null, formError != null ? formError.getMessage() : null}, 2)));
-        // callback receives TRUE only when ads may be requested. Otherwise it is not called at
-        // all, and the caller gets no answer.
+        // callback receives TRUE when ads may be requested, FALSE otherwise.
         if (consentInformation.canRequestAds()) {
             AdUtilsKt.initializeMobileAds(activity);
             callback.invoke(Boolean.TRUE);
+        } else {
+            callback.invoke(Boolean.FALSE);
         }
     }
 }

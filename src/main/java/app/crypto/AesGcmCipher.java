@@ -32,7 +32,7 @@ public final class AesGcmCipher {
         }
     }
 
-    public final byte[] decrypt(byte[] encryptedData, byte[] key) {
+    public final synchronized byte[] decrypt(byte[] encryptedData, byte[] key) {
         GCMParameterSpec spec = new GCMParameterSpec(128, key);
         try {
             cipher.init(Cipher.DECRYPT_MODE, secretKey, spec);
@@ -42,7 +42,7 @@ public final class AesGcmCipher {
         try {
             return cipher.doFinal(encryptedData);
         } catch (Exception e) {
-            return new byte[0];
+            throw sneakyThrow(e);
         }
     }
 

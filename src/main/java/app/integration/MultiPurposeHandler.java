@@ -987,12 +987,12 @@ public final class MultiPurposeHandler
             try {
               navController.navigate(item.getItemId(), null, options);
               NavDestination current = navController.getCurrentDestination();
-              // reaching the selected destination reports the item as not handled
+              // reaching the selected destination reports the item as handled
               if (current != null && AdPlacement.isDestination(current, item.getItemId())) {
-                return result;
+                return true;
               }
             } catch (IllegalArgumentException e) {
-              // An unreachable destination is logged and the item is still reported handled.
+              // An unreachable destination is logged and the item is reported not handled.
               String resourceName = ResourceNameHelper.getResourceName(item.getItemId(), navController.getContext());
               NavDestination destination = navController.getCurrentDestination();
               StringBuilder sb = new StringBuilder("Ignoring onNavDestinationSelected for MenuItem ");
@@ -1002,7 +1002,7 @@ public final class MultiPurposeHandler
               String msg = sb.toString();
               Log.i("NavigationUI", msg, (Throwable) e);
             }
-            result = true;
+            result = false;
           }
           break;
         }

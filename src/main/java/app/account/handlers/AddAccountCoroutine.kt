@@ -15,7 +15,7 @@ internal suspend fun AccountsDetails.addAccountCoroutine(accountName: String, ba
     val issuer = this.issuerText ?: ""
     val dgt = this.digits
 
-    return if (dgt == -1) {
+    return if (dgt != null && dgt != -1) {
         vm.addTotp(accountName, base32Secret, labelVal, detailsVal, alg, type, issuer, dgt!!)
     } else {
         vm.addTotp(accountName, base32Secret, labelVal, detailsVal, alg, type, issuer)

@@ -53,13 +53,19 @@ public final class PasswordClickListener implements View.OnClickListener {
             case 2: {
                 FragmentActivity activity = viewPasswordFragment.requireActivity();
                 Password password = viewPasswordFragment.password;
-                AdUtils.copyToClipboard(activity, String.valueOf(password != null ? password.getEmailOrUsername() : null));
+                // Before the entry has loaded there is nothing to copy.
+                if (password != null) {
+                    AdUtils.copyToClipboard(activity, String.valueOf(password.getEmailOrUsername()));
+                }
                 return;
             }
             case 3: {
                 FragmentActivity activity = viewPasswordFragment.requireActivity();
                 Password password = viewPasswordFragment.password;
-                AdUtils.copyToClipboard(activity, String.valueOf(password != null ? password.getPassword() : null));
+                // Before the entry has loaded there is nothing to copy.
+                if (password != null) {
+                    AdUtils.copyToClipboard(activity, String.valueOf(password.getPassword()));
+                }
                 return;
             }
             default: {

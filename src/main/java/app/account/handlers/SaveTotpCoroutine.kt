@@ -6,6 +6,7 @@ import analytics.ScreenTracker
 import utils.AdUtils
 import com.example.my.project.authenticator.R
 import com.example.my.project.authenticator.ui.fragments.AccountsDetails
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,8 @@ internal suspend fun AccountsDetails.saveTotpCoroutine(accountName: String, secr
             AdUtils.showMessage(this, requireActivity().getString(R.string.save_failed))
         }
     } catch (e: Exception) {
+        // A cancelled save (the screen left) is no failure: it ends here, with no message.
+        if (e is CancellationException) throw e
         Log.e("AccountsDetails", "Error adding TOTP: ${e.message}", e)
         AdUtils.showMessage(this, requireActivity().getString(R.string.save_failed))
     }

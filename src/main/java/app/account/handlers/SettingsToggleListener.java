@@ -89,8 +89,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     ((RadioButton) obj4).setEnabled(false);
                     ((ThemesFragment) obj).getViewModel().setTheme(ThemeMode.SYSTEM_DEFAULT);
                 } else {
-                    // Leaving system mode logs an empty selection and sets no theme itself. The
-                    // radios are synced to the current mode and then re-enabled.
+                    // Leaving system mode logs an empty selection and sets no theme itself: the
+                    // radio checked for the current mode sets it. The radios are then re-enabled.
                     AdsState.INSTANCE.logThemeSelection("");
                     // Reflect the current night mode in the radio buttons
                     int i3 = ((ThemesFragment) obj).getResources().getConfiguration().uiMode & 48;
@@ -105,7 +105,9 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                                 throw null;
                             }
                             radioButton = (RadioButton) binding.darkRadio;
-
+                            // Unchecked first, so a radio still checked from an earlier choice
+                            // reports the check too and its theme is set.
+                            radioButton.setChecked(false);
                             radioButton.setChecked(true);
                             VaultBinding binding2 = ((ThemesFragment) obj).binding;
                             if (binding2 == null) {
@@ -129,7 +131,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             throw null;
                         }
                         radioButton = (RadioButton) binding4.lightRadio;
-
+                        radioButton.setChecked(false);
                         radioButton.setChecked(true);
                     }
                     ((RadioButton) obj5).setEnabled(true);

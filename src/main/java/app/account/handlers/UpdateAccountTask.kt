@@ -5,6 +5,7 @@ import utils.AdUtils
 import app.totp.TotpCardState
 import com.example.my.project.authenticator.R
 import com.example.my.project.authenticator.ui.fragments.HomeFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,8 @@ suspend fun HomeFragment.updateAccount(
             )
         }
     } catch (e: Exception) {
+        // A cancelled save (the screen left) is no failure: it ends here, with no message.
+        if (e is CancellationException) throw e
         Log.e("HomeFragment", "Error updating account: ${e.message}", e)
         AdUtils.showToast(
             this,

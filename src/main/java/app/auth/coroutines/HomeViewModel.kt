@@ -144,6 +144,11 @@ class HomeViewModel(
 
     private var refreshTimer: Timer? = null
 
+    override fun onCleared() {
+        // The timer's thread would otherwise go on ticking for a cleared view model.
+        refreshTimer?.cancel()
+    }
+
     fun observeCategories() = totpKeyRepo.database.queryCategories()
 
     fun isKeyExists(name: String, key: String): Int {

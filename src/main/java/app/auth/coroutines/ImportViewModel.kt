@@ -12,7 +12,7 @@ import com.example.my.project.authenticator.otp.domain.entities.NoEncryptionExpo
 import java.io.InputStream
 import java.util.ArrayList
 import javax.crypto.AEADBadTagException
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import org.apache.commons.codec.binary.Base32
 
 class KeyImportViewModel(
@@ -62,7 +62,7 @@ class KeyImportViewModel(
             // empty import list.
             val importedKeysList = importEntity?.let { fileParser.extractKeys(it, password) }
             val activeKeys =
-                repository.searchTotps(AdsState.get(), "", "").stateIn(viewModelScope).value
+                repository.searchTotps(AdsState.get(), "", "").first()
             // The list is replaced, not appended. If an exception is thrown, the previous
             // importedKeys stays.
             importedKeys = ArrayList(importedKeysList.orEmpty().map { imported ->

@@ -33,8 +33,8 @@ class KeyFileParser {
             requireNotNull(password) { "This file needs its password" }
             val decoder = Base64.getDecoder()
             val key = SecretKeySpec(Argon2Hasher().deriveKey(password.toByteArray(), decoder.decode(entity.base64Salt)), "AES")
-            // The cipher itself, not AesGcmCipher (which hands back no bytes on failure), so that
-            // a wrong password or a changed file throws AEADBadTagException.
+            // A cipher under the key the password derives, so that a wrong password or a changed
+            // file throws AEADBadTagException.
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             entity.keys.map {
                 cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(128, decoder.decode(it.base64Iv)))

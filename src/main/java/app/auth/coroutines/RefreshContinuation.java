@@ -2,7 +2,6 @@ package app.auth.coroutines;
 
 import app.coroutine.Continuation2;
 import app.coroutine.impl.SuspendContinuationBase;
-import app.coroutine.intrinsics.SuspendState;
 
 public final class RefreshContinuation extends SuspendContinuationBase {
     public final HomeViewModel owner;
@@ -18,8 +17,6 @@ public final class RefreshContinuation extends SuspendContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        HomeViewModel.startTimer(owner, this);
-        // Always reports suspension, whatever startTimer itself returns.
-        return SuspendState.COROUTINE_SUSPENDED;
+        return HomeViewModel.startTimer(owner, this);
     }
 }

@@ -24,7 +24,7 @@ public final class DataEvent extends EventBase {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof EventBase) {
+        if (obj instanceof DataEvent) {
             DataEvent eVent = (DataEvent) obj;
             return this.payload.equals(eVent.payload) && this.priority.equals(eVent.priority) && (this.productData != null ? this.productData.equals(eVent.productData) : eVent.productData == null);
         }

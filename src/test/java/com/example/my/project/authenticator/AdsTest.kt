@@ -17,11 +17,15 @@ import com.example.my.project.authenticator.ui.activities.SplashScreen
 import com.example.my.project.authenticator.ui.fragments.QRScannerScreen
 import com.example.my.project.authenticator.ui.fragments.SettingScreen
 import com.example.my.project.authenticator.utils.MyFirebaseMessagingService
+import app.ads.NativeAdManager
+import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.messaging.RemoteMessage
 import credentials.DeviceCredentialService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +89,30 @@ class AdsTest {
         (host.childFragmentManager.primaryNavigationFragment as SettingScreen).binding.ALLCloudBackup.performClick()
         idle()
         assertEquals(app.getString(R.string.login_failed_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun leavingTheBackupScreenDestroysTheSharedAdAndClearsIt_soNoScreenShowsItAgain() {
+        app.getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_LANGUAGE_SHOWN", true).putBoolean("IS_ONBOARDING_SHOWN", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        host.navController.navigate(R.id.account_section)
+        idle()
+        var destroyed = false
+        NativeAdManager.nativeAd = object : NativeAd() {
+            override fun getHeadline() = "Ad"
+            override fun getBody(): String? = null
+            override fun getCallToAction(): String? = null
+            override fun getAdvertiser(): String? = null
+            override fun getStarRating(): Double? = null
+            override fun getMediaContent(): MediaContent? = null
+            override fun destroy() { destroyed = true }
+        }
+        host.navController.popBackStack()
+        idle()
+        assertTrue(destroyed)
+        assertNull(NativeAdManager.nativeAd)
     }
 
     @Test

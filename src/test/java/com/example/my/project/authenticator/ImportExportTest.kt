@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.crypto.AesGcmCipher
 import app.otp.OtpHelpers
 import app.totp.AdsState
 import com.example.my.project.authenticator.ui.activities.ExportScreen
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
 import org.apache.commons.codec.binary.Base32
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.time.Duration
+import javax.crypto.AEADBadTagException
+import javax.crypto.KeyGenerator
 import kotlin.concurrent.thread
 
 /** Export to a file, plain and encrypted, and import of such a file on a fresh install. */
@@ -202,5 +206,15 @@ class ImportExportTest {
             rows(screen, "bob")
         )
         assertEquals(listOf("alice SHA1", "bob SHA256"), save(screen))
+    }
+
+    @Test
+    fun aStoredSecretThatFailsItsTagCheckIsAnError_notAnEmptySecret() {
+        val cipher = AesGcmCipher(KeyGenerator.getInstance("AES").apply { init(256) }.generateKey())
+        val iv = ByteArray(12) { it.toByte() }
+        val sealed = cipher.encrypt("12345678901234567890".toByteArray(), iv)
+        assertEquals("12345678901234567890", String(cipher.decrypt(sealed, iv)))
+        sealed[0] = (sealed[0] + 1).toByte()
+        assertThrows(AEADBadTagException::class.java) { cipher.decrypt(sealed, iv) }
     }
 }

@@ -22,6 +22,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.accessibility.ExtraDataNodeProvider
 import app.core.ComponentHost
 import app.core.MultiTypeHandler
+import app.data.event.DataEvent
+import app.data.event.EventBase
+import app.data.event.Priority
 import app.deferred.PendingValue
 import app.graphics.shape.ShapeDrawableState
 import app.graphics.shape.ShapeModel
@@ -327,5 +330,11 @@ class LibraryPiecesTest {
         assertEquals(0L, DispatchingCallback(16).apply_2(MatrixCursor(arrayOf("n"))))
         assertEquals(null, DispatchingCallback(18).apply_2(MatrixCursor(arrayOf("n"))))
         assertEquals(7L, DispatchingCallback(18).apply_2(MatrixCursor(arrayOf("n")).apply { addRow(arrayOf<Any>(7L)) }))
+    }
+
+    @Test
+    fun eventEqualsItsLikeAndNoOtherKindOfEvent() {
+        assertEquals(DataEvent("p", Priority.DEFAULT, null), DataEvent("p", Priority.DEFAULT, null))
+        assertFalse(DataEvent("p", Priority.DEFAULT, null).equals(object : EventBase() {}))
     }
 }

@@ -196,6 +196,12 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
         assertFalse(themes().binding.lightRadio.isEnabled)
         assertFalse(themes().binding.darkRadio.isEnabled)
+
+        // Off again while the light radio is still checked from before: light is set all the same.
+        themes().binding.themeSwitch.isChecked = false
+        idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(themes().binding.lightRadio.isChecked)
     }
 
     @Test
@@ -209,7 +215,7 @@ class SettingsTest {
         idle()
         assertEquals(R.id.webView, destination())
         val page = (shown() as GuideDetailsFragment).binding.webView as WebView
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://guides.example/authenticator/assets/guide_instagram.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fguides.example%2Fauthenticator%2Fassets%2Fguide_instagram.pdf",
             shadowOf(page).lastLoadedUrl)
         back()
         assertEquals(R.id.userGuideFragment, destination())

@@ -86,9 +86,11 @@ class ImportExportScreen : InjectableActivity(2) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Destroying and clearing the shared ad makes the next screen load a fresh one.
+        // Destroying and clearing the shared ad makes the next screen load a fresh one; a load
+        // still running no longer calls back into this screen.
         NativeAdManager.nativeAd?.destroy()
         NativeAdManager.nativeAd = null
+        NativeAdManager.adLoadListener = null
     }
 
     companion object {

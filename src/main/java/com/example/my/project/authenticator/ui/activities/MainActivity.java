@@ -63,8 +63,8 @@ public final class MainActivity extends InjectableActivity implements BackupHost
 
         Intent intent = getIntent();
         // The sheet needs the isFromBackup extra, a backup state that passes the check, and no
-        // earlier showing.
-        if (intent != null && intent.getBooleanExtra("isFromBackup", false) && !backupSheetShown) {
+        // earlier showing; a restored activity gets its sheet back from the fragment manager.
+        if (savedInstanceState == null && intent != null && intent.getBooleanExtra("isFromBackup", false) && !backupSheetShown) {
             if (StringChecks.isTrue(AdsState.getBackupState())) {
                 StaticBottomSheet bottomSheet = new StaticBottomSheet();
                 bottomSheet.show(getSupportFragmentManager(),

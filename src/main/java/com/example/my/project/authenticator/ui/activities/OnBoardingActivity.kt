@@ -98,9 +98,11 @@ class OnBoardingActivity : InjectableActivity(5) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing the shared ad here makes the next screen load its own.
+        // Clearing the shared ad here makes the next screen load its own; a load still running no
+        // longer calls back into this screen.
         NativeAdManager.nativeAd?.destroy()
         NativeAdManager.nativeAd = null
+        NativeAdManager.adLoadListener = null
     }
 
     companion object {

@@ -282,11 +282,12 @@ public final class BackupFragment extends Fragment implements ComponentProvider 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The ad lives in NativeAdManager, not in this fragment. Destroying it here affects any
-        // other screen that reads the same field.
+        // The ad lives in NativeAdManager, not in this fragment. It is destroyed and cleared here,
+        // so the next screen loads a fresh one instead of showing a destroyed ad.
         NativeAd adBanner = NativeAdManager.nativeAd;
         if (adBanner != null) {
             adBanner.destroy();
+            NativeAdManager.nativeAd = null;
         }
     }
 

@@ -7,6 +7,7 @@ import viewholders.GuideDetailsBinding;
 import views.ViewLookup;
 
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -77,12 +78,12 @@ public final class GuideDetailsFragment extends Fragment {
     }
 
     /**
-     * Uses the binding kept from onCreateView. The WebView is released only when the fragment
-     * itself is destroyed.
+     * Uses the binding kept from onCreateView. The WebView is released with the view it stands in,
+     * so a view made again on a return from the back stack leaves no earlier WebView behind.
      */
     @Override // androidx.fragment.app.Fragment
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onDestroyView() {
+        super.onDestroyView();
         GuideDetailsBinding guideDetailsBinding = this.binding;
         ((WebView) guideDetailsBinding.webView).destroy();
     }
@@ -97,8 +98,8 @@ public final class GuideDetailsFragment extends Fragment {
             url = GuideDetailsArgsParser.fromBundle(arguments).url;
         }
         Log.d("GuideDetails", "onViewCreated: url= " + url);
-        // The target url is appended as-is after the embedded viewer's query.
-        String url2 = "https://docs.google.com/gview?embedded=true&url=" + url;
+        // The target url is encoded as one value of the embedded viewer's query.
+        String url2 = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
         GuideDetailsBinding guideDetailsBinding = this.binding;
         ((WebView) guideDetailsBinding.webView).getSettings().setJavaScriptEnabled(true);
         ((WebView) guideDetailsBinding.webView).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -367,11 +367,13 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
 
         super.onDestroyView()
         // The shared ad is destroyed and cleared when the view goes. The next view then loads a
-        // fresh one instead of reusing an ad bound to old views.
+        // fresh one instead of reusing an ad bound to old views; a load still running no longer
+        // calls back into this fragment.
         NativeAdManager.nativeAd.also {
             it?.destroy()
         }
         NativeAdManager.nativeAd = null
+        NativeAdManager.loadCallback = null
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
