@@ -26,7 +26,7 @@ internal suspend fun AccountsDetails.saveTotpCoroutine(accountName: String, secr
             AdUtils.showMessage(this, requireActivity().getString(R.string.save_failed))
         }
     } catch (e: Exception) {
-        // A cancelled save (the screen left) is no failure: it ends here, with no message.
+        // A cancelled save (the screen was left) is no failure: it is passed on, with no message.
         if (e is CancellationException) throw e
         Log.e("AccountsDetails", "Error adding TOTP: ${e.message}", e)
         AdUtils.showMessage(this, requireActivity().getString(R.string.save_failed))

@@ -26,7 +26,7 @@ suspend fun HomeFragment.updateAccount(
             )
         }
     } catch (e: Exception) {
-        // A cancelled save (the screen left) is no failure: it ends here, with no message.
+        // A cancelled update (the screen was left) is no failure: it is passed on, with no toast.
         if (e is CancellationException) throw e
         Log.e("HomeFragment", "Error updating account: ${e.message}", e)
         AdUtils.showToast(
