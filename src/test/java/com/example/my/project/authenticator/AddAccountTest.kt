@@ -109,8 +109,7 @@ class AddAccountTest {
     private fun row(name: String): View {
         card(name)
         val list = home().binding.accountData
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
+        layOut(list)
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) as AccountViewHolder }
             .single { it.binding.accountName.text == name }.itemView
     }

@@ -59,8 +59,7 @@ class HomeTest {
     }
 
     private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
+        layOut(list)
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!! }
     }
 

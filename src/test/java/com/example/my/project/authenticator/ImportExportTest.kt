@@ -148,8 +148,7 @@ class ImportExportTest {
     /** Each listed item: its name and what it resembles; [check] ticks the rows of those names. */
     private fun rows(screen: ImportScreen, vararg check: String): List<String> {
         val list = screen.binding.importList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
+        layOut(list)
         return (0 until list.adapter!!.itemCount).map { position ->
             val row = list.findViewHolderForAdapterPosition(position)!!.itemView
             val name = row.findViewById<TextView>(R.id.nameText)!!.text.toString()

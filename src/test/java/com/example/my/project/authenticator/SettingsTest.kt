@@ -136,8 +136,7 @@ class SettingsTest {
         assertEquals("English", before.valuePhoneLangauge.text)
         val picker = open<SelectLanguageActivity>(tap(before.layoutContainer)!!)
         val list = picker.binding.languagesList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
+        layOut(list)
         list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // German
         picker.binding.confirm.performClick()
         idle()
@@ -209,8 +208,7 @@ class SettingsTest {
         settings().requireView().findViewById<View>(R.id.user_guide).performClick()
         idle()
         val list = (shown() as UserGuideFragment).binding.recyclerView as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
+        layOut(list)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Instagram
         idle()
         assertEquals(R.id.webView, destination())
@@ -270,8 +268,7 @@ class SettingsTest {
         val row = home.binding.categoriesAccount
         fun card(position: Int): MaterialCardView {
             row.scrollToPosition(position)
-            row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-            row.layout(0, 0, 1080, 200)
+            layOut(row, 200)
             return row.findViewHolderForAdapterPosition(position)!!.itemView as MaterialCardView
         }
         val selected = app.getColor(R.color.category_selected)

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -45,8 +44,7 @@ class StartFlowTest {
     fun firstRunPicksLanguageAndPagesOnboardingToHome_secondRunGoesStraightHome() {
         val language = start(next(launch())) as SelectLanguageActivity
         val list = language.binding.languagesList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2400)
+        layOut(list)
         list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // German
         language.binding.confirm.performClick()
         idle()
