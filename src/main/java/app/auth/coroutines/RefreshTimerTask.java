@@ -23,6 +23,7 @@ import java.util.TimerTask;
  */
 public final class RefreshTimerTask extends TimerTask {
     public final HomeViewModel viewModel;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public RefreshTimerTask(HomeViewModel viewModel) {
         this.viewModel = viewModel;
@@ -32,7 +33,7 @@ public final class RefreshTimerTask extends TimerTask {
     public final void run() {
         // The list is rebuilt on the main thread, where new keys are published too, so a tick never
         // puts an older copy of the list back over a newer one.
-        new Handler(Looper.getMainLooper()).post(this::tick);
+        mainHandler.post(this::tick);
     }
 
     private void tick() {
