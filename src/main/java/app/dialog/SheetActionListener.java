@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.example.my.project.authenticator.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -86,7 +87,7 @@ public final class SheetActionListener implements View.OnClickListener {
                 // Only a fully empty name is rejected here, so a name of spaces is still passed
                 // on; the password case uses a blank check instead.
                 if (String.valueOf(appCompatEditText.getText()).equals("")) {
-                    String string = activity.getString(2132017414);
+                    String string = activity.getString(R.string.enter_name);
                     AdUtils.showMessage(activity, string);
                 } else {
                     // The callback gets the name before the sheet closes, and the sheet stays open
@@ -106,7 +107,7 @@ public final class SheetActionListener implements View.OnClickListener {
                     cb.invoke(password);
                     bottomSheetDialog2.dismiss();
                 } else {
-                    String string2 = activity2.getString(2132017419);
+                    String string2 = activity2.getString(R.string.enter_password);
                     AdUtils.showMessage(activity2, string2);
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.screens
 
+import com.example.my.project.authenticator.R
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -25,29 +26,29 @@ class LanguageSelectAction(
         when (kind) {
             0 -> {
                 // With no parent and attach false, the view is returned unattached.
-                val view = activity.layoutInflater.inflate(2131558440, null, false)
+                val view = activity.layoutInflater.inflate(R.layout.activity_select_language, null, false)
                 // missingId moves ahead before each lookup, so on failure it names the first
                 // required view not found.
-                var missingId = 2131361877
-                if (ViewLookup.findChildViewById<CardView>(2131361877, view) != null) {
-                    missingId = 2131361878
-                    val adFrame = ViewLookup.findChildViewById<FrameLayout>(2131361878, view)
+                var missingId = R.id.adCard
+                if (ViewLookup.findChildViewById<CardView>(R.id.adCard, view) != null) {
+                    missingId = R.id.adFrame
+                    val adFrame = ViewLookup.findChildViewById<FrameLayout>(R.id.adFrame, view)
                     if (adFrame != null) {
-                        missingId = 2131362071
-                        val image = ViewLookup.findChildViewById<ImageView>(2131362071, view)
+                        missingId = R.id.confirm
+                        val image = ViewLookup.findChildViewById<ImageView>(R.id.confirm, view)
                         if (image != null) {
-                            missingId = 2131362333
-                            val list = ViewLookup.findChildViewById<RecyclerView>(2131362333, view)
+                            missingId = R.id.languagesList
+                            val list = ViewLookup.findChildViewById<RecyclerView>(R.id.languagesList, view)
                             if (list != null) {
                                 // Reached only after the earlier lookups pass, and the root must
                                 // be a ConstraintLayout or this cast throws.
                                 val root = view as ConstraintLayout
-                                missingId = 2131362893
+                                missingId = R.id.toolbarTitle
                                 // This view and the next are only checked for presence and are not
                                 // kept in the binding.
-                                if (ViewLookup.findChildViewById<TextView>(2131362893, view) != null) {
-                                    missingId = 2131362894
-                                    if (ViewLookup.findChildViewById<LinearLayout>(2131362894, view) != null) {
+                                if (ViewLookup.findChildViewById<TextView>(R.id.toolbarTitle, view) != null) {
+                                    missingId = R.id.topBar
+                                    if (ViewLookup.findChildViewById<LinearLayout>(R.id.topBar, view) != null) {
                                         return LanguageBinding(root, adFrame, image, list)
                                     }
                                 }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.example.my.project.authenticator.R;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +78,19 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             if (selected) {
                 // Highlighted style for the selected category
                 ((MaterialCardView) trackerRegistry.card)
-                        .setCardBackgroundColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100531));
+                        .setCardBackgroundColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), R.color.category_selected));
                 ((MaterialCardView) trackerRegistry.card)
-                        .setStrokeColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100531));
-                ((TextView) trackerRegistry.title).setTextColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100533));
-                Typeface font = ResourcesCompat.getFont(((MaterialCardView) trackerRegistry.root).getContext(), 2131296258);
+                        .setStrokeColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), R.color.category_selected));
+                ((TextView) trackerRegistry.title).setTextColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), R.color.category_text_selected));
+                Typeface font = ResourcesCompat.getFont(((MaterialCardView) trackerRegistry.root).getContext(), R.font.app_semibold);
                 ((TextView) trackerRegistry.title).setTypeface(font);
             } else {
                 ((MaterialCardView) trackerRegistry.card)
-                        .setCardBackgroundColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100578));
-                ((TextView) trackerRegistry.title).setTextColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100530));
+                        .setCardBackgroundColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), R.color.category_unselected));
+                ((TextView) trackerRegistry.title).setTextColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), R.color.category_text));
                 ((MaterialCardView) trackerRegistry.card)
-                        .setStrokeColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), 2131100578));
-                Typeface font2 = ResourcesCompat.getFont(((MaterialCardView) trackerRegistry.root).getContext(), 2131296257);
+                        .setStrokeColor(ColorResources.getColor(((MaterialCardView) trackerRegistry.root).getContext(), R.color.category_unselected));
+                Typeface font2 = ResourcesCompat.getFont(((MaterialCardView) trackerRegistry.root).getContext(), R.font.app_regular);
                 ((TextView) trackerRegistry.title).setTypeface(font2);
             }
             ((MaterialCardView) trackerRegistry.root).setOnClickListener(new CategoryClickListener(selected, holder.adapter, holder, category));
@@ -100,21 +101,21 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ParamValidator.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558516, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         // missingId tracks the child being looked up, title first and then icon. The exception
         // then names the first required child that is absent.
-        int missingId = 2131362031;
-        TextView titleView = (TextView) Logger.findChild(2131362031, view);
+        int missingId = R.id.categoryName;
+        TextView titleView = (TextView) Logger.findChild(R.id.categoryName, view);
         if (titleView != null) {
             MaterialCardView cardView = (MaterialCardView) view;
-            ImageView iconView = (ImageView) Logger.findChild(2131362778, view);
+            ImageView iconView = (ImageView) Logger.findChild(R.id.selectedIcon, view);
             if (iconView != null) {
                 // The card view is passed both as root and as card, so both fields refer to the
                 // same view.
                 TrackerRegistry trackerRegistry = new TrackerRegistry(cardView, titleView, cardView, iconView);
                 return new CategoryViewHolder(this, trackerRegistry);
             }
-            missingId = 2131362778;
+            missingId = R.id.selectedIcon;
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.example.my.project.authenticator.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,9 +46,9 @@ public final class CustomSpinnerAdapter extends ArrayAdapter {
      */
     public final View createItemView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = LayoutInflater.from(getContext()).inflate(2131558442, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.custom_spinner_item, parent, false);
         }
-        View findViewById = view.findViewById(2131362816);
+        View findViewById = view.findViewById(R.id.spinnerText);
         ParamValidator.checkValue(findViewById, "findViewById(...)");
         ((TextView) findViewById).setText((CharSequence) this.spinnerList.get(position));
         return view;
@@ -57,9 +58,9 @@ public final class CustomSpinnerAdapter extends ArrayAdapter {
     public final View getDropDownView(int position, View view, ViewGroup parent) {
         ParamValidator.checkParameter(parent, "parent");
         View itemView = createItemView(position, view, parent);
-        View findViewById = itemView.findViewById(2131362989);
+        View findViewById = itemView.findViewById(R.id.itemDivider);
         ParamValidator.checkValue(findViewById, "findViewById(...)");
-        View findViewById2 = itemView.findViewById(2131362348);
+        View findViewById2 = itemView.findViewById(R.id.footerLayout);
         ParamValidator.checkValue(findViewById2, "findViewById(...)");
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById2;
         // When useCustomBehavior is false, the visibility of both views is not touched. A recycled

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.example.my.project.authenticator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,14 +57,14 @@ public final class GuideAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ParamValidator.checkNotNullParameter(viewGroup, "parent");
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558517, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_guide, viewGroup, false);
         // missingId is advanced before each lookup, icon first and then title. The exception names
         // the first absent child.
-        int missingId = 2131362250;
-        ImageView iconView = (ImageView) Logger.findChild(2131362250, view);
+        int missingId = R.id.icon;
+        ImageView iconView = (ImageView) Logger.findChild(R.id.icon, view);
         if (iconView != null) {
-            missingId = 2131362626;
-            TextView titleView = (TextView) Logger.findChild(2131362626, view);
+            missingId = R.id.guideTitle;
+            TextView titleView = (TextView) Logger.findChild(R.id.guideTitle, view);
             if (titleView != null) {
                 GuideItemBinding binding = new GuideItemBinding((MaterialCardView) view, iconView, titleView, 28, 0);
                 return new GuideViewHolder(this, binding);

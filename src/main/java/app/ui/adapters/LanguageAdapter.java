@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.example.my.project.authenticator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +73,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                 int adapterPosition = languageViewHolder.getAdapterPosition();
                 Integer num = languageAdapter.selectedPosition;
                 if (num == null || adapterPosition != num.intValue()) {
-                    ((ImageView) binding.disableItem).setImageResource(2131231153);
+                    ((ImageView) binding.disableItem).setImageResource(R.drawable.ic_uncheck);
                 } else {
-                    ((ImageView) binding.disableItem).setImageResource(2131231417);
+                    ((ImageView) binding.disableItem).setImageResource(R.drawable.selected_language);
                 }
             }
         } else {
@@ -83,9 +84,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             // Here a null selectedPosition counts as 0, so with nothing chosen the first row shows
             // as checked.
             if (adapterPosition2 == (num2 != null ? num2.intValue() : 0)) {
-                ((ImageView) binding.disableItem).setImageResource(2131231417);
+                ((ImageView) binding.disableItem).setImageResource(R.drawable.selected_language);
             } else {
-                ((ImageView) binding.disableItem).setImageResource(2131231153);
+                ((ImageView) binding.disableItem).setImageResource(R.drawable.ic_uncheck);
             }
         }
         ((TextView) binding.buttonHolder).setText(languagesModel.getName());
@@ -108,17 +109,17 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ParamValidator.checkNotNullParameter(viewGroup, "parent");
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558520, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
         // missingId follows the lookup order: title, subtitle, check icon. The exception then
         // names the first absent child.
-        int missingId = 2131362332;
-        TextView titleView = (TextView) Logger.findChild(2131362332, view);
+        int missingId = R.id.languageName;
+        TextView titleView = (TextView) Logger.findChild(R.id.languageName, view);
         if (titleView != null) {
-            missingId = 2131362356;
-            TextView subtitleView = (TextView) Logger.findChild(2131362356, view);
+            missingId = R.id.languageSubtitle;
+            TextView subtitleView = (TextView) Logger.findChild(R.id.languageSubtitle, view);
             if (subtitleView != null) {
-                missingId = 2131362780;
-                ImageView checkView = (ImageView) Logger.findChild(2131362780, view);
+                missingId = R.id.disableItem;
+                ImageView checkView = (ImageView) Logger.findChild(R.id.disableItem, view);
                 if (checkView != null) {
                     UserGuideBinding binding = new UserGuideBinding((ConstraintLayout) view, titleView, subtitleView, checkView, 8);
                     return new LanguageViewHolder(this, binding);

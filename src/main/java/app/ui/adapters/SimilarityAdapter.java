@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.example.my.project.authenticator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,26 +66,26 @@ public final class SimilarityAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ParamValidator.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558518, viewGroup, false);
-        // i2 follows the lookup order: checkbox, layout, name text, similarity text. The exception
-        // then names the first missing child.
-        int i2 = 2131362043;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) Logger.findChild(2131362043, inflate);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_similarity, viewGroup, false);
+        // missingId follows the lookup order: checkbox, layout, name text, similarity text. The
+        // exception then names the first missing child.
+        int missingId = R.id.checkbox;
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) Logger.findChild(R.id.checkbox, inflate);
         if (materialCheckBox != null) {
-            i2 = 2131362352;
-            LinearLayout linearLayout = (LinearLayout) Logger.findChild(2131362352, inflate);
+            missingId = R.id.textLayout;
+            LinearLayout linearLayout = (LinearLayout) Logger.findChild(R.id.textLayout, inflate);
             if (linearLayout != null) {
-                i2 = 2131362627;
-                TextView textView = (TextView) Logger.findChild(2131362627, inflate);
+                missingId = R.id.nameText;
+                TextView textView = (TextView) Logger.findChild(R.id.nameText, inflate);
                 if (textView != null) {
-                    i2 = 2131362795;
-                    TextView textView2 = (TextView) Logger.findChild(2131362795, inflate);
+                    missingId = R.id.similarityText;
+                    TextView textView2 = (TextView) Logger.findChild(R.id.similarityText, inflate);
                     if (textView2 != null) {
                         return new SimilarityViewHolder(new SimilarityItemBinding((MaterialCardView) inflate, materialCheckBox, linearLayout, textView, textView2, 5));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import com.example.my.project.authenticator.R;
 import android.widget.CompoundButton;
 
 import app.auth.coroutines.ImportedItemState;
@@ -38,9 +39,9 @@ public final class SimilarityCheckListener implements CompoundButton.OnCheckedCh
         ParamValidator.checkNotNullParameter(similarityAdapter, "this$0");
         // Swap the checkbox icon to match the new state
         if (z) {
-            ((MaterialCheckBox) similarityItemBinding.checkbox).setButtonIconDrawableResource(2131231015);
+            ((MaterialCheckBox) similarityItemBinding.checkbox).setButtonIconDrawableResource(R.drawable.checkbox_checked);
         } else {
-            ((MaterialCheckBox) similarityItemBinding.checkbox).setButtonIconDrawableResource(2131231430);
+            ((MaterialCheckBox) similarityItemBinding.checkbox).setButtonIconDrawableResource(R.drawable.unchecked_box);
         }
         // The item is changed in place, so the list copy passed next already holds the new state.
         item.checked = z;

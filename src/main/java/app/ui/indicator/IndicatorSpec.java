@@ -39,7 +39,7 @@ public abstract class IndicatorSpec {
     int minIndicatorSize =
         context
             .getResources()
-            .getDimensionPixelSize(2131166788);
+            .getDimensionPixelSize(R.dimen.mtrl_progress_track_thickness);
 
     int[] styleRes = R.styleable.BaseProgressIndicator;
 
