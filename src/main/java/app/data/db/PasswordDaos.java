@@ -10,9 +10,9 @@ public final class PasswordDaos implements DatabaseOwner {
     public final RoomDatabase __db;
     // The name the repository reads the database under.
     public final RoomDatabase db;
-    public final EntityInsertAdapter __StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_PasswordEntity;
-    public final PasswordStatementAdapter __AdapterToDelete;
-    public final PasswordStatementAdapter __StateAdapterEntity;
+    public final EntityInsertAdapter __insertAdapterOfPasswordEntity;
+    public final PasswordStatementAdapter __deleteAdapterOfPasswordEntity;
+    public final PasswordStatementAdapter __updateAdapterOfPasswordEntity;
 
     /**
      * Kind 0 must stay the DELETE adapter and kind 1 the UPDATE one. PasswordWriteTask relies on
@@ -21,9 +21,9 @@ public final class PasswordDaos implements DatabaseOwner {
     public PasswordDaos(RoomDatabase db) {
         this.__db = db;
         this.db = db;
-        this.__StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_PasswordEntity = new EntityInsertAdapter(this, db, 7);
-        this.__AdapterToDelete = new PasswordStatementAdapter(db, 0);
-        this.__StateAdapterEntity = new PasswordStatementAdapter(db, 1);
+        this.__insertAdapterOfPasswordEntity = new EntityInsertAdapter(this, db, 7);
+        this.__deleteAdapterOfPasswordEntity = new PasswordStatementAdapter(db, 0);
+        this.__updateAdapterOfPasswordEntity = new PasswordStatementAdapter(db, 1);
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class PasswordStatementAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     /**
-     * The bind indices must follow the placeholder order in the SQL from e(), so kind selects both
-     * the statement text and its bindings.
+     * The bind indices must follow the placeholder order in the SQL from createQuery(), so kind
+     * selects both the statement text and its bindings.
      */
     public final void bindEntity(SupportSQLiteStatement statement, PasswordEntity passwordEntity) {
         switch (this.kind) {
@@ -54,8 +54,8 @@ public final class PasswordStatementAdapter extends EntityDeletionOrUpdateAdapte
                 // The id is bound twice, at 1 for SET and at 9 for WHERE, so the row keeps its id.
                 // Changing one without the other moves the row or misses it.
                 statement.bindLong(1, passwordEntity.getId());
-                // Nullable text fields use K for null and j for a value. lastModified and id are
-                // always bound with u.
+                // Nullable text fields use bindNull for null and bindString for a value. lastModified
+                // and id are always bound with bindLong.
                 if (passwordEntity.getName() == null) {
                     statement.bindNull(2);
                 } else {

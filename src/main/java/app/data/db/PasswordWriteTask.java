@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one write chosen by kind on the given dao and returns y_2.a.
+ * Runs one write chosen by kind on the given dao and returns Unit.INSTANCE.
  */
 public final class PasswordWriteTask implements Callable {
     // 0 = insert, 1 = delete, otherwise update
@@ -29,12 +29,12 @@ public final class PasswordWriteTask implements Callable {
         PasswordDaos passwordDaos = this.dao;
         switch (this.kind) {
             case 0: {
-                // db.j() in finally runs whether the adapter call returns or throws. db.n() is
-                // reached only after the call returns normally.
+                // endTransaction in finally runs whether the adapter call returns or throws;
+                // setTransactionSuccessful is reached only after the call returns normally.
                 RoomDatabase db = passwordDaos.__db;
                 db.beginTransaction();
                 try {
-                    passwordDaos.__StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_PasswordEntity.l(passwordEntity);
+                    passwordDaos.__insertAdapterOfPasswordEntity.l(passwordEntity);
                     db.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -47,7 +47,7 @@ public final class PasswordWriteTask implements Callable {
                 try {
                     // This uses the kind 0 PasswordStatementAdapter built by PasswordDaos, which
                     // produces the DELETE statement.
-                    passwordDaos.__AdapterToDelete.handle(passwordEntity);
+                    passwordDaos.__deleteAdapterOfPasswordEntity.handle(passwordEntity);
                     db.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -60,7 +60,7 @@ public final class PasswordWriteTask implements Callable {
                 try {
                     // This uses the kind 1 adapter, whose non-zero kind selects the UPDATE
                     // statement.
-                    passwordDaos.__StateAdapterEntity.handle(passwordEntity);
+                    passwordDaos.__updateAdapterOfPasswordEntity.handle(passwordEntity);
                     db.setTransactionSuccessful();
                     return unit;
                 } finally {

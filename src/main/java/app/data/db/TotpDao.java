@@ -15,11 +15,8 @@ public final class TotpDao {
     public final TotpCategoryUpdateDeleteAdapter __deleteAdapterOfTotpDbEntity;
     public final TotpCategoryUpdateDeleteAdapter __updateAdapterOfTotpDbEntity;
     public final TotpMutationStatement __preparedStmtOfUpdateTotpName;
-    // The names the write tasks and repositories use: the database, the delete, insert and update adapters.
+    // The name the repositories read the database under.
     public final Database database;
-    public final TotpCategoryUpdateDeleteAdapter __StatsAdapterTotpDb;
-    public final TotpCategoryInsertAdapter __AdapterTotpDb;
-    public final TotpCategoryUpdateDeleteAdapter __StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_TotpDbEntity;
 
     public TotpDao(final Database __db) {
         this.__db = __db;
@@ -32,9 +29,6 @@ public final class TotpDao {
         this.__preparedStmtOfUpdateTotpName = new TotpMutationStatement(__db, 0);
         new TotpMutationStatement(__db, 1);
         this.database = __db;
-        this.__StatsAdapterTotpDb = this.__deleteAdapterOfTotpDbEntity;
-        this.__AdapterTotpDb = this.__insertAdapterOfTotpDbEntity;
-        this.__StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_TotpDbEntity = this.__updateAdapterOfTotpDbEntity;
     }
 
     /**

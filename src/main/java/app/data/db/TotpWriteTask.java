@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Kind 0, kind 1 and any other value each use a different adapter of TotpDao. Each write runs
- * between db.c() and db.j().
+ * Kind 0 deletes, kind 1 inserts and any other value updates, each through its adapter of TotpDao.
+ * Each write runs in its own transaction.
  */
 public final class TotpWriteTask implements Callable {
     public final int kind;
@@ -24,7 +24,7 @@ public final class TotpWriteTask implements Callable {
     }
 
     /**
-     * Every branch returns the same y_2.a value, so the caller learns of success only by the
+     * Every branch returns Unit.INSTANCE, so the caller learns of success only by the
      * absence of an exception.
      */
     public final Unit executeWrite() {
@@ -33,12 +33,12 @@ public final class TotpWriteTask implements Callable {
         TotpDao totpDao = this.dao;
         switch (this.kind) {
             case 0: {
-                // The finally block makes db.j() run even when the adapter call throws. db.n() is
-                // skipped in that case.
+                // The finally block ends the transaction even when the adapter call throws; it is
+                // then not marked successful and rolls back.
                 RoomDatabase db = totpDao.__db;
                 db.beginTransaction();
                 try {
-                    totpDao.__StatsAdapterTotpDb.k(totpDbEntity);
+                    totpDao.__deleteAdapterOfTotpDbEntity.k(totpDbEntity);
                     db.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -49,7 +49,7 @@ public final class TotpWriteTask implements Callable {
                 RoomDatabase db = totpDao.__db;
                 db.beginTransaction();
                 try {
-                    totpDao.__AdapterTotpDb.l(totpDbEntity);
+                    totpDao.__insertAdapterOfTotpDbEntity.l(totpDbEntity);
                     db.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -60,7 +60,7 @@ public final class TotpWriteTask implements Callable {
                 RoomDatabase db = totpDao.__db;
                 db.beginTransaction();
                 try {
-                    totpDao.__StatementAdapter_of_com_example_my_project_authenticator_otp_domain_entities_TotpDbEntity.k(totpDbEntity);
+                    totpDao.__updateAdapterOfTotpDbEntity.k(totpDbEntity);
                     db.setTransactionSuccessful();
                     return unit;
                 } finally {
