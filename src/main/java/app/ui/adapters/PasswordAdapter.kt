@@ -8,11 +8,10 @@ import app.binding.PasswordItemBinding
 import com.example.my.project.authenticator.otp.domain.model.Password
 
 /**
- * The vault's password list adapter (the shrunk code calls it HomeViewModel; it is not
- * app.auth.coroutines.HomeViewModel). A tap on a row hands the whole Password to itemAction (its
+ * The vault's password list adapter. A tap on a row hands the whole Password to itemAction (its
  * options); the row's copy button hands only the password text to passwordAction.
  */
-class HomeViewModel(
+class PasswordAdapter(
     @JvmField val passwordAction: (Any?) -> Any?,
     @JvmField val itemAction: (Any?) -> Any?,
 ) : RecyclerView.Adapter<PasswordViewHolder>() {

@@ -12,12 +12,12 @@ import checks.ParamValidator;
  */
 public final class PasswordClickListener implements View.OnClickListener {
     public final int mode;
-    public final HomeViewModel owner;
+    public final PasswordAdapter owner;
     public final Password item;
 
-    public PasswordClickListener(HomeViewModel homeViewModel, Password password, int mode) {
+    public PasswordClickListener(PasswordAdapter adapter, Password password, int mode) {
         this.mode = mode;
-        this.owner = homeViewModel;
+        this.owner = adapter;
         this.item = password;
     }
 
@@ -25,19 +25,19 @@ public final class PasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         Password password = this.item;
-        HomeViewModel homeViewModel = this.owner;
+        PasswordAdapter adapter = this.owner;
         switch (mode) {
             case 0:
                 // Both checks run before the action is invoked, so a null owner or item fails
                 // before anything is sent.
-                ParamValidator.checkParameter(homeViewModel, "this$0");
+                ParamValidator.checkParameter(adapter, "this$0");
                 ParamValidator.checkParameter(password, "$item");
-                homeViewModel.passwordAction.invoke(password.getPassword());
+                adapter.passwordAction.invoke(password.getPassword());
                 return;
             default:
-                ParamValidator.checkParameter(homeViewModel, "this$0");
+                ParamValidator.checkParameter(adapter, "this$0");
                 ParamValidator.checkParameter(password, "$item");
-                homeViewModel.itemAction.invoke(password);
+                adapter.itemAction.invoke(password);
                 return;
         }
     }

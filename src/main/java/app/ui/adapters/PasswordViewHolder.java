@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.PasswordItemBinding;
 
 public final class PasswordViewHolder extends RecyclerView.ViewHolder {
-    public final HomeViewModel adapter;
+    public final PasswordAdapter adapter;
     public final PasswordItemBinding binding;
 
-    public PasswordViewHolder(HomeViewModel homeViewModel, PasswordItemBinding nativeAdBinding) {
+    public PasswordViewHolder(PasswordAdapter adapter, PasswordItemBinding binding) {
         // The binding's root must be a ConstraintLayout, or this cast fails.
-        super((ConstraintLayout) nativeAdBinding.root);
-        this.adapter = homeViewModel;
-        this.binding = nativeAdBinding;
+        super((ConstraintLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
     }
 }

@@ -19,7 +19,7 @@ import app.account.handlers.vaultFlowCoroutine
 import app.auth.coroutines.StartupViewModel
 import app.auth.coroutines.savePasswordSecond
 import app.totp.AdsState
-import app.ui.adapters.HomeViewModel
+import app.ui.adapters.PasswordAdapter
 import com.example.my.project.authenticator.otp.domain.model.Password
 import databinding.FragmentVaultBinding
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class VaultFragment : Fragment() {
     @JvmField val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
 
     /** The rows: a tap opens the entry's options sheet (kind 1), the copy button copies its password (kind 2). */
-    @JvmField val adapter = HomeViewModel(VaultActionLambda(this, 2), VaultActionLambda(this, 1))
+    @JvmField val adapter = PasswordAdapter(VaultActionLambda(this, 2), VaultActionLambda(this, 1))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentVaultBinding.inflate(inflater, container, false)
