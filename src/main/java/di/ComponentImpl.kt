@@ -5,7 +5,7 @@ import app.home.TotpKeyProvider
 import app.screens.ExportScreenComponent
 import app.screens.ImportExportScreenComponent
 import app.screens.ImportScreenComponent
-import app.screens.NodeInfoCompat
+import app.screens.FeedbackScreenComponent
 import app.screens.OnBoardingActivityComponent
 import app.screens.SelectLanguageActivityComponent
 import app.screens.SplashScreenComponent
@@ -27,7 +27,7 @@ class ComponentImpl(
     @JvmField val singletonC: TotpKeyProvider,
     @JvmField val activity: Activity
 ) : ActivityComponent, GeneratedComponent, BaseActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
-    ExportScreenComponent, NodeInfoCompat, ImportExportScreenComponent, ImportScreenComponent,
+    ExportScreenComponent, FeedbackScreenComponent, ImportExportScreenComponent, ImportScreenComponent,
     BackupDialogDefaults, OnBoardingActivityComponent, SelectLanguageActivityComponent,
     SplashScreenComponent, FreeTrialActivityComponent, PremiumActivityComponent,
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint {

@@ -97,7 +97,7 @@ public abstract class InjectableActivity extends BaseActivity {
             case 1:
                 if (!this.injected2) {
                     this.injected2 = true;
-                    NodeInfoCompat component = (NodeInfoCompat) generatedComponent();
+                    FeedbackScreenComponent component = (FeedbackScreenComponent) generatedComponent();
                     FeedbackScreen screen = (FeedbackScreen) this;
                     component.getClass();
                     return;

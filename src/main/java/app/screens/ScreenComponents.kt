@@ -10,7 +10,7 @@ package app.screens
 interface ExportScreenComponent
 
 /** FeedbackScreen's injector (kind 1). */
-interface NodeInfoCompat
+interface FeedbackScreenComponent
 
 /** ImportExportScreen's injector (kind 2). */
 interface ImportExportScreenComponent
