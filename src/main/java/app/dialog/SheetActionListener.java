@@ -133,7 +133,6 @@ public final class SheetActionListener implements View.OnClickListener {
                 LanguageAdapter languageAdapter = (LanguageAdapter) obj;
                 LanguagesModel languagesModel = (LanguagesModel) ctx;
                 RecyclerView.ViewHolder languageViewHolder = (LanguageViewHolder) sht;
-                int i = LanguageViewHolder.$stable;
                 languageAdapter.singleSelection = false;
                 // The callback runs before the selection moves, so it sees the adapter's old
                 // selectedPosition.

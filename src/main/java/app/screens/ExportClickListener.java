@@ -26,7 +26,6 @@ public final class ExportClickListener implements View.OnClickListener {
         ExportScreen exportScreen = this.type;
         switch (i) {
             case 0:
-                int i2 = ExportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(exportScreen, "this$0");
                 ExportScreenBinding exportScreenBinding = exportScreen.binding;
                 // binding is null until the screen assigns it. The validator then throws, so no
@@ -39,7 +38,6 @@ public final class ExportClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int i3 = ExportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(exportScreen, "this$0");
                 exportScreen.finish();
                 return;

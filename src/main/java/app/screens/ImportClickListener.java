@@ -27,12 +27,10 @@ public final class ImportClickListener implements View.OnClickListener {
         ImportScreen importScreen = this.type;
         switch (i) {
             case 0:
-                int i2 = ImportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(importScreen, "this$0");
                 importScreen.finish();
                 return;
             case 1:
-                int i3 = ImportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(importScreen, "this$0");
                 InputStreamLauncher inputStreamLauncher = importScreen.inputStreamLauncher;
                 // A null launcher means it was never assigned. The validator throws using the
@@ -47,7 +45,6 @@ public final class ImportClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int i4 = ImportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(importScreen, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(importScreen), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportSelectionContinuation(importScreen, null));
                 return;

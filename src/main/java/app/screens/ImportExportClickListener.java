@@ -29,7 +29,6 @@ public final class ImportExportClickListener implements View.OnClickListener {
         Activity activity = this.type;
         switch (i) {
             case 0:
-                int i2 = ImportExportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(activity, "this$0");
                 // Both opening paths use a fade and keep this screen on the back stack, so Back
                 // returns here. Only the default branch finishes the hub.
@@ -37,13 +36,11 @@ public final class ImportExportClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ImportScreen.class), options);
                 return;
             case 1:
-                int i3 = ImportExportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(activity, "this$0");
                 Bundle options2 = ActivityOptions.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
                 activity.startActivity(new Intent(activity, ExportScreen.class), options2);
                 return;
             default:
-                int i4 = ImportExportScreen.REQUEST_CODE;
                 ParamValidator.checkParameter(activity, "this$0");
                 activity.finish();
                 return;

@@ -21,7 +21,6 @@ public final class NavDestinationListener implements NavController.OnDestination
     // Shows the bottom navigation only on the top-level screens
     @Override
     public final void onDestinationChanged(NavController routeController, NavDestination destination, Bundle arguments) {
-        int version = MainActivity.VERSION;
         MainActivity mainActivity = this.activity;
         ParamValidator.checkParameter(mainActivity, "this$0");
         ParamValidator.checkParameter(routeController, "<anonymous parameter 0>");
@@ -33,13 +32,12 @@ public final class NavDestinationListener implements NavController.OnDestination
         if (i != R.id.homeScreen && i != R.id.settingsScreen && i != R.id.favouritesScreen) {
             View bottomNavigation = ((ActivityMainBinding) lazyValue.getValue()).bottomNavigation;
             ParamValidator.checkExpression(bottomNavigation, "bottomNavigation");
-            // 8 is View.GONE, so the bar also gives up its layout space. The 0 below is
-            // View.VISIBLE.
-            bottomNavigation.setVisibility(8);
+            // GONE, so the bar also gives up its layout space.
+            bottomNavigation.setVisibility(View.GONE);
             return;
         }
         View bottomNavigation2 = ((ActivityMainBinding) lazyValue.getValue()).bottomNavigation;
         ParamValidator.checkExpression(bottomNavigation2, "bottomNavigation");
-        bottomNavigation2.setVisibility(0);
+        bottomNavigation2.setVisibility(View.VISIBLE);
     }
 }

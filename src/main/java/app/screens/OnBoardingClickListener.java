@@ -34,7 +34,6 @@ public final class OnBoardingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 OnBoardingActivity activity = this.type;
-                int i = OnBoardingActivity.DEFAULT_VALUE;
                 ParamValidator.checkParameter(activity, "this$0");
                 OnBoardingBinding shimmerAdBinding = activity.binding;
                 // binding is assigned after construction. A null here means it was never set, and
@@ -59,7 +58,6 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                             activity.getViewModel().addCategory(officeCategory);
                             CategoryRow familyCategory = new CategoryRow(0, "Family");
                             activity.getViewModel().addCategory(familyCategory);
-                            AdsState instance = AdsState.INSTANCE;
                             SharedPreferences sharedPreferences = AdsState.sharedPreferences;
                             // apply() updates the in-memory FirstTime value at once and writes to
                             // disk asynchronously, so the next screen already reads false.
@@ -107,7 +105,6 @@ public final class OnBoardingClickListener implements View.OnClickListener {
             // but goes straight to MainActivity with a fade.
             default:
                 OnBoardingActivity activity2 = this.type;
-                int i2 = OnBoardingActivity.DEFAULT_VALUE;
                 ParamValidator.checkParameter(activity2, "this$0");
                 CategoryRow defaultCategory2 = new CategoryRow(0, "Default");
                 activity2.getViewModel().addCategory(defaultCategory2);
@@ -115,7 +112,6 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                 activity2.getViewModel().addCategory(officeCategory2);
                 CategoryRow familyCategory2 = new CategoryRow(0, "Family");
                 activity2.getViewModel().addCategory(familyCategory2);
-                AdsState instance2 = AdsState.INSTANCE;
                 SharedPreferences sharedPreferences2 = AdsState.sharedPreferences;
                 if (sharedPreferences2 != null) {
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit();

@@ -3,7 +3,7 @@ package app.screens
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import org.apache.commons.codec.binary.Base32 as PasscodeDecoder
+import org.apache.commons.codec.binary.Base32
 import com.example.my.project.authenticator.otp.domain.model.Account
 import com.example.my.project.authenticator.ui.activities.ImportScreen
 import com.example.my.project.authenticator.ui.fragments.HomeFragment
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import scoped.ScopedCoroutine
 import app.auth.coroutines.HomeViewModel
-import app.auth.coroutines.ImportedItemState as ImportedKey
+import app.auth.coroutines.ImportedItemState
 import kotlin.coroutines.CoroutineContext
 
 class ScreenCallback(
@@ -29,7 +29,7 @@ class ScreenCallback(
     override fun invoke(first: Any?, second: Any?): Any = when (kind) {
         0 -> {
             @Suppress("UNCHECKED_CAST")
-            val keys = first as ArrayList<ImportedKey>
+            val keys = first as ArrayList<ImportedItemState>
             val it = Integer.valueOf((second as Number).toInt())!!
             Log.d("ImportScreen", "setupRecyclerView: ${it}")
 
@@ -78,7 +78,7 @@ class ScreenCallback(
                     Log.d("RemoteKeyss", "Restoring account: ${account.accountName}, totpVsHop: ${account.totpVsHop}, shaStr: ${account.shaStr}")
                     // Decoding runs on the calling thread; only restoreAccount moves to the IO
                     // dispatcher, with one launch per account.
-                    val decoder = PasscodeDecoder()
+                    val decoder = Base32()
                     val encrypted = decoder.decode(account.passcode)
 
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
