@@ -2,6 +2,7 @@ package app.totp;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.media.Image;
 import android.os.SystemClock;
@@ -70,15 +71,15 @@ public final class BarcodeImageAnalyzer implements ImageAnalyzer {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Preconditions.checkNotNull(image, "Please provide a valid image");
         MlInputImage.checkRotation(rotationDegrees);
-        // 256 is ImageFormat.JPEG and 35 is YUV_420_888; any other format fails here.
-        Preconditions.checkArgument(image.getFormat() == 256 || image.getFormat() == 35, "Only JPEG and YUV_420_888 are supported now");
+        // Any format but JPEG and YUV_420_888 fails here.
+        Preconditions.checkArgument(image.getFormat() == ImageFormat.JPEG || image.getFormat() == ImageFormat.YUV_420_888, "Only JPEG and YUV_420_888 are supported now");
         Image.Plane[] planes = image.getPlanes();
         int limit;
-        if (image.getFormat() == 256) {
+        if (image.getFormat() == ImageFormat.JPEG) {
             // Byte count for logging. For YUV it is the first plane's limit times 3/2, so a
             // 307200-byte plane gives 460800.
             limit = image.getPlanes()[0].getBuffer().limit();
-            Preconditions.checkArgument(image.getFormat() == 256, "Only JPEG is supported now");
+            Preconditions.checkArgument(image.getFormat() == ImageFormat.JPEG, "Only JPEG is supported now");
             Image.Plane[] jpegPlanes = image.getPlanes();
             if (jpegPlanes == null || jpegPlanes.length != 1) {
                 throw new IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane");

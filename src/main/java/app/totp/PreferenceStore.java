@@ -18,8 +18,7 @@ public final class PreferenceStore {
 
     public PreferenceStore(Context context) {
         ParamValidator.checkNotNullParameter(context, "context");
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.my.project.authenticator.BuildConfig", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.my.project.authenticator.BuildConfig", Context.MODE_PRIVATE);
         ParamValidator.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
     }

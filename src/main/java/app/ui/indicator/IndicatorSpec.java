@@ -3,6 +3,7 @@ package app.ui.indicator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
@@ -73,7 +74,7 @@ public abstract class IndicatorSpec {
     hideBehavior = typedArray2.getInt(R.styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
     trackGapSize = typedArray2.getDimensionPixelSize(R.styleable.BaseProgressIndicator_indicatorTrackGapSize, 0);
 
-    // With no value, one theme color is used. A reference (TypedValue type 1) names an int array
+    // With no value, one theme color is used. A reference (TYPE_REFERENCE) names an int array
     // that must not be empty. Any other value gives one color.
     if (!typedArray2.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
       indicatorColors =
@@ -84,7 +85,7 @@ public abstract class IndicatorSpec {
                   -1)
           };
     } else if (typedArray2.peekValue(R.styleable.BaseProgressIndicator_indicatorColor).type
-        != 1) {
+        != TypedValue.TYPE_REFERENCE) {
       indicatorColors = new int[] {typedArray2.getColor(R.styleable.BaseProgressIndicator_indicatorColor, -1)};
     } else {
       indicatorColors =
