@@ -113,12 +113,12 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                GroupNameBinding shimmerAdBinding = (GroupNameBinding) obj;
+                GroupNameBinding groupNameBinding = (GroupNameBinding) obj;
                 Fragment fragment = (Fragment) ctx;
                 AppCompatDialog bottomSheetDialog3 = (BottomSheetDialog) sht;
                 // Newlines are removed before the length check, so text made only of line breaks
                 // counts as empty.
-                String groupName = StringExtensions.replace(String.valueOf(((AppCompatEditText) shimmerAdBinding.groupNameInput).getText()),
+                String groupName = StringExtensions.replace(String.valueOf(groupNameBinding.groupNameInput.getText()),
                         "\n", "");
                 if (groupName.length() > 0) {
                     cb.invoke(groupName);

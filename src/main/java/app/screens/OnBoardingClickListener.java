@@ -35,14 +35,14 @@ public final class OnBoardingClickListener implements View.OnClickListener {
             case 0:
                 OnBoardingActivity activity = this.type;
                 ParamValidator.checkParameter(activity, "this$0");
-                OnBoardingBinding shimmerAdBinding = activity.binding;
+                OnBoardingBinding binding = activity.binding;
                 // binding is assigned after construction. A null here means it was never set, and
                 // the validator throws instead of touching the pager.
-                if (shimmerAdBinding == null) {
+                if (binding == null) {
                     ParamValidator.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ViewPager2 viewPager2 = (ViewPager2) shimmerAdBinding.viewPager;
+                ViewPager2 viewPager2 = binding.viewPager;
                 int currentItem2 = viewPager2.getCurrentItem();
                 // Pages 0 and 1 both advance by one. Page 2 finishes onboarding, and any index
                 // above 2 does nothing.
@@ -82,9 +82,9 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    OnBoardingBinding shimmerAdBinding2 = activity.binding;
-                    if (shimmerAdBinding2 != null) {
-                        ViewPager2 viewPager22 = (ViewPager2) shimmerAdBinding2.viewPager;
+                    OnBoardingBinding binding2 = activity.binding;
+                    if (binding2 != null) {
+                        ViewPager2 viewPager22 = binding2.viewPager;
                         viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
                         return;
                     } else {
@@ -92,9 +92,9 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                OnBoardingBinding shimmerAdBinding3 = activity.binding;
-                if (shimmerAdBinding3 != null) {
-                    ViewPager2 viewPager23 = (ViewPager2) shimmerAdBinding3.viewPager;
+                OnBoardingBinding binding3 = activity.binding;
+                if (binding3 != null) {
+                    ViewPager2 viewPager23 = binding3.viewPager;
                     viewPager23.setCurrentItem(viewPager23.getCurrentItem() + 1);
                     return;
                 } else {

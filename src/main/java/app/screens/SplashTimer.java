@@ -16,10 +16,10 @@ public final class SplashTimer extends CountDownTimer {
      * Ticks every 1000 ms. Mode 1 finishes after 3000 ms, about three ticks, and any other mode
      * after 8000 ms.
      */
-    public SplashTimer(SplashScreen splashScreen, int i) {
+    public SplashTimer(SplashScreen splashScreen, int mode) {
         // Mode 1 runs a shorter countdown than the others
-        super(i != 1 ? 8000L : 3000L, 1000L);
-        this.mode = i;
+        super(mode != 1 ? 8000L : 3000L, 1000L);
+        this.mode = mode;
         this.screen = splashScreen;
     }
 
@@ -36,13 +36,13 @@ public final class SplashTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.mode) {
             case 0:
-                Log.d("SplashScreen", "onTick: millisUntilFinished: " + j);
+                Log.d("SplashScreen", "onTick: millisUntilFinished: " + millisUntilFinished);
                 return;
             default:
-                Log.d("SplashScreen", "millisUntilFinished: " + j);
+                Log.d("SplashScreen", "millisUntilFinished: " + millisUntilFinished);
                 return;
         }
     }

@@ -19,14 +19,14 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // uptimeMillis never goes backwards, but it stops during deep sleep.
-        long walltime = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         // ignore clicks within 700 ms of the previous one
-        if (walltime - lastClickTime <= 700) {
+        if (now - lastClickTime <= 700) {
             return;
         }
         // Only accepted clicks reset the timer. Clicks 500 ms apart at 1000, 1500 and 2000 pass at
         // 1000 and 2000.
-        lastClickTime = walltime;
+        lastClickTime = now;
         ((CallbackHolder) this).callback.invoke();
     }
 }
