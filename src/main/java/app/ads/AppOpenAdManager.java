@@ -78,7 +78,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
                 }
                 // The runnable runs on the main looper after 500 ms, not now. isShowingAd only
                 // becomes true once the SDK reports the ad as shown.
-                new Handler(Looper.getMainLooper()).postDelayed(new com.applovin.exoplayer2.ui.k_2(this, 4), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new com.applovin.exoplayer2.ui.MultiRunnable(this, 4), 500L);
                 return;
             }
             loadAd();

@@ -167,7 +167,7 @@ public final class OperationQueueHolder {
             // submitted while the queue lock is held.
             boolean removed = ((ArrayDeque) this.queue).remove(item);
             if (removed && !this.paused) {
-                ((Executor) this.executor).execute(new com.applovin.exoplayer2.ui.k_2(this, 24));
+                ((Executor) this.executor).execute(new com.applovin.exoplayer2.ui.MultiRunnable(this, 24));
             }
 
             return removed;

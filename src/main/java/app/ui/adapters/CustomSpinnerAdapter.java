@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.MultiClickListener;
 import com.example.my.project.authenticator.ui.custom.CustomSpinner;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public final class CustomSpinnerAdapter extends ArrayAdapter {
         }
         // A new listener is set on every bind and replaces any listener left on a recycled row.
         // This happens even when the footer is hidden.
-        constraintLayout.setOnClickListener(new a_2(this, 7));
+        constraintLayout.setOnClickListener(new MultiClickListener(this, 7));
         return itemView;
     }
 

@@ -152,7 +152,7 @@ public final class HowToWorkScreen extends ComponentBaseActivity {
         int color2 = ContextCompat.getColor(this, R.color.deactiveColor);
         ((ViewPager2) binding.viewPager).registerOnPageChangeCallback(new ColorPageChangeCallback(binding, this, color1, color2));
 
-        binding.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 3));
+        binding.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.MultiClickListener(this, 3));
         binding.nextButton.setOnClickListener(new DialogClickListener(5, binding, this));
 
         // Bound to this activity's lifecycle, so the back handler is removed when the activity is

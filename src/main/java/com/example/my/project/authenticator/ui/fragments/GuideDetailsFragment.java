@@ -112,7 +112,7 @@ public final class GuideDetailsFragment extends Fragment {
             Log.w("WebView", "WebView resource error: " + exception.getMessage());
         }
         GuideDetailsBinding guideDetailsBinding2 = this.binding;
-        ((ImageView) guideDetailsBinding2.backButton).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 9));
+        guideDetailsBinding2.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.MultiClickListener(this, 9));
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Registered against the view lifecycle, so it is dropped with the view.

@@ -217,7 +217,7 @@ public final class SetPasswordFragment extends Fragment implements ComponentProv
             View currentPassword = binding.currentPassword;
             currentPassword.setVisibility(View.VISIBLE);
         }
-        ((ImageView) binding.backButton).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 11));
+        binding.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.MultiClickListener(this, 11));
 
         ((ImageView) binding.currentPasswordToggle).setOnClickListener(new SetPasswordClickListener(this, binding, 0));
         ((ImageView) binding.newPasswordToggle).setOnClickListener(new SetPasswordClickListener(this, binding, 1));

@@ -105,7 +105,7 @@ public final class UserGuideFragment extends Fragment {
             ParamValidator.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) userGuideBinding2.backButton).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 13));
+        userGuideBinding2.backButton.setOnClickListener(new com.applovin.mediation.nativeAds.MultiClickListener(this, 13));
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 

@@ -10,7 +10,7 @@ import app.ui.adapters.CustomSpinnerAdapter
  * CustomSpinnerAdapter's footer row (runs the adapter's listener); the other kinds are back
  * buttons, which act as the system Back does for their activity or fragment.
  */
-class a_2(private val target: Any?, private val kind: Int) : View.OnClickListener {
+class MultiClickListener(private val target: Any?, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when {
             kind == 7 -> (target as CustomSpinnerAdapter).listener?.invoke()

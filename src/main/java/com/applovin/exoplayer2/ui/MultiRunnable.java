@@ -11,15 +11,15 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.ArrayDeque;
 
 /**
- * Runnable merged by the shrinker: `kind` picks the job, `target` is what it works on.
+ * A Runnable for two jobs: `kind` picks the job, `target` is what it works on.
  * Kind 4 shows the cached app-open ad over the current activity (target: AppOpenAdManager).
  * Kind 24 writes a topic operation queue back to its preferences (target: OperationQueueHolder).
  */
-public final class k_2 implements Runnable {
+public final class MultiRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public MultiRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
