@@ -256,10 +256,10 @@ public final class BackupFragment extends Fragment implements ComponentProvider 
         // No ad is requested when offline or premium. The frame is simply taken out of view.
         if (!AdUtils.isOnline(context) || AdsState.isPremium()) {
             View adFrame = this.binding.adFrame;
-            adFrame.setVisibility(8);
+            adFrame.setVisibility(View.GONE);
         } else {
             View adFrame2 = this.binding.adFrame;
-            adFrame2.setVisibility(0);
+            adFrame2.setVisibility(View.VISIBLE);
             // A shimmer placeholder fills the frame until showNativeAd replaces it.
             ShimmerAdBinding shimmerBinding = ShimmerAdBinding.inflate(getLayoutInflater());
             FrameLayout adFrame3 = this.binding.adFrame;

@@ -17,6 +17,7 @@ import views.ViewLookup;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import androidx.fragment.app.X_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.example.my.project.authenticator.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -50,20 +52,20 @@ public final class SetPasswordFragment extends Fragment implements ComponentProv
 
     /**
      * Flips the field between two input types and swaps the eye icon to match. Any type other than
-     * 144 is switched to 144.
+     * a visible password is switched to a visible password.
      */
     public static void togglePasswordVisibility(AppCompatEditText editText, ImageView eyeIcon) {
-        if (editText.getInputType() == 144) {
-            editText.setInputType(129);
+        if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // Moves the cursor to the end after the input type change, so typing continues after
             // the existing text.
             editText.setSelection(editText.length());
-            eyeIcon.setImageResource(2131231059);
+            eyeIcon.setImageResource(R.drawable.eye_closed);
             return;
         }
-        editText.setInputType(144);
+        editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         editText.setSelection(editText.length());
-        eyeIcon.setImageResource(2131231419);
+        eyeIcon.setImageResource(R.drawable.show_eye);
     }
 
     /**
