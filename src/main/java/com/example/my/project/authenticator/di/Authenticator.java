@@ -129,9 +129,9 @@ public final class Authenticator extends Application implements ComponentManager
                                 Intent actualIntent = new Intent(intent);
                                 actualIntent.setComponent(component);
                                 actualIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
-                                // Flag 1 is Context.BIND_AUTO_CREATE; the outcome of a successful
-                                // bind arrives later through serviceConnection.
-                                if (client.context.bindService(actualIntent, client.serviceConnection, 1)) {
+                                // The outcome of a successful bind arrives later through
+                                // serviceConnection.
+                                if (client.context.bindService(actualIntent, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
                                     zzb.zzj("BillingClient", "Service was bonded successfully.");
                                     serviceFound = true;
                                 } else {

@@ -165,42 +165,42 @@ public final class HowToWorkScreen extends ComponentBaseActivity {
     private void bindViews() {
         // Each required view is looked up in turn. missingId tracks the current lookup, so the
         // exception names the first view that is absent.
-        View root = getLayoutInflater().inflate(2131558432, null, false);
-        int missingId = 2131361877;
-        CardView cardView = (CardView) Logger.findChildViewById(2131361877, root);
+        View root = getLayoutInflater().inflate(R.layout.activity_how_to_work, null, false);
+        int missingId = R.id.adCard;
+        CardView cardView = (CardView) Logger.findChildViewById(R.id.adCard, root);
         if (cardView != null) {
-            missingId = 2131361878;
-            FrameLayout adFrame = (FrameLayout) Logger.findChildViewById(2131361878, root);
+            missingId = R.id.adFrame;
+            FrameLayout adFrame = (FrameLayout) Logger.findChildViewById(R.id.adFrame, root);
             if (adFrame != null) {
-                missingId = 2131362239;
-                ImageView imageView1 = (ImageView) Logger.findChildViewById(2131362239, root);
+                missingId = R.id.backButton;
+                ImageView imageView1 = (ImageView) Logger.findChildViewById(R.id.backButton, root);
                 if (imageView1 != null) {
-                    missingId = 2131362313;
-                    ImageView imageView2 = (ImageView) Logger.findChildViewById(2131362313, root);
+                    missingId = R.id.skipButton;
+                    ImageView imageView2 = (ImageView) Logger.findChildViewById(R.id.skipButton, root);
                     if (imageView2 != null) {
-                        missingId = 2131362354;
-                        LinearLayoutCompat linearLayout = (LinearLayoutCompat) Logger.findChildViewById(2131362354, root);
+                        missingId = R.id.indicatorLayout;
+                        LinearLayoutCompat linearLayout = (LinearLayoutCompat) Logger.findChildViewById(R.id.indicatorLayout, root);
                         if (linearLayout != null) {
                             // Assumes the inflated layout's root is a ConstraintLayout; a
                             // different root throws ClassCastException.
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
-                            missingId = 2131362573;
-                            MaterialCardView materialCard1 = (MaterialCardView) Logger.findChildViewById(2131362573, root);
+                            missingId = R.id.materialCard1;
+                            MaterialCardView materialCard1 = (MaterialCardView) Logger.findChildViewById(R.id.materialCard1, root);
                             if (materialCard1 != null) {
-                                missingId = 2131362574;
-                                MaterialCardView materialCard2 = (MaterialCardView) Logger.findChildViewById(2131362574, root);
+                                missingId = R.id.materialCard2;
+                                MaterialCardView materialCard2 = (MaterialCardView) Logger.findChildViewById(R.id.materialCard2, root);
                                 if (materialCard2 != null) {
-                                    missingId = 2131362575;
-                                    MaterialCardView materialCard3 = (MaterialCardView) Logger.findChildViewById(2131362575, root);
+                                    missingId = R.id.materialCard3;
+                                    MaterialCardView materialCard3 = (MaterialCardView) Logger.findChildViewById(R.id.materialCard3, root);
                                     if (materialCard3 != null) {
-                                        missingId = 2131362576;
-                                        MaterialCardView materialCard4 = (MaterialCardView) Logger.findChildViewById(2131362576, root);
+                                        missingId = R.id.materialCard4;
+                                        MaterialCardView materialCard4 = (MaterialCardView) Logger.findChildViewById(R.id.materialCard4, root);
                                         if (materialCard4 != null) {
-                                            missingId = 2131362649;
-                                            MaterialButton button = (MaterialButton) Logger.findChildViewById(2131362649, root);
+                                            missingId = R.id.nextButton;
+                                            MaterialButton button = (MaterialButton) Logger.findChildViewById(R.id.nextButton, root);
                                             if (button != null) {
-                                                missingId = 2131362991;
-                                                ViewPager2 pager = (ViewPager2) Logger.findChildViewById(2131362991, root);
+                                                missingId = R.id.viewPager;
+                                                ViewPager2 pager = (ViewPager2) Logger.findChildViewById(R.id.viewPager, root);
                                                 if (pager != null) {
                                                     binding = new HowToWorkBinding(rootLayout, cardView, adFrame,
                                                             imageView1, imageView2, linearLayout, rootLayout,

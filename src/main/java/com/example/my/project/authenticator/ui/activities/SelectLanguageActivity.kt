@@ -4,7 +4,7 @@ import app.screens.LanguageSelectAction
 import app.auth.coroutines.AppPreferenceViewModel
 import app.totp.AdsState
 import app.views.Logger
-import views.ViewLookup as ViewFinder
+import views.ViewLookup
 import adbinding.NativeAdBinding
 import android.app.ActivityOptions
 import android.content.Intent
@@ -13,6 +13,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.example.my.project.authenticator.R
 import com.example.my.project.authenticator.otp.domain.model.LanguagesModel
 import com.example.my.project.authenticator.ui.activities.iap.FreeTrialActivity
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -52,16 +53,16 @@ class SelectLanguageActivity : InjectableActivity(6) {
         } else {
             if (AdUtils.canShowAds(this) && !AdsState.isPremium) {
                 binding.adFrame.visibility = View.VISIBLE
-                val shimmerView = layoutInflater.inflate(2131558649, null, false)
+                val shimmerView = layoutInflater.inflate(R.layout.shimmer_native_ad, null, false)
                 // The shimmer placeholder must contain all of its child views
                 val missingId = when {
-                    ViewFinder.findChildViewById<View>(2131361883, shimmerView) == null -> 2131361883
-                    ViewFinder.findChildViewById<MaterialButton>(2131362088, shimmerView) == null -> 2131362088
-                    ViewFinder.findChildViewById<View>(2131362250, shimmerView) == null -> 2131362250
-                    ViewFinder.findChildViewById<View>(2131362581, shimmerView) == null -> 2131362581
-                    ViewFinder.findChildViewById<ConstraintLayout>(2131362587, shimmerView) == null -> 2131362587
-                    ViewFinder.findChildViewById<View>(2131362706, shimmerView) == null -> 2131362706
-                    ViewFinder.findChildViewById<View>(2131362720, shimmerView) == null -> 2131362720
+                    ViewLookup.findChildViewById<View>(R.id.ad_advertiser, shimmerView) == null -> R.id.ad_advertiser
+                    ViewLookup.findChildViewById<MaterialButton>(R.id.ad_call_to_action, shimmerView) == null -> R.id.ad_call_to_action
+                    ViewLookup.findChildViewById<View>(R.id.icon, shimmerView) == null -> R.id.icon
+                    ViewLookup.findChildViewById<View>(R.id.ad_media, shimmerView) == null -> R.id.ad_media
+                    ViewLookup.findChildViewById<ConstraintLayout>(R.id.nativeAdLayout, shimmerView) == null -> R.id.nativeAdLayout
+                    ViewLookup.findChildViewById<View>(R.id.ad_headline, shimmerView) == null -> R.id.ad_headline
+                    ViewLookup.findChildViewById<View>(R.id.ad_body, shimmerView) == null -> R.id.ad_body
                     else -> 0
                 }
                 if (missingId != 0) {

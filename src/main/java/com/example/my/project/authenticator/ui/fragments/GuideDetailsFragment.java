@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.X_2;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.example.my.project.authenticator.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
@@ -35,18 +36,18 @@ public final class GuideDetailsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // missingId tracks the lookup in progress, so the exception names the first absent view.
-        View view = inflater.inflate(2131558492, container, false);
-        int missingId = 2131362239;
-        ImageView backButton = (ImageView) ViewLookup.findChildViewById(2131362239, view);
+        View view = inflater.inflate(R.layout.fragment_guide_details, container, false);
+        int missingId = R.id.backButton;
+        ImageView backButton = (ImageView) ViewLookup.findChildViewById(R.id.backButton, view);
         if (backButton != null) {
-            missingId = 2131362344;
-            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewLookup.findChildViewById(2131362344, view);
+            missingId = R.id.progressIndicator;
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewLookup.findChildViewById(R.id.progressIndicator, view);
             if (progressIndicator != null) {
-                missingId = 2131362894;
-                LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(2131362894, view);
+                missingId = R.id.topBar;
+                LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.topBar, view);
                 if (contentLayout != null) {
-                    missingId = 2131363001;
-                    WebView webView = (WebView) ViewLookup.findChildViewById(2131363001, view);
+                    missingId = R.id.webView;
+                    WebView webView = (WebView) ViewLookup.findChildViewById(R.id.webView, view);
                     if (webView != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new GuideDetailsBinding(root, backButton, progressIndicator, contentLayout, webView, 4);
@@ -67,14 +68,14 @@ public final class GuideDetailsFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         GuideDetailsBinding guideDetailsBinding = this.binding;
-        ((WebView) guideDetailsBinding.webView).onPause();
+        guideDetailsBinding.webView.onPause();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
         GuideDetailsBinding guideDetailsBinding = this.binding;
-        ((WebView) guideDetailsBinding.webView).onResume();
+        guideDetailsBinding.webView.onResume();
     }
 
     /**
@@ -85,7 +86,7 @@ public final class GuideDetailsFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         GuideDetailsBinding guideDetailsBinding = this.binding;
-        ((WebView) guideDetailsBinding.webView).destroy();
+        guideDetailsBinding.webView.destroy();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -99,15 +100,15 @@ public final class GuideDetailsFragment extends Fragment {
         }
         Log.d("GuideDetails", "onViewCreated: url= " + url);
         // The target url is encoded as one value of the embedded viewer's query.
-        String url2 = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
+        String viewerUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
         GuideDetailsBinding guideDetailsBinding = this.binding;
-        ((WebView) guideDetailsBinding.webView).getSettings().setJavaScriptEnabled(true);
-        ((WebView) guideDetailsBinding.webView).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        ((WebView) guideDetailsBinding.webView).setWebViewClient(new GuideWebViewClient());
-        ((WebView) guideDetailsBinding.webView).setWebChromeClient(new WebProgressClient(guideDetailsBinding));
+        guideDetailsBinding.webView.getSettings().setJavaScriptEnabled(true);
+        guideDetailsBinding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        guideDetailsBinding.webView.setWebViewClient(new GuideWebViewClient());
+        guideDetailsBinding.webView.setWebChromeClient(new WebProgressClient(guideDetailsBinding));
         // Only Resources.NotFoundException is caught. Any other failure from loadUrl propagates.
         try {
-            ((WebView) guideDetailsBinding.webView).loadUrl(url2);
+            guideDetailsBinding.webView.loadUrl(viewerUrl);
         } catch (Resources.NotFoundException exception) {
             Log.w("WebView", "WebView resource error: " + exception.getMessage());
         }
