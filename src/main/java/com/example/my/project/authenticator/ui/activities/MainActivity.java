@@ -83,10 +83,7 @@ public final class MainActivity extends InjectableActivity implements BackupHost
         // Item selection navigates; destination changes check the matching item (held weakly).
         NavigationUI.setupWithNavController(bottomNavigationView, navController);
 
-        // The same lazy instance as navController above.
-        NavController navControllerSecond = (NavController) navController$delegate.getValue();
-
-        navControllerSecond.addOnDestinationChangedListener(new NavDestinationListener(this));
+        navController.addOnDestinationChangedListener(new NavDestinationListener(this));
 
     }
 

@@ -1,7 +1,7 @@
 package com.example.my.project.authenticator.ui.fragments
 
 import app.ads.NativeAdManager
-import analytics.ScreenTracker as AnalyticsLogger
+import analytics.ScreenTracker
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -227,7 +227,7 @@ class SettingScreen : Fragment(), ComponentManager {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsLogger.logScreen(requireActivity(), "settings_screen")
+        ScreenTracker.logScreen(requireActivity(), "settings_screen")
 
         auth = FirebaseAuth.getInstance()
 
@@ -238,8 +238,8 @@ class SettingScreen : Fragment(), ComponentManager {
         }
         // A stored value other than the three names, including null mapped to "", leaves the text
         // the layout gave it.
-        val user_Theme = AdsState.sharedPreferences.getString("userThemes", "System") ?: ""
-        when (user_Theme) {
+        val userTheme = AdsState.sharedPreferences.getString("userThemes", "System") ?: ""
+        when (userTheme) {
             "System" -> binding.valueThemeColor.text = "System"
             "Light" -> binding.valueThemeColor.text = "Light"
             "Dark" -> binding.valueThemeColor.text = "Dark"
@@ -253,8 +253,8 @@ class SettingScreen : Fragment(), ComponentManager {
         binding.fingerPrintSwitch.setOnCheckedChangeListener(SettingsToggleListener(3, this@SettingScreen, binding))
         // Maps the stored language code to a display name, e.g. "pt" shows "Portuguese". Any code
         // not listed shows "Unknown Language".
-        val f_Lang = viewModel.appPreference.prefs.getString("phone_languages", "en")!!
-        val language_local = when (f_Lang) {
+        val languageCode = viewModel.appPreference.prefs.getString("phone_languages", "en")!!
+        val languageName = when (languageCode) {
             "af" -> "Afrikaans"
             "ar" -> "Arabic"
             "cs" -> "Czech"
@@ -281,7 +281,7 @@ class SettingScreen : Fragment(), ComponentManager {
             else -> {"Unknown Language"}
         }
 
-        binding.valuePhoneLangauge.text = language_local
+        binding.valuePhoneLangauge.text = languageName
 
         // With no backup info, the layout's default text stays.
         if(AdsState.backupInfo().isNotEmpty()){

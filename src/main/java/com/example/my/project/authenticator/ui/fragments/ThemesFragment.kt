@@ -293,10 +293,9 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
             darkRadio.setOnCheckedChangeListener(SettingsToggleListener(2, binding, this@ThemesFragment))
 
 
-            val context4 = requireContext()
             // Ads need both AdUtils approval and a non-premium user. Otherwise the frame is
             // hidden.
-            if (AdUtils.shouldShowAds(context4) && !AdsState.isPremiumUser) {
+            if (AdUtils.shouldShowAds(requireContext()) && !AdsState.isPremiumUser) {
                 adFrame.visibility = View.VISIBLE
                 // A shimmer placeholder fills the frame until a native ad replaces it.
                 // removeAllViews drops whatever the frame held before.
@@ -314,8 +313,7 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
                     NativeAdManager.loadCallback = { success ->
                         if (success) showNativeAd()
                     }
-                    val activity3 = requireActivity()
-                    NativeAdManager.load(activity3, AdPlacement.THEMES)
+                    NativeAdManager.load(requireActivity(), AdPlacement.THEMES)
                 }
             } else {
                 adFrame.visibility = View.GONE
@@ -377,10 +375,10 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val cloneInContext = super.onGetLayoutInflater(savedInstanceState)
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated with this inflater see the wrapper as their context, not the plain host
         // context.
-        return cloneInContext.cloneInContext(ContextWrapper2(cloneInContext, this))
+        return inflater.cloneInContext(ContextWrapper2(inflater, this))
     }
 
 
