@@ -51,7 +51,7 @@ class BackupFragmentCallback(
                 println("Signed in as: $email")
                 // Only the ID token is passed; the access token is null.
                 val credential = GoogleAuthProvider.getCredential(result.idToken, null)
-                fragment.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(fragment.requireActivity(), com.example.my.project.authenticator.core.services.StreamModels(0, email, fragment))
+                fragment.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(fragment.requireActivity(), com.example.my.project.authenticator.core.services.BackupSignInListener(0, email, fragment))
                 return
             }
         }

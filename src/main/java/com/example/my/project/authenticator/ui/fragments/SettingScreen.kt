@@ -253,7 +253,7 @@ class SettingScreen : Fragment(), ComponentManager {
         binding.fingerPrintSwitch.setOnCheckedChangeListener(SettingsToggleListener(3, this@SettingScreen, binding))
         // Maps the stored language code to a display name, e.g. "pt" shows "Portuguese". Any code
         // not listed shows "Unknown Language".
-        val languageCode = viewModel.appPreference.prefs.getString("phone_languages", "en")!!
+        val languageCode = viewModel.appPreference.preferences.getString("phone_languages", "en")!!
         val languageName = when (languageCode) {
             "af" -> "Afrikaans"
             "ar" -> "Arabic"

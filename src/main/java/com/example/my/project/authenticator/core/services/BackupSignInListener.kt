@@ -14,7 +14,7 @@ import utils.AdUtils
  * home list follows the new user and the screen shows the account; failed, the user gets the
  * login-failed message.
  */
-class StreamModels(private val kind: Int, private val email: String, private val fragment: BackupFragment) :
+class BackupSignInListener(private val kind: Int, private val email: String, private val fragment: BackupFragment) :
     OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
         if (!task.isSuccessful) {
