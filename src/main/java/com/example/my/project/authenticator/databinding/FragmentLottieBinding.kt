@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * View binding of fragment_lottie: the root and its Lottie loader ([kind] is the shrinker's layout
- * tag, 0 here).
+ * View binding of fragment_lottie: the root and its Lottie loader ([kind] is always 0 and not
+ * read).
  */
 class FragmentLottieBinding(
     @JvmField val root: ConstraintLayout,

@@ -34,7 +34,7 @@ class MyFirebaseMessagingService : InjectedMessagingService() {
 
     private fun showNotification(title: String, body: String) {
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = ApiHelper.createDefaultChannel()
             ApiHelper.setChannelDescription(channel)
             manager.createNotificationChannel(channel)

@@ -255,11 +255,9 @@ public final class BackupFragment extends Fragment implements ComponentProvider 
         Context context = requireContext();
         // No ad is requested when offline or premium. The frame is simply taken out of view.
         if (!AdUtils.isOnline(context) || AdsState.isPremium()) {
-            View adFrame = this.binding.adFrame;
-            adFrame.setVisibility(View.GONE);
+            this.binding.adFrame.setVisibility(View.GONE);
         } else {
-            View adFrame2 = this.binding.adFrame;
-            adFrame2.setVisibility(View.VISIBLE);
+            this.binding.adFrame.setVisibility(View.VISIBLE);
             // A shimmer placeholder fills the frame until showNativeAd replaces it.
             ShimmerAdBinding shimmerBinding = ShimmerAdBinding.inflate(getLayoutInflater());
             FrameLayout adFrame3 = this.binding.adFrame;

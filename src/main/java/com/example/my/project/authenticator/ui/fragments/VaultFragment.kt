@@ -88,8 +88,7 @@ class VaultFragment : Fragment() {
     }
 
     /**
-     * The ad slot of this screen. The stand-in ad SDK never fills an ad, so the slot stays out of the
-     * layout until an ad view is attached to it.
+     * The ad slot of this screen: it stays out of the layout until an ad view is attached to it.
      */
     fun loadAd() {
         binding.adFrame.visibility = if (binding.adFrame.childCount > 0) View.VISIBLE else View.GONE

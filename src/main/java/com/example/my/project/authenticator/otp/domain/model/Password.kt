@@ -17,7 +17,7 @@ data class Password(
 ) : Serializable, Parcelable {
     /**
      * The Java callers' form of the defaults constructor (AddPasswordClickListener): [mask] and
-     * [marker] come from the shrunk call and are not used; id 0 is the default anyway.
+     * [marker] are not used; id 0 is the default anyway.
      */
     constructor(
         id: Int, name: String?, url: String?, emailOrUsername: String?, password: String?, notes: String?,
