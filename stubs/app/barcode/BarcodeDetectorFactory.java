@@ -22,7 +22,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import app.animation.ImageAnalyzer;
+import app.animation.Barcode;
 import app.mlkit.MlInputImage;
 
 /**
@@ -36,7 +36,7 @@ public final class BarcodeDetectorFactory {
         this.key = key;
     }
 
-    public List<ImageAnalyzer> detect(MlInputImage input) {
+    public List<Barcode> detect(MlInputImage input) {
         LuminanceSource source = luminance(input);
         if (source == null) {
             return Collections.emptyList();
@@ -47,10 +47,10 @@ public final class BarcodeDetectorFactory {
             hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         }
         MultiFormatReader reader = new MultiFormatReader();
-        List<ImageAnalyzer> barcodes = new ArrayList<>();
+        List<Barcode> barcodes = new ArrayList<>();
         try {
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
-            barcodes.add(new ImageAnalyzer(result.getText(), result.getBarcodeFormat().name()));
+            barcodes.add(new Barcode(result.getText(), result.getBarcodeFormat().name()));
         } catch (NotFoundException e) {
             // no code in this frame
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.animation.ImageAnalyzer;
+import app.animation.Barcode;
 import app.mlkit.MlInputImage;
 import app.mlkit.MlKitException;
 
@@ -36,7 +36,7 @@ public final class BarcodeScanner implements AutoCloseable {
     }
 
     /** Decodes one frame; called by DetectTask on the executor. */
-    public List<ImageAnalyzer> detect(MlInputImage image) {
+    public List<Barcode> detect(MlInputImage image) {
         return detector.detect(image);
     }
 

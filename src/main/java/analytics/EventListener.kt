@@ -1,6 +1,6 @@
 package analytics
 
-import app.events.Pool
+import app.events.AnalyticsEventSink
 
 /** An analytics event sink. */
-interface EventListener : Pool
+interface EventListener : AnalyticsEventSink

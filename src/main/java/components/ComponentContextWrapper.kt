@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
-/** The backup screen's Hilt context: the fragment's context wrapper (as app.components.ContextWrapper2). */
+/** The backup screen's Hilt context: the fragment's context wrapper (as app.components.FragmentContextWrapper). */
 class ComponentContextWrapper : ContextWrapper {
     constructor(base: Context?, fragment: Fragment) : super(FragmentComponentManager.createContextWrapper(base, fragment))
 

@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 /**
- * Declares no members; everything it does is inherited from FileCloser.
+ * Declares no members; everything it does is inherited from CommonHelpers.
  */
-public abstract class ButtonCompatBase extends FileCloser {}
+public abstract class ButtonCompatBase extends CommonHelpers {}

@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 /**
- * Declares no members; all behavior comes from FileCloser.
+ * Declares no members; all behavior comes from CommonHelpers.
  */
-public abstract class ChipCompatBase extends FileCloser {}
+public abstract class ChipCompatBase extends CommonHelpers {}

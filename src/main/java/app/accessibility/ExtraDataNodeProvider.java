@@ -3,7 +3,7 @@ package app.accessibility;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.holder.ConstraintHolder;
+import app.holder.AccessibilityHelper;
 
 /**
  * Adds no extra data; the override only dereferences the helper, so a null helper throws.
@@ -14,7 +14,7 @@ public final class ExtraDataNodeProvider extends NodeProviderAdapter {
         this.helper.getClass();
     }
 
-    public ExtraDataNodeProvider(ConstraintHolder constraintHolder) {
-        super(constraintHolder);
+    public ExtraDataNodeProvider(AccessibilityHelper helper) {
+        super(helper);
     }
 }

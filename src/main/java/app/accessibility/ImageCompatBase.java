@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 /**
- * Adds nothing of its own; everything comes from FileCloser.
+ * Adds nothing of its own; everything comes from CommonHelpers.
  */
-public abstract class ImageCompatBase extends FileCloser {}
+public abstract class ImageCompatBase extends CommonHelpers {}

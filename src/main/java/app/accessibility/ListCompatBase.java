@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 /**
- * Declares no members; its behavior comes entirely from FileCloser.
+ * Declares no members; its behavior comes entirely from CommonHelpers.
  */
-public abstract class ListCompatBase extends FileCloser {}
+public abstract class ListCompatBase extends CommonHelpers {}

@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 /**
- * Declares no members; all of its behavior is inherited from FileCloser.
+ * Declares no members; all of its behavior is inherited from CommonHelpers.
  */
-public abstract class MenuCompatBase extends FileCloser {}
+public abstract class MenuCompatBase extends CommonHelpers {}

@@ -8,16 +8,16 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.List;
 
-import app.holder.ConstraintHolder;
+import app.holder.AccessibilityHelper;
 
 /**
  * Passes each provider call to the helper and unwraps the NodeInfoCompat result into the platform
  * node.
  */
 public class NodeProviderAdapter extends AccessibilityNodeProvider {
-    public final ConstraintHolder helper;
+    public final AccessibilityHelper helper;
 
-    public NodeProviderAdapter(ConstraintHolder helper) {
+    public NodeProviderAdapter(AccessibilityHelper helper) {
         this.helper = helper;
     }
 

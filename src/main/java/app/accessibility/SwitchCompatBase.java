@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 /**
- * Adds nothing of its own; all behavior is inherited from FileCloser.
+ * Adds nothing of its own; all behavior is inherited from CommonHelpers.
  */
-public abstract class SwitchCompatBase extends FileCloser {}
+public abstract class SwitchCompatBase extends CommonHelpers {}

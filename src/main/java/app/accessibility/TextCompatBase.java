@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 /**
- * Adds nothing of its own; all behavior comes from FileCloser.
+ * Adds nothing of its own; all behavior comes from CommonHelpers.
  */
-public abstract class TextCompatBase extends FileCloser {}
+public abstract class TextCompatBase extends CommonHelpers {}

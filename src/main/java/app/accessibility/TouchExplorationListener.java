@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 
 import java.util.WeakHashMap;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 import app.dropdown.DropdownMenuState;
 import app.totp.DropdownOwner;
 import views.ViewRegistry;
@@ -39,9 +39,9 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     public final void onTouchExplorationStateChanged(boolean state) {
         DropdownMenuState dropdown = (DropdownMenuState) this.state.target;
         AutoCompleteTextView editText = dropdown.autoCompleteTextView;
-        // Nothing changes when there is no text view, or when FileCloser.isEditable returns true
+        // Nothing changes when there is no text view, or when CommonHelpers.isEditable returns true
         // for it.
-        if (editText == null || FileCloser.isEditable(editText)) {
+        if (editText == null || CommonHelpers.isEditable(editText)) {
             return;
         }
 

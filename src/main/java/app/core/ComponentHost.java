@@ -2,7 +2,7 @@ package app.core;
 
 import app.account.handlers.MultiPurposeHandler;
 import app.deferred.PendingValue;
-import app.events.Pool;
+import app.events.AnalyticsEventSink;
 import app.provider.ListenableProvider;
 import app.storage.DefaultStore;
 import app.storage.Store;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class ComponentHost {
     public volatile Store store;
     public final ArrayList items;
-    public volatile Pool pool;
+    public volatile AnalyticsEventSink pool;
 
     /**
      * The provider must also be a ListenableProvider. All three fields are set before the listener

@@ -1,13 +1,13 @@
 package app.core
 
-import app.events.Pool
+import app.events.AnalyticsEventSink
 import app.provider.ReadyListener
 import app.storage.Store
 
 /**
  * Takes the provided value into its host (a ComponentHost, reached through its public fields `store`, `items` and
  * `pool`): a [Store] replaces the host's store, and the handlers held so far (the old store's and the host's pending
- * items) are registered with it; a [Pool] replaces the host's event pool.
+ * items) are registered with it; a [AnalyticsEventSink] replaces the host's event pool.
  */
 class HostListener(private val host: Any) : ReadyListener {
     private fun field(name: String) = host.javaClass.getField(name)
@@ -26,7 +26,7 @@ class HostListener(private val host: Any) : ReadyListener {
                 items.clear()
                 field("store").set(host, value)
             }
-            if (value is Pool) {
+            if (value is AnalyticsEventSink) {
                 field("pool").set(host, value)
             }
         }

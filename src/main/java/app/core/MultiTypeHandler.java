@@ -1,7 +1,7 @@
 package app.core;
 
 import app.accessibility.ViewPredicate;
-import app.analysis.AnalyzerCompletionListener;
+import app.analysis.AdSessionRegistry;
 import app.errors.ErrorUtils;
 import app.camera.SurfaceResult;
 import common.Preconditions2;
@@ -9,15 +9,15 @@ import app.collections.CollectionUtils;
 import app.compat.ContextHelper;
 import app.delegates.Delegate;
 import app.delegates.DelegateHolder;
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 import app.encoding.EncoderConfig;
 import app.encoding.EncoderContext;
 import app.entries.JsonEntry;
 import app.factory.Factory;
-import app.files.LifecycleRepeater;
+import app.files.FileUtils;
 import app.fontfamily.FamilyEntry;
 import app.fontfamily.FileEntry;
-import app.fontinfo.TotpRepository;
+import app.fontinfo.FontInfo;
 import app.fonts.EntryStyleReader;
 import gson.ObjectConstructor;
 import app.imaging.ImageAccess;
@@ -254,7 +254,7 @@ public class MultiTypeHandler implements
         int deviceType;
         // Mode type 4 is a television.
         if (uiModeManager != null && (currentModeType = uiModeManager.getCurrentModeType()) != 1 && currentModeType == 4) {
-            deviceType = LifecycleRepeater.tvDeviceType;
+            deviceType = FileUtils.tvDeviceType;
         } else {
             deviceType = 2;
         }
@@ -269,7 +269,7 @@ public class MultiTypeHandler implements
         try {
             object.put("noOutputDevice", noOutputDevice);
         } catch (JSONException e) {
-            FileCloser.logError("Error with setting output device status", e);
+            CommonHelpers.logError("Error with setting output device status", e);
         }
         return object;
     }
@@ -374,9 +374,9 @@ public class MultiTypeHandler implements
     @Override
     public final void reportVisibleRoots(View view, JSONObject state, ChildVisitor visitor, boolean z) {
         ArrayList roots = new ArrayList();
-        AnalyzerCompletionListener listener = AnalyzerCompletionListener.instance;
-        if (listener != null) {
-            Collection sessions = Collections.unmodifiableCollection(listener.sessions);
+        AdSessionRegistry registry = AdSessionRegistry.instance;
+        if (registry != null) {
+            Collection sessions = Collections.unmodifiableCollection(registry.sessions);
             // Identity keys compare roots by reference, not equals(). The capacity is only a
             // sizing hint.
             IdentityHashMap seenRoots = new IdentityHashMap((sessions.size() * 2) + 3);
@@ -447,8 +447,8 @@ public class MultiTypeHandler implements
         return best;
     }
 
-    public TotpRepository selectFont(int style, TotpRepository[] fonts) {
-        return (TotpRepository) selectBest(fonts, style, new FontStyleReader(this, 9));
+    public FontInfo selectFont(int style, FontInfo[] fonts) {
+        return (FontInfo) selectBest(fonts, style, new FontStyleReader(this, 9));
     }
 
     /**
@@ -494,21 +494,21 @@ public class MultiTypeHandler implements
         return typeface;
     }
 
-    public Typeface createFromFonts(Context context, TotpRepository[] fonts, int style) {
+    public Typeface createFromFonts(Context context, FontInfo[] fonts, int style) {
         int length = fonts.length;
         InputStream stream = null;
         // An empty array returns null before any stream is opened.
         if (length < 1) {
             return null;
         }
-        TotpRepository font = selectFont(style, fonts);
+        FontInfo font = selectFont(style, fonts);
         try {
             stream = context.getContentResolver().openInputStream(font.uri);
             return createFromStream(context, stream);
         } catch (IOException e) {
             return null;
         } finally {
-            LifecycleRepeater.closeQuietly(stream);
+            FileUtils.closeQuietly(stream);
         }
     }
 
@@ -517,14 +517,14 @@ public class MultiTypeHandler implements
      * other throwables are rethrown after the delete.
      */
     public Typeface createFromStream(Context context, InputStream stream) {
-        File file = LifecycleRepeater.createTempFile(context);
+        File file = FileUtils.createTempFile(context);
         if (file == null) {
             return null;
         }
         copyFailed: {
             Typeface typeface;
             try {
-                if (!LifecycleRepeater.copyToFile(stream, file)) {
+                if (!FileUtils.copyToFile(stream, file)) {
                     break copyFailed;
                 }
                 typeface = Typeface.createFromFile(file.getPath());
@@ -546,14 +546,14 @@ public class MultiTypeHandler implements
      * Same cleanup rules as createFromStream, with the resource copied into the temp file.
      */
     public Typeface createFromResource(Context context, Resources resources, int resourceId, String fileName, int style) {
-        File file = LifecycleRepeater.createTempFile(context);
+        File file = FileUtils.createTempFile(context);
         if (file == null) {
             return null;
         }
         copyFailed: {
             Typeface typeface;
             try {
-                if (!LifecycleRepeater.copyResourceToFile(file, resources, resourceId)) {
+                if (!FileUtils.copyResourceToFile(file, resources, resourceId)) {
                     break copyFailed;
                 }
                 typeface = Typeface.createFromFile(file.getPath());

@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import lambdas.MultiLambda;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 
 import android.util.Log;
 
@@ -27,7 +27,7 @@ public final class FirestoreAccountStore {
 
     public FirestoreAccountStore() {
         FirestoreInstanceRegistry registry = FirestoreInstanceRegistry.DEFAULT;
-        FileCloser.checkNotNull(registry, "Firestore component is not present.");
+        CommonHelpers.checkNotNull(registry, "Firestore component is not present.");
 
         synchronized (registry) {
             FirebaseFirestore firebaseFirestore = (FirebaseFirestore) registry.instances.get("(default)");

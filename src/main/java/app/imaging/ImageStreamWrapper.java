@@ -17,7 +17,7 @@ import app.camera.ImageProxy;
 import app.camera.ImageProxyImpl;
 import app.characteristics.CameraCharacteristicsHolder;
 import app.common.Preconditions;
-import app.constraints.ConstraintHolder;
+import app.constraints.DynamicRangeConstraints;
 import app.construction.ConstructionError;
 import objects.ObjectFactory;
 import app.construction.TypeUtils;
@@ -32,7 +32,7 @@ import app.reader.ImageListener;
 import app.reader.ImageSource;
 import app.reflect.TypeToken;
 import app.reflection.ReflectionHelper;
-import app.files.LifecycleRepeater;
+import app.files.FileUtils;
 import app.streams.ByteQueue;
 import app.streams.StreamSource;
 import app.support.ReflectionSupport;
@@ -167,7 +167,7 @@ public class ImageStreamWrapper implements ImageSource, ImageAccess, Writable, S
      * `existing` unchanged. retainAll runs before the emptiness check, so when this throws, the
      * caller's set is already empty. The copy `old` exists only to build the message.
      */
-    public static void applyConstraints(HashSet<DynamicRange> existing, DynamicRange newRange, ConstraintHolder constraintHolder) {
+    public static void applyConstraints(HashSet<DynamicRange> existing, DynamicRange newRange, DynamicRangeConstraints constraintHolder) {
         Preconditions.checkState("Cannot update already-empty constraints.", !existing.isEmpty());
         Set<DynamicRange> newConstraints = ((ConstraintSource) constraintHolder.source).getConstraints(newRange);
         if (!newConstraints.isEmpty()) {
@@ -292,11 +292,11 @@ public class ImageStreamWrapper implements ImageSource, ImageAccess, Writable, S
         synchronized (lock) {
             // The flag and the listener change under the same lock, so stopListening cannot
             // interleave with them. The adapter receives this wrapper, the executor and the
-            // listener. The reader's callbacks run on the LifecycleRepeater handler, and a new
+            // listener. The reader's callbacks run on the FileUtils handler, and a new
             // call replaces the earlier listener.
             stopped = false;
             ImageListenerAdapter adapter = new ImageListenerAdapter(this, executor, imageListener);
-            ((ImageReader) source).setOnImageAvailableListener(adapter, LifecycleRepeater.getHandler());
+            ((ImageReader) source).setOnImageAvailableListener(adapter, FileUtils.getHandler());
         }
     }
 
@@ -310,14 +310,14 @@ public class ImageStreamWrapper implements ImageSource, ImageAccess, Writable, S
     }
 
     /**
-     * Characteristics role: `lock` holds a ConstraintHolder built from the same characteristics.
+     * Characteristics role: `lock` holds a DynamicRangeConstraints built from the same characteristics.
      * `stopped` records whether the capability list contains 18, and a missing list counts as
      * false.
      */
     public ImageStreamWrapper(CameraCharacteristicsHolder characteristics) {
         kind = 0;
         source = characteristics;
-        lock = ConstraintHolder.from(characteristics);
+        lock = DynamicRangeConstraints.from(characteristics);
         boolean hasAdvancedProtection = false;
         int[] capabilities = (int[]) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
         if (capabilities != null) {

@@ -109,7 +109,7 @@ import processor.ViewRenderer;
 import protos.CollectionSelector;
 import protos.DocumentProto;
 import protos.DocumentProtoBuilder;
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 import protos.ProtoMutation;
 import protos.ProtoOrderBy;
 import protos.ProtoQuery;
@@ -143,7 +143,7 @@ import time.TimestampValue;
 
 import tracking.ViewTracker;
 
-import app.graphics.shape.BackupActionLambda;
+import app.graphics.shape.ShapePath;
 import app.imaging.CallbackAdapter;
 
 import viewcompat.ViewCompat;
@@ -236,7 +236,7 @@ public final class MultiPurposeHandler
         }
         return;
       }
-      target = FileCloser.createHandler(Looper.getMainLooper());
+      target = CommonHelpers.createHandler(Looper.getMainLooper());
       return;
     }
     // Mode 7: same setup as MultiPurposeHandler(AuthConfig) on a fresh config
@@ -312,7 +312,7 @@ public final class MultiPurposeHandler
       SortField item = (SortField) iterator.next();
       DataField fieldPath = DataField.fromServerFormat(item.getFieldPath());
       int direction = 2;
-      if ((BackupActionLambda.hasFlag(item.getArrayConfig(), 2))) {
+      if ((ShapePath.hasFlag(item.getArrayConfig(), 2))) {
         direction = 3;
       } else if (item.getOrder().equals(SortDirection.ASCENDING)) {
         direction = 1;
@@ -365,7 +365,7 @@ public final class MultiPurposeHandler
     }
 
     // noOutputDevice is true only when the table maps the mode to 1.
-    switch (DeviceModeTable.modeIndex[BackupActionLambda.toIndex(mode)]) {
+    switch (DeviceModeTable.modeIndex[ShapePath.toIndex(mode)]) {
       case 1:
         noOutputDevice = true;
         break;
@@ -374,7 +374,7 @@ public final class MultiPurposeHandler
     try {
       object.put("noOutputDevice", noOutputDevice);
     } catch (JSONException e) {
-      FileCloser.logError("Error with setting output device status", e);
+      CommonHelpers.logError("Error with setting output device status", e);
     }
     return object;
   }
@@ -568,7 +568,7 @@ public final class MultiPurposeHandler
    * index fails. Index 0 and index 1 set documentState 2 only when mutations were committed.
    */
   public MaybeDocument decodeMaybeDocument(MaybeDocumentProto proto) {
-    int index = BackupActionLambda.toIndex(proto.getDocumentTypeCase());
+    int index = ShapePath.toIndex(proto.getDocumentTypeCase());
     if (index != 0) {
       MaybeDocument document;
       if (index != 1) {
@@ -826,7 +826,7 @@ public final class MultiPurposeHandler
   public MaybeDocumentProto encodeMaybeDocument(Document document) {
     MaybeDocumentProtoBuilder builder = MaybeDocumentProto.newBuilder();
     MaybeDocument maybeDoc = (MaybeDocument) document;
-    if (BackupActionLambda.hasFlag(maybeDoc.documentType, 3)) {
+    if (ShapePath.hasFlag(maybeDoc.documentType, 3)) {
       DocumentRootProtoBuilder noDocument = DocumentRootProto.newBuilder();
       noDocument.setName(((Serializer) this.target).encodeKey(maybeDoc.key));
       Serializer serializer = (Serializer) this.target;
@@ -843,7 +843,7 @@ public final class MultiPurposeHandler
       found.setUpdateTime(Serializer.encodeTimestamp(snapshotVersion));
       builder.setDocument((DocumentProto) found.build());
     } else {
-      if (!BackupActionLambda.hasFlag(maybeDoc.documentType, 4)) {
+      if (!ShapePath.hasFlag(maybeDoc.documentType, 4)) {
         ErrorUtils.fail("Cannot encode invalid document %s", maybeDoc);
         throw null;
       }
@@ -855,7 +855,7 @@ public final class MultiPurposeHandler
       unknownDocument.setVersion(Serializer.encodeTimestamp(snapshotVersion));
       builder.setUnknownDocument((NoDocumentProto) unknownDocument.build());
     }
-    boolean hasCommittedMutations = BackupActionLambda.hasFlag(maybeDoc.documentState, 2);
+    boolean hasCommittedMutations = ShapePath.hasFlag(maybeDoc.documentState, 2);
     builder.setHasCommittedMutations(hasCommittedMutations);
     return (MaybeDocumentProto) builder.build();
   }

@@ -7,10 +7,10 @@ import datastore.internal.StoreFinal as j_2
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
-import app.animation.ImageAnalyzer
+import app.animation.Barcode
 import app.bindings.AddPasswordBinding
 import databinding.ExportScreenBinding
-import app.bindings.VaultBinding
+import app.bindings.ThemesBinding
 import app.screens.PasswordImportTask
 import app.totp.AdsState
 import app.totp.BarcodeImageAnalyzer
@@ -259,7 +259,7 @@ class DispatchLambda(
         }
         13 -> {
             val selectedTheme = arg as ThemeMode
-            val binding = captured as VaultBinding
+            val binding = captured as ThemesBinding
             val radioButton = binding.rbDark as RadioButton
             // SYSTEM_DEFAULT clears the dark button; any other mode checks it unless the mode is
             // LIGHT.
@@ -275,7 +275,7 @@ class DispatchLambda(
             Unit
         }
         15 -> {
-            (arg as List<ImageAnalyzer>).forEach {
+            (arg as List<Barcode>).forEach {
                 (captured as BarcodeImageAnalyzer).onDetected.invoke(it)
             }
             Unit

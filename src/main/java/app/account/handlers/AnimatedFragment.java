@@ -16,9 +16,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.example.my.project.authenticator.R;
 
 import app.views.Logger;
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 import app.components.ComponentHolder;
-import app.components.ContextWrapper2;
+import app.components.FragmentContextWrapper;
 import injection.ComponentManager;
 import checks.ParamValidator;
 import app.errors.ErrorUtils;
@@ -27,7 +27,7 @@ import app.errors.ErrorUtils;
  * Loading-animation fragment that builds and holds its own injection component.
  */
 public final class AnimatedFragment extends Fragment implements ComponentManager {
-    public ContextWrapper2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile, so the unlocked read in generatedComponent sees a fully built holder.
@@ -51,7 +51,7 @@ public final class AnimatedFragment extends Fragment implements ComponentManager
     public final void initComponentManager() {
         // Only the first call builds the wrapper; later calls from other lifecycle points keep it.
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapper2(super.getContext(), this);
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // contextReady decides whether getContext may return the wrapper while the base
             // context is still null.
             contextReady = ErrorUtils.requiresContextWrapper(super.getContext());
@@ -59,18 +59,18 @@ public final class AnimatedFragment extends Fragment implements ComponentManager
     }
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FileCloser.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return CommonHelpers.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context that exposes this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapper2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper2 contextWrapper = this.contextWrapper;
+        FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, because the wrapper is tied to the first
         // one.
         ErrorUtils.checkState(contextWrapper == null || ComponentHolder.getContextActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

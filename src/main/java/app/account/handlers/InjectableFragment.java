@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.example.my.project.authenticator.ui.fragments.QRScannerScreen;
 
 import injection.ComponentManager;
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 import app.components.ComponentHolder;
-import app.components.ContextWrapper2;
+import app.components.FragmentContextWrapper;
 import app.errors.ErrorUtils;
 
 /**
- * Base fragment that wraps its context and layout inflater in ContextWrapper2 and builds its
+ * Base fragment that wraps its context and layout inflater in FragmentContextWrapper and builds its
  * component lazily.
  */
 public abstract class InjectableFragment extends Fragment implements ComponentManager {
     public volatile ComponentHolder componentManager;
     public boolean contextReady;
-    public ContextWrapper2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -43,7 +43,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ContextWrapper2(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             this.contextReady = ErrorUtils.isContextFixDisabled(super.getContext());
         }
     }
@@ -61,7 +61,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FileCloser.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return CommonHelpers.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -83,13 +83,13 @@ public abstract class InjectableFragment extends Fragment implements ComponentMa
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater makes every view this fragment inflates see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapper2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper2 contextWrapper = this.contextWrapper;
+        FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails this check, so instances must not be
         // retained across activities.
         ErrorUtils.checkState(contextWrapper == null || ComponentHolder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -20,7 +20,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import app.executor.DirectExecutor;
 import checks.ParamValidator;
 import databinding.PremiumStateBlock;
-import app.bindings.VaultBinding;
+import app.bindings.ThemesBinding;
 import app.biometric.PromptInfoBuilder;
 import app.tasks.ReflectionAccessor;
 
@@ -35,7 +35,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
      */
     public final int index;
     /**
-     * Holds a VaultBinding for indexes 0 to 2 and a SettingScreen otherwise, so its role swaps
+     * Holds a ThemesBinding for indexes 0 to 2 and a SettingScreen otherwise, so its role swaps
      * with owner.
      */
     public final Object payload;
@@ -57,17 +57,17 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         Object obj2 = this.payload;
         switch (i2) {
             case 0:
-                ParamValidator.checkNotNullParameter((VaultBinding) obj2, "$this_apply");
+                ParamValidator.checkNotNullParameter((ThemesBinding) obj2, "$this_apply");
                 ParamValidator.checkNotNullParameter((ThemesFragment) obj, "this$0");
                 // Only a radio becoming checked does anything; unchecking it is ignored here.
                 if (z) {
 
-                    boolean isChecked = ((MaterialSwitch) ((VaultBinding) obj2).themeSwitch).isChecked();
-                    Object obj3 = ((VaultBinding) obj2).darkRadio;
+                    boolean isChecked = ((MaterialSwitch) ((ThemesBinding) obj2).themeSwitch).isChecked();
+                    Object obj3 = ((ThemesBinding) obj2).darkRadio;
                     // While the system switch is on, both radios are disabled and no theme is
                     // chosen.
                     if (isChecked) {
-                        ((RadioButton) ((VaultBinding) obj2).lightRadio).setEnabled(false);
+                        ((RadioButton) ((ThemesBinding) obj2).lightRadio).setEnabled(false);
                         ((RadioButton) obj3).setEnabled(false);
                         return;
                     }
@@ -78,10 +78,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 1:
-                ParamValidator.checkNotNullParameter((VaultBinding) obj2, "$this_apply");
+                ParamValidator.checkNotNullParameter((ThemesBinding) obj2, "$this_apply");
                 ParamValidator.checkNotNullParameter((ThemesFragment) obj, "this$0");
-                Object obj4 = ((VaultBinding) obj2).lightRadio;
-                Object obj5 = ((VaultBinding) obj2).darkRadio;
+                Object obj4 = ((ThemesBinding) obj2).lightRadio;
+                Object obj5 = ((ThemesBinding) obj2).darkRadio;
                 // Turning the switch on follows the device theme and locks both radios.
                 if (z) {
                     AdsState.INSTANCE.logThemeSelection("System");
@@ -98,7 +98,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // Any other value leaves both radios as they were.
                     if (i3 != 16) {
                         if (i3 == 32) {
-                            VaultBinding binding = ((ThemesFragment) obj).binding;
+                            ThemesBinding binding = ((ThemesFragment) obj).binding;
                             if (binding == null) {
                                 // Throws if the fragment's view binding was never assigned.
                                 ParamValidator.throwUninitializedPropertyAccessException("binding");
@@ -109,7 +109,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             // reports the check too and its theme is set.
                             radioButton.setChecked(false);
                             radioButton.setChecked(true);
-                            VaultBinding binding2 = ((ThemesFragment) obj).binding;
+                            ThemesBinding binding2 = ((ThemesFragment) obj).binding;
                             if (binding2 == null) {
                                 ParamValidator.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -117,7 +117,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             ((RadioButton) binding2.lightRadio).setChecked(false);
                         }
                     } else {
-                        VaultBinding binding3 = ((ThemesFragment) obj).binding;
+                        ThemesBinding binding3 = ((ThemesFragment) obj).binding;
                         if (binding3 == null) {
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -125,7 +125,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         radioButton = (RadioButton) binding3.darkRadio;
 
                         radioButton.setChecked(false);
-                        VaultBinding binding4 = ((ThemesFragment) obj).binding;
+                        ThemesBinding binding4 = ((ThemesFragment) obj).binding;
                         if (binding4 == null) {
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -139,14 +139,14 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 2:
-                ParamValidator.checkNotNullParameter((VaultBinding) obj2, "$this_apply");
+                ParamValidator.checkNotNullParameter((ThemesBinding) obj2, "$this_apply");
                 ParamValidator.checkNotNullParameter((ThemesFragment) obj, "this$0");
                 if (z) {
-                    boolean isChecked2 = ((MaterialSwitch) ((VaultBinding) obj2).themeSwitch).isChecked();
-                    Object obj6 = ((VaultBinding) obj2).lightRadio;
+                    boolean isChecked2 = ((MaterialSwitch) ((ThemesBinding) obj2).themeSwitch).isChecked();
+                    Object obj6 = ((ThemesBinding) obj2).lightRadio;
                     if (isChecked2) {
                         ((RadioButton) obj6).setEnabled(false);
-                        ((RadioButton) ((VaultBinding) obj2).darkRadio).setEnabled(false);
+                        ((RadioButton) ((ThemesBinding) obj2).darkRadio).setEnabled(false);
                         return;
                     }
                     AdsState.INSTANCE.logThemeSelection("Dark");

@@ -10,7 +10,7 @@ import app.otp.OtpHelpers
 import app.sync.TotpRepository as TotpDao
 import app.sync.KeySyncState
 import app.account.handlers.BackupActionLambda
-import app.backup.BackupManager
+import app.backup.HotpCodeGenerator
 import app.flow.FlowStateView
 import app.totp.AdsState
 import app.totp.HomeState
@@ -67,7 +67,7 @@ class HomeViewModel(
     @JvmField val stateHolder = FlowStateView(keysFlow)
 
     /** Computes the codes of counter-based (HOTP) keys. */
-    @JvmField val backupManager: BackupManager = BackupManager(backupManager, cipher)
+    @JvmField val backupManager: HotpCodeGenerator = HotpCodeGenerator(backupManager, cipher)
 
     @JvmField internal val repository: TotpDao = totpKeyRepo
 

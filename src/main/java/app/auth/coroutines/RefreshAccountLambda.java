@@ -2,7 +2,7 @@ package app.auth.coroutines;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.backup.BackupManager;
+import app.backup.HotpCodeGenerator;
 import app.basics.UnitResult;
 import app.collections.CollectionSizes;
 import app.collections.EmptyItems;
@@ -67,7 +67,7 @@ public final class RefreshAccountLambda extends SuspendLambdaBase implements Two
         // Stays 999999 if the second lookup or computeCode throws, since any Exception is ignored.
         int newCode = 999_999;
         try {
-            BackupManager backupManager = viewModel.backupManager;
+            HotpCodeGenerator backupManager = viewModel.backupManager;
             EncryptedTotpKey encKey = null;
             // Searches the list value again, so it sees any change made since the first search.
             for (Iterator it = ((Iterable) viewModel.stateHolder.source.getValue()).iterator(); it.hasNext(); ) {

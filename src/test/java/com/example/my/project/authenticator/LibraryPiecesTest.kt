@@ -30,7 +30,7 @@ import app.graphics.shape.ShapeDrawableState
 import app.graphics.shape.ShapeModel
 import app.graphics.shape.ShapeStateDrawable
 import app.firebase.support.DispatchingCallback
-import app.holder.ConstraintHolder
+import app.holder.AccessibilityHelper
 import app.imaging.OperationQueueHolder
 import app.parcel.ParcelFieldWriter
 import app.provider.ListenableProvider
@@ -268,7 +268,7 @@ class LibraryPiecesTest {
     @Test
     fun nodeProviderHandsOnTheHostNodeAndItsActions() {
         val host = android.widget.TextView(app).apply { text = "Copy" }
-        val provider = ExtraDataNodeProvider(ConstraintHolder(host))
+        val provider = ExtraDataNodeProvider(AccessibilityHelper(host))
         assertEquals("Copy", provider.createAccessibilityNodeInfo(View.NO_ID)!!.text.toString())
         assertEquals(null, provider.createAccessibilityNodeInfo(3))
         var clicked = false

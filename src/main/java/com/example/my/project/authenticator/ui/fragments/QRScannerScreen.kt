@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.account.handlers.InjectableFragment
-import app.animation.ImageAnalyzer
+import app.animation.Barcode
 import app.totp.AdsState
 import app.totp.BarcodeImageAnalyzer
 import com.example.my.project.authenticator.R
@@ -161,7 +161,7 @@ class QRScannerScreen : InjectableFragment() {
         cameraFuture.addListener({
             val analysis = ImageAnalysis.Builder().build()
             analysis.setAnalyzer(ContextCompat.getMainExecutor(context), BarcodeImageAnalyzer { barcode ->
-                val uri = Uri.parse((barcode as ImageAnalyzer).rawValue.orEmpty())
+                val uri = Uri.parse((barcode as Barcode).rawValue.orEmpty())
                 val secret = uri.takeIf { it.scheme == "otpauth" && it.host in setOf("totp", "hotp") }?.getQueryParameter("secret")
                 // Any other text, or a key that is not Base32, adds nothing, and scanning goes on.
                 if (secret != null && vm.isValidBase32(secret)) {

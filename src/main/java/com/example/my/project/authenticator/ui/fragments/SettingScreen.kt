@@ -36,7 +36,7 @@ import app.account.handlers.SettingsClickListener
 import app.account.handlers.SettingsToggleListener
 import kotlinx.coroutines.launch
 import app.components.ComponentHolder
-import app.components.ContextWrapper2
+import app.components.FragmentContextWrapper
 import utils.AdUtils
 import app.auth.coroutines.AppPreferenceViewModel
 import views.ViewLookup
@@ -50,7 +50,7 @@ class SettingScreen : Fragment(), ComponentManager {
     private val viewModel by viewModels<AppPreferenceViewModel>()
     lateinit var binding: PremiumStateBlock
     private lateinit var auth: FirebaseAuth
-    private var contextWrapper: ContextWrapper2? = null
+    private var contextWrapper: FragmentContextWrapper? = null
     private val componentLock = Any()
     /**
      * Volatile so the null check in generatedComponent, made outside the lock, sees a holder fully
@@ -91,7 +91,7 @@ class SettingScreen : Fragment(), ComponentManager {
     fun initContextWrapper() {
         if (contextWrapper == null) {
             val baseContext = super.getContext()
-            contextWrapper = ContextWrapper2(baseContext, this)
+            contextWrapper = FragmentContextWrapper(baseContext, this)
             hasBaseContext = ErrorUtils.isGetContextFixDisabled(super.getContext())
         }
     }
@@ -219,9 +219,9 @@ class SettingScreen : Fragment(), ComponentManager {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated through this inflater get the ContextWrapper2 as their context, not the
+        // Views inflated through this inflater get the FragmentContextWrapper as their context, not the
         // bare activity.
-        return layoutInflater.cloneInContext(ContextWrapper2(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
     }
 
     @SuppressLint("SetTextI18n")

@@ -29,10 +29,10 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import ads.AdPlacement
 import bindings.ShimmerAdBinding
 import app.components.ComponentHolder
-import app.components.ContextWrapper2
+import app.components.FragmentContextWrapper
 import analytics.ScreenTracker
 import app.ads.NativeAdManager
-import app.bindings.VaultBinding
+import app.bindings.ThemesBinding
 import utils.AdUtils
 import adbinding.NativeAdBinding
 import app.errors.ErrorUtils
@@ -41,7 +41,7 @@ import app.account.handlers.SettingsToggleListener
 
 class ThemesFragment : Fragment(), injection.ComponentManager {
 
-    lateinit var binding: VaultBinding
+    lateinit var binding: ThemesBinding
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -72,14 +72,14 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
     /**
      * Wrapper around the fragment's context, used for injection.
      */
-    var contextWrapper: ContextWrapper2? = null
+    var contextWrapper: FragmentContextWrapper? = null
     var parentOwnsContext = false
     var injected = false // Track injection to prevent duplicate injection
 
 
 
     /**
-     * Returns the [ContextWrapper2] around the fragment's context, or null when the fragment
+     * Returns the [FragmentContextWrapper] around the fragment's context, or null when the fragment
      * has no context and the parent does not own it.
      */
     override fun getContext(): Context? {
@@ -169,7 +169,7 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
                                                                     // ConstraintLayout; any other root throws
                                                                     // ClassCastException.
                                                                     val root = view as ConstraintLayout
-                                                                    binding = VaultBinding(
+                                                                    binding = ThemesBinding(
                                                                         root,
                                                                         cardView, adFrame, themeLayout, firstImage, firstRadio,
                                                                         firstLabel, secondImage, thirdImage, secondRadio, secondLabel, divider,
@@ -380,7 +380,7 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
         val cloneInContext = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated with this inflater see the wrapper as their context, not the plain host
         // context.
-        return cloneInContext.cloneInContext(ContextWrapper2(cloneInContext, this))
+        return cloneInContext.cloneInContext(FragmentContextWrapper(cloneInContext, this))
     }
 
 
@@ -408,7 +408,7 @@ class ThemesFragment : Fragment(), injection.ComponentManager {
             // This uses super.getContext() because the overridden getContext() calls this method
             // and would recurse. The wrapper is built once and kept across later attaches.
             val context = super.getContext()
-            contextWrapper = ContextWrapper2(context, this)
+            contextWrapper = FragmentContextWrapper(context, this)
             // This is computed only together with the wrapper, so it keeps the value from the
             // first attach.
             parentOwnsContext = ErrorUtils.isParentOwnedContext(

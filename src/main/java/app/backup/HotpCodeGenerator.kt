@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Computes the codes of counter-based (HOTP) keys. Each key's counter starts at 0 and moves on by
  * one each time a code is asked for with `advance` (the user refreshing that account).
  */
-class BackupManager(@JvmField val helpers: Any?, private val cipher: AesGcmCipher) {
+class HotpCodeGenerator(@JvmField val helpers: Any?, private val cipher: AesGcmCipher) {
     private val counters = ConcurrentHashMap<Int, Long>()
 
     fun computeCode(key: EncryptedTotpKey, advance: Boolean): Int {

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 /**
  * Hilt helpers shared by the injected screens.
  */
-open class FileCloser {
+open class CommonHelpers {
     companion object {
         /** The fragment's view-model factory, able to build Hilt view models. */
         @JvmStatic

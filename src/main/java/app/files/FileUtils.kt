@@ -14,7 +14,7 @@ import java.io.IOException
 import java.io.InputStream
 
 /** Main-thread handler, device type and the temporary-file helpers of font loading. */
-object LifecycleRepeater {
+object FileUtils {
     /** The device type reported for a television (the first of the device types). */
     @JvmField
     var tvDeviceType: Int = 1

@@ -1,7 +1,7 @@
 package app.analysis
 
 /** The ad sessions being tracked; [instance] is set while tracking runs, null otherwise. */
-class AnalyzerCompletionListener {
+class AdSessionRegistry {
     /** The tracked sessions, each holding a weak reference to its ad view. */
     @JvmField
     val sessions: MutableCollection<Any> = ArrayList()
@@ -9,6 +9,6 @@ class AnalyzerCompletionListener {
     companion object {
         @JvmField
         @Volatile
-        var instance: AnalyzerCompletionListener? = null
+        var instance: AdSessionRegistry? = null
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
  * View binding of R.layout.fragment_themes (ThemesFragment builds it after checking each view):
  * the dark and light choices, the follow-the-system switch and the ad slot.
  */
-class VaultBinding(
+class ThemesBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val adCard: CardView,
     @JvmField val adFrame: FrameLayout,

@@ -11,19 +11,19 @@ import app.profiles.ConstraintSource
  * The dynamic-range constraints of one camera: [source] tells which ranges may be captured together with a given
  * one. Before Android 13, or when the camera lists no profiles, only standard range exists and it goes with itself.
  */
-class ConstraintHolder(@JvmField val source: ConstraintSource) {
+class DynamicRangeConstraints(@JvmField val source: ConstraintSource) {
     companion object {
         private val STANDARD = DynamicRange(1, 8)
 
         @JvmStatic
-        fun from(characteristics: CameraCharacteristicsHolder): ConstraintHolder {
+        fun from(characteristics: CameraCharacteristicsHolder): DynamicRangeConstraints {
             if (Build.VERSION.SDK_INT >= 33) {
                 val profiles = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES)
                 if (profiles != null) {
-                    return ConstraintHolder(ProfileConstraints(profiles))
+                    return DynamicRangeConstraints(ProfileConstraints(profiles))
                 }
             }
-            return ConstraintHolder { range -> if (range == STANDARD) setOf(STANDARD) else emptySet() }
+            return DynamicRangeConstraints { range -> if (range == STANDARD) setOf(STANDARD) else emptySet() }
         }
 
         /** The range a camera2 profile stands for, or null for a profile this code does not know. */

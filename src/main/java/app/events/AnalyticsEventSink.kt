@@ -3,6 +3,6 @@ package app.events
 import android.os.Bundle
 
 /** Where analytics events go; the default one drops them (no analytics in the app). */
-interface Pool {
+interface AnalyticsEventSink {
     fun onAnalyticsEvent(bundle: Bundle)
 }

@@ -9,7 +9,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
  * children): it builds the node of the host, id [HOST_ID], finds the focused node and performs
  * actions on it; [target] is the object the host works for (the group a chip checks itself in).
  */
-open class ConstraintHolder @JvmOverloads constructor(
+open class AccessibilityHelper @JvmOverloads constructor(
     @JvmField val host: View? = null,
     @JvmField var target: Any? = null
 ) {

@@ -6,7 +6,7 @@ import android.graphics.Path
  * The path of a shape's edge or corner as it is built (Material's shape path): it starts at
  * (0, [startY]) heading at [startAngle] degrees and goes on by straight lines; [path] holds it.
  */
-class BackupActionLambda {
+class ShapePath {
     @JvmField val path = Path()
     @JvmField var startY = 0f
     @JvmField var startAngle = 0f
