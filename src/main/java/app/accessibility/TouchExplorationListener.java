@@ -36,7 +36,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean state) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         DropdownMenuState dropdown = (DropdownMenuState) this.state.target;
         AutoCompleteTextView editText = dropdown.autoCompleteTextView;
         // Nothing changes when there is no text view, or when CommonHelpers.isEditable returns true
@@ -48,7 +48,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         int importance;
         // With touch exploration on, the end icon is hidden from accessibility; with it off, the
         // icon is exposed.
-        if (state) {
+        if (enabled) {
             importance = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
         } else {
             importance = View.IMPORTANT_FOR_ACCESSIBILITY_YES;

@@ -40,7 +40,6 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         if (appOpenAd == null && !this.isLoadingAd) {
             Context context = this.application;
             if (AdUtils.canLoadAds(context)) {
-                AdsState adsState = AdsState.INSTANCE;
                 if (AdsState.isAdFree()) {
                     return;
                 }
@@ -62,7 +61,6 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
     }
 
     public final void showAdIfAvailable() {
-        AdsState adsState = AdsState.INSTANCE;
         // Ad-free users get neither a show nor a new load.
         if (AdsState.isAdFree()) {
             return;

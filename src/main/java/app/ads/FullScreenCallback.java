@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * One class handles two ad types. Kind 0 expects target to be an AppOpenAdManager, and other kinds
- * expect an a_2. The failure handler tests for 1, not 0.
+ * expect a Function0. The failure handler tests for 1, not 0.
  */
 public final class FullScreenCallback extends FullScreenContentCallback {
     public final int kind;

@@ -74,13 +74,13 @@ object NativeAdManager {
         val kotlinListener = adLoadListener; adLoadListener = null
         val kotlinCallback = loadCallback; loadCallback = null
         val loaded = onLoaded; onLoaded = null
-        val l = listener; listener = null
+        val adListener = listener; listener = null
         javaCallback?.invoke(ok)
         javaListener?.invoke(ok)
         kotlinListener?.invoke(ok)
         kotlinCallback?.invoke(ok)
         loaded?.invoke(ad)
-        if (ok) l?.onNativeAdLoaded() else l?.onAdFailedToLoad()
+        if (ok) adListener?.onNativeAdLoaded() else adListener?.onAdFailedToLoad()
     }
 
     /** Puts the ad's assets into the binding's views and hands the ad to its NativeAdView. */

@@ -18,8 +18,8 @@ public final class AesGcmCipher {
         }
     }
 
-    public final synchronized byte[] encrypt(byte[] input, byte[] key) {
-        GCMParameterSpec spec = new GCMParameterSpec(128, key);
+    public final synchronized byte[] encrypt(byte[] input, byte[] iv) {
+        GCMParameterSpec spec = new GCMParameterSpec(128, iv);
         try {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, spec);
         } catch (Exception e) {
@@ -32,8 +32,8 @@ public final class AesGcmCipher {
         }
     }
 
-    public final synchronized byte[] decrypt(byte[] encryptedData, byte[] key) {
-        GCMParameterSpec spec = new GCMParameterSpec(128, key);
+    public final synchronized byte[] decrypt(byte[] encryptedData, byte[] iv) {
+        GCMParameterSpec spec = new GCMParameterSpec(128, iv);
         try {
             cipher.init(Cipher.DECRYPT_MODE, secretKey, spec);
         } catch (Exception e) {
