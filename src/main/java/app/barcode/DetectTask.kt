@@ -5,7 +5,7 @@ import app.data.db.TotpDao
 import java.util.concurrent.Callable
 
 /**
- * A task the shrinker merged under this name. Kind 3 (the constructor taking a DAO) stores a
+ * Background tasks told apart by [kind]. Kind 3 (the constructor taking a DAO) stores a
  * category row: inserted, or replaced when its id exists, in the DAO's database.
  */
 class DetectTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val input: Any?) : Callable<Any?> {

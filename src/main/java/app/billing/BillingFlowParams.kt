@@ -26,7 +26,7 @@ class BillingFlowParams {
     @JvmField
     var productDetailsParamsList: List<*> = emptyList<Any>()
 
-    /** The short names that the shrunk Kotlin callers read (BillingViewModel.startBillingIntent). */
+    /** The short names that the Kotlin callers read (BillingViewModel.startBillingIntent). */
     val a: Boolean
         get() = hasPackageName
 

@@ -8,7 +8,7 @@ class OldPurchaseInfo(@JvmField var mode: Int) {
     @JvmField
     var externalTransactionId: String? = null
 
-    /** The short names that the shrunk Kotlin callers read. */
+    /** The short names that the Kotlin callers read. */
     val b: String?
         get() = purchaseToken
 

@@ -10,7 +10,7 @@ class ProductDetails(@JvmField val json: JSONObject) {
     @JvmField
     val productType: String = json.optString("type")
 
-    /** The short names that the shrunk Kotlin callers read (BillingViewModel, the IAP screens' handlers). */
+    /** The short names that the Kotlin callers read (BillingViewModel, the IAP screens' handlers). */
     val b: JSONObject
         get() = json
 

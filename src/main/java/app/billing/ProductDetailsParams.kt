@@ -5,7 +5,7 @@ class ProductDetailsParams(@JvmField val productDetails: ProductDetails, @JvmFie
     /** Built from BillingFlowParams.ProductDetailsParams.Builder: c holds the details, d the offer token. */
     constructor(builder: billing.ProductDetailsParamsBuilder) : this(builder.c as ProductDetails, builder.d as String?)
 
-    /** The short names that the shrunk Kotlin callers read. */
+    /** The short names that the Kotlin callers read. */
     val a: ProductDetails
         get() = productDetails
 

@@ -1,4 +1,4 @@
 package app.callback
 
-/** A callback of no value, as the shrunk code passes its lambdas (a Kotlin function of no argument). */
+/** A callback of no value (a Kotlin function of no argument). */
 fun interface Action : Function0<Any?>

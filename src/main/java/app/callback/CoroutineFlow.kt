@@ -1,4 +1,4 @@
 package app.callback
 
-/** A callback of one value, as the shrunk code passes its lambdas (a Kotlin function of one argument). */
+/** A callback of one value (a Kotlin function of one argument). */
 fun interface CoroutineFlow : Function1<Any?, Any?>

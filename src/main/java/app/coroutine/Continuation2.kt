@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The shrunk code's name for a continuation: it is the runtime's own [Continuation], so a
+ * A continuation: it is the runtime's own [Continuation], so a
  * Continuation2 can be handed to any suspend function or coroutine builder. [of] turns a
  * continuation from the runtime into one, delegating to it.
  */

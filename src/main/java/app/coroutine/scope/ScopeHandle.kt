@@ -3,7 +3,7 @@ package app.coroutine.scope
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
-/** The shrunk code's name for a coroutine scope: a kotlinx [CoroutineScope]; [of] wraps one. */
+/** A coroutine scope: a kotlinx [CoroutineScope]; [of] wraps one. */
 interface ScopeHandle : CoroutineScope {
     companion object {
         @JvmStatic
