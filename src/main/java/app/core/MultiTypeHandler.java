@@ -198,9 +198,9 @@ public class MultiTypeHandler implements
                     }
                 }
             } catch (IOException e) {
-                // Level 3 is Log.DEBUG. A failure to create the marker keeps the existing state
+                // A failure to create the marker keeps the existing state
                 // and is logged only when debug logging is on.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
