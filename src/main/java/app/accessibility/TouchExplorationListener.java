@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 
 import java.util.WeakHashMap;
 
-import app.common.FileCloser;
+import app.common.CommonHelpers;
 import app.dropdown.DropdownMenuState;
 import app.totp.DropdownOwner;
 import views.ViewRegistry;
@@ -36,19 +36,19 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean state) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         DropdownMenuState dropdown = (DropdownMenuState) this.state.target;
         AutoCompleteTextView editText = dropdown.autoCompleteTextView;
-        // Nothing changes when there is no text view, or when FileCloser.isEditable returns true
+        // Nothing changes when there is no text view, or when CommonHelpers.isEditable returns true
         // for it.
-        if (editText == null || FileCloser.isEditable(editText)) {
+        if (editText == null || CommonHelpers.isEditable(editText)) {
             return;
         }
 
         int importance;
         // With touch exploration on, the end icon is hidden from accessibility; with it off, the
         // icon is exposed.
-        if (state) {
+        if (enabled) {
             importance = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
         } else {
             importance = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
