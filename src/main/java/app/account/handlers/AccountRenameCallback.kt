@@ -23,9 +23,9 @@ class AccountRenameCallback(
                 scope.launch { fragment.onAccountSyncFailed(account) }
             }
             else -> {
-                val str = p1 as String
-                val oldName = account.secretKey
-                fragment.lifecycleScope.launch { fragment.updateAccount(str, oldName, account) }
+                val newName = p1 as String
+                val secretKey = account.secretKey
+                fragment.lifecycleScope.launch { fragment.updateAccount(newName, secretKey, account) }
             }
         }
     }

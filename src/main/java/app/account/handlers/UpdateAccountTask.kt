@@ -10,15 +10,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun HomeFragment.updateAccount(
-    str: String,
-    str2: String,
+    accountName: String,
+    secretKey: String,
     totpCardState: TotpCardState
 ) {
     // A false result and a thrown Exception both show the same toast; only the exception is
     // logged.
     try {
         // The update runs on the IO dispatcher; the toasts run back on the caller's context.
-        val addTotpResult = withContext(Dispatchers.IO) { applyAccountUpdate(str, str2, totpCardState) }
+        val addTotpResult = withContext(Dispatchers.IO) { applyAccountUpdate(accountName, secretKey, totpCardState) }
         if (!addTotpResult) {
             AdUtils.showToast(
                 this,

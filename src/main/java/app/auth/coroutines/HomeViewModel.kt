@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.crypto.AesGcmCipher
 import app.crypto.FirestoreAccountStore
 import app.otp.OtpHelpers
-import app.sync.TotpRepository as TotpDao
+import app.sync.TotpRepository
 import app.sync.KeySyncState
 import app.account.handlers.BackupActionLambda
 import app.backup.BackupManager
@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 
 class HomeViewModel(
     @JvmField internal val api: FirestoreAccountStore,
-    private val totpKeyRepo: TotpDao,
+    private val totpKeyRepo: TotpRepository,
     cipher: AesGcmCipher,
     otpHelpers: OtpHelpers,
     backupManager: OtpHelpers,
@@ -69,7 +69,7 @@ class HomeViewModel(
     /** Computes the codes of counter-based (HOTP) keys. */
     @JvmField val backupManager: BackupManager = BackupManager(backupManager, cipher)
 
-    @JvmField internal val repository: TotpDao = totpKeyRepo
+    @JvmField internal val repository: TotpRepository = totpKeyRepo
 
     /** Adds an account typed in by hand: its name, its Base32 secret and its kind (1 for HOTP). */
     suspend fun insertAccount(type: Int, name: String, base32Secret: String) =
@@ -97,26 +97,26 @@ class HomeViewModel(
     }
 
     suspend fun addTotp(
-        userId: String,
+        accountName: String,
         secretBase32: String,
-        name: String,
-        issuer: String = "",
-        category: String,
-        sha: String,
-        type: String,
+        issuer: String,
+        category: String = "",
+        shaStr: String,
+        totpVsHop: String,
+        filePath: String,
         id: Int = 0,
     ): Boolean {
         if (!isValidBase32(secretBase32)) return false
         if (AdsState.get().isNotEmpty()) {
             api.saveAccount(
-                userId,
+                accountName,
                 AdsState.get(),
                 secretBase32,
-                name,
                 issuer,
                 category,
-                sha,
-                type,
+                shaStr,
+                totpVsHop,
+                filePath,
             )
         }
         // Any decode or insert failure is logged and reported as false rather than thrown.
@@ -125,14 +125,14 @@ class HomeViewModel(
             addKeyUseCase(
                 id,
                 AdsState.get(),
-                name,
                 issuer,
-                secret,
-                userId,
-                secretBase32,
                 category,
-                sha,
-                type
+                secret,
+                accountName,
+                secretBase32,
+                shaStr,
+                totpVsHop,
+                filePath
             )
             true
         } catch (e: Exception) {
