@@ -1,7 +1,7 @@
 package app.account.handlers
 
 import android.view.View
-import app.data.db.CategoryRow as Group
+import app.data.db.CategoryRow
 import com.example.my.project.authenticator.ui.fragments.AccountsDetails
 
 /**
@@ -22,7 +22,7 @@ internal class AccountsDetailsCallback(
             else -> {
                 val groupName = obj as String
                 // The new group gets id 0, and the save button is then triggered.
-                captured.homeViewModel().addCategory(Group(0, groupName))
+                captured.homeViewModel().addCategory(CategoryRow(0, groupName))
                 captured.binding.saveButton.performClick()
             }
         }

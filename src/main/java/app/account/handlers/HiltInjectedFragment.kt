@@ -2,13 +2,14 @@ package app.account.handlers
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.views.Logger as ViewBindings
+import app.views.Logger
 import app.auth.coroutines.ThemeViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.example.my.project.authenticator.R
@@ -84,12 +85,12 @@ class HiltInjectedFragment : Fragment(), GeneratedComponentManager<Any> {
         val view = inflater.inflate(R.layout.fragment_lottie, container, false)
         // The first required view that is missing is reported in the exception
         var missingId = R.id.lottieLoader
-        val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieLoader)
+        val lottieView = Logger.findChildViewById<LottieAnimationView>(view, R.id.lottieLoader)
         if (lottieView != null) {
             missingId = R.id.title
-            if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
+            if (Logger.findChildViewById<TextView>(view, R.id.title) != null) {
                 missingId = R.id.subtitle
-                if (ViewBindings.findChildViewById<TextView>(view, R.id.subtitle) != null) {
+                if (Logger.findChildViewById<TextView>(view, R.id.subtitle) != null) {
                     binding = FragmentLottieBinding(view as ConstraintLayout, lottieView, 0)
                     return binding.root
                 }
@@ -107,11 +108,10 @@ class HiltInjectedFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val uiMode = resources.configuration.uiMode
-        // 48 masks the night-mode bits: 16 is light, 32 is dark, and an undefined mode leaves the
-        // animation unset.
-        when (uiMode and 48) {
-            16 -> binding.lottieLoader.setAnimation(R.raw.loading)
-            32 -> binding.lottieLoader.setAnimation(R.raw.loading_white)
+        // The night-mode bits pick the animation; an undefined mode leaves it unset.
+        when (uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+            Configuration.UI_MODE_NIGHT_NO -> binding.lottieLoader.setAnimation(R.raw.loading)
+            Configuration.UI_MODE_NIGHT_YES -> binding.lottieLoader.setAnimation(R.raw.loading_white)
         }
     }
 

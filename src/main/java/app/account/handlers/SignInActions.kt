@@ -2,9 +2,9 @@ package app.account.handlers
 
 import androidx.lifecycle.lifecycleScope
 import utils.AdUtils
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as IdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.listeners.SignInCompleteListener
-import com.example.my.project.authenticator.ui.fragments.SettingScreen as SignInFragment
+import com.example.my.project.authenticator.ui.fragments.SettingScreen
 import app.totp.ConfirmDialogHelper
 import com.example.my.project.authenticator.R
 import com.google.firebase.auth.GoogleAuthProvider
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * credential and signs in with it.
  */
 class SignInActions(
-    private val owner: SignInFragment,
+    private val owner: SettingScreen,
     private val kind: Int,
 ) : (Any?) -> Unit {
 
@@ -40,8 +40,8 @@ class SignInActions(
                 }
             }
             else -> {
-                // Throws ClassCastException unless handed an IdTokenCredential.
-                val result = p1 as IdTokenCredential
+                // Throws ClassCastException unless handed a GoogleIdTokenCredential.
+                val result = p1 as GoogleIdTokenCredential
                 val displayName: String = result.id
                 println("Signed in as: $displayName")
                 // Only the ID token is passed, with no access token.

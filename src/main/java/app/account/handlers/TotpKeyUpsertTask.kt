@@ -4,7 +4,7 @@ import app.ads.ConsentUpdateListener
 import app.data.db.TotpWriteTask
 import app.firebase.support.DispatchingCallback
 import app.sync.AccountSyncAction
-import app.totp.AdsState as AppGraph
+import app.totp.AdsState
 import androidx.room.withTransaction
 import app.totp.TotpCardState
 import com.example.my.project.authenticator.otp.domain.entities.TotpDbEntity
@@ -12,11 +12,11 @@ import com.example.my.project.authenticator.ui.fragments.HomeFragment
 
 suspend fun HomeFragment.upsertTotpKey(card: TotpCardState) {
     val viewModel = this.viewModel
-    val email = AppGraph.userEmail()
+    val email = AdsState.userEmail()
     // The remote account record is fetched only when a user email is set; the local database write
     // below runs either way.
     if (email.isNotEmpty()) {
-        val em = AppGraph.get()
+        val em = AdsState.get()
         val keyName = card.name
         val accountRecord = viewModel.api.firestore.collection("accounts").document(em)
         val task = accountRecord.get()

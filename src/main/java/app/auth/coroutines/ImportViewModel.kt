@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.crypto.AesGcmCipher
 import app.crypto.Argon2Hasher
 import app.crypto.FirestoreAccountStore
-import app.sync.TotpRepository as TotpDao
+import app.sync.TotpRepository
 import app.totp.AdsState
 import com.example.my.project.authenticator.otp.domain.entities.ExportEntity
 import com.example.my.project.authenticator.otp.domain.entities.NoEncryptionExport
@@ -17,7 +17,7 @@ import org.apache.commons.codec.binary.Base32
 
 class KeyImportViewModel(
     private val api: FirestoreAccountStore,
-    private val repository: TotpDao,
+    private val repository: TotpRepository,
     private val keyCipherSource: AesGcmCipher,
     private val exportFormat: Argon2Hasher
 ) : ViewModel() {
