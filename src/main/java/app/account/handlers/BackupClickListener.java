@@ -1,11 +1,12 @@
 package app.account.handlers;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.my.project.authenticator.ui.fragments.BackupFragment;
@@ -35,14 +36,13 @@ public final class BackupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.index;
-        Fragment fragment = this.fragment;
+        BackupFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = BackupFragment.DEFAULT_INDEX;
-                ParamValidator.checkNotNullParameter((BackupFragment) fragment, "this$0");
-                FragmentActivity requireActivity = ((BackupFragment) fragment).requireActivity();
+                ParamValidator.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity requireActivity = (fragment).requireActivity();
                 ParamValidator.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                FragmentAction fragmentAction = new FragmentAction((BackupFragment) fragment, 11);
+                FragmentAction fragmentAction = new FragmentAction(fragment, 11);
                 LazyValue dialogBindingLazy = Builders.lazy(new DialogBindingFactory(requireActivity, 1));
                 Dialog dialog = new Dialog(requireActivity);
                 // Back presses and outside taps cannot dismiss the dialog; only its buttons act on
@@ -52,15 +52,14 @@ public final class BackupClickListener implements View.OnClickListener {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Transparent window background, so only the layout's own background is drawn.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 // Dialog spans 85% of the screen width
                 int i3 = (int) (requireActivity.getResources().getDisplayMetrics().widthPixels * 0.85d);
                 Window window2 = dialog.getWindow();
                 if (window2 != null) {
-                    // Example: a 1080 px wide screen gives 918 px. The height wraps the content
-                    // (-2).
-                    window2.setLayout(i3, -2);
+                    // Example: a 1080 px wide screen gives 918 px. The height wraps the content.
+                    window2.setLayout(i3, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 DialogBinding dialogBinding = (DialogBinding) dialogBindingLazy.getValue();
                 DismissClickListener dismissClickListener = new DismissClickListener(dialog, 1);
@@ -72,10 +71,9 @@ public final class BackupClickListener implements View.OnClickListener {
                 dialog.show();
                 return;
             default:
-                int i4 = BackupFragment.DEFAULT_INDEX;
-                ParamValidator.checkNotNullParameter((BackupFragment) fragment, "this$0");
+                ParamValidator.checkNotNullParameter(fragment, "this$0");
                 // Leaves the screen without showing any dialog.
-                ReflectionAccessor.findNavController((BackupFragment) fragment).navigateUp();
+                ReflectionAccessor.findNavController(fragment).navigateUp();
                 return;
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.example.my.project.authenticator.R;
 import com.example.my.project.authenticator.ui.activities.HowToWorkScreen;
 import com.example.my.project.authenticator.ui.activities.ProfileScreen;
 import com.example.my.project.authenticator.ui.fragments.HomeFragment;
@@ -99,7 +100,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 ParamValidator.checkNotNull(view);
                 FragmentActivity activity;
                 PopupMenu popupMenu = new PopupMenu(activity = homeFragment.requireActivity(), view);
-                popupMenu.getMenuInflater().inflate(2131689472, popupMenu.getMenu());
+                popupMenu.getMenuInflater().inflate(R.menu.home_popup_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new CallbackAdapter(homeFragment, 23));
                 // Show the popup anchored to the clicked view; one that is already showing is left
                 // alone, so repeated clicks do not stack popups.

@@ -2,13 +2,12 @@ package app.account.handlers;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.example.my.project.authenticator.R;
 import com.example.my.project.authenticator.otp.domain.model.Password;
 import com.example.my.project.authenticator.ui.fragments.ViewPasswordFragment;
-import com.google.android.material.textview.MaterialTextView;
 
 import app.tasks.ReflectionAccessor;
 import utils.AdUtils;
@@ -46,7 +45,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                     bundle.putParcelable("password", password);
                     bundle.putBoolean("edit", true);
                     FragmentActivity activity = viewPasswordFragment.requireActivity();
-                    ScreenTracker.openScreen(activity, 2131361887, false, bundle);
+                    ScreenTracker.openScreen(activity, R.id.addPasswordFragment, false, bundle);
                 }
                 return;
             }
@@ -84,11 +83,11 @@ public final class PasswordClickListener implements View.OnClickListener {
                     // Masking writes one asterisk per character, so "abc123" shows as "******" and
                     // still reveals its length.
                     if (viewPasswordFragment.isPasswordShown) {
-                        ((MaterialTextView) viewPasswordFragment.binding.tvPassword).setText(password);
-                        ((ImageView) viewPasswordFragment.binding.ivShowPassword).setImageResource(2131231088);
+                        viewPasswordFragment.binding.tvPassword.setText(password);
+                        viewPasswordFragment.binding.ivShowPassword.setImageResource(R.drawable.ic_eye_open);
                     } else {
-                        ((MaterialTextView) viewPasswordFragment.binding.tvPassword).setText(StringUtils.repeat(password.length(), "*"));
-                        ((ImageView) viewPasswordFragment.binding.ivShowPassword).setImageResource(2131231087);
+                        viewPasswordFragment.binding.tvPassword.setText(StringUtils.repeat(password.length(), "*"));
+                        viewPasswordFragment.binding.ivShowPassword.setImageResource(R.drawable.ic_eye_closed);
                     }
                 }
                 return;
