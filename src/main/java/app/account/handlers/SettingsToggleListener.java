@@ -1,6 +1,7 @@
 package app.account.handlers;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.CancellationSignal;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -93,11 +94,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // radio checked for the current mode sets it. The radios are then re-enabled.
                     AdsState.INSTANCE.logThemeSelection("");
                     // Reflect the current night mode in the radio buttons
-                    int i3 = ((ThemesFragment) obj).getResources().getConfiguration().uiMode & 48;
-                    // uiMode & 48 keeps the night bits: 16 means night off and 32 means night on.
-                    // Any other value leaves both radios as they were.
-                    if (i3 != 16) {
-                        if (i3 == 32) {
+                    int i3 = ((ThemesFragment) obj).getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                    // An undefined night mode leaves both radios as they were.
+                    if (i3 != Configuration.UI_MODE_NIGHT_NO) {
+                        if (i3 == Configuration.UI_MODE_NIGHT_YES) {
                             VaultBinding binding = ((ThemesFragment) obj).binding;
                             if (binding == null) {
                                 // Throws if the fragment's view binding was never assigned.

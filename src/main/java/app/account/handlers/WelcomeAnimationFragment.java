@@ -1,5 +1,6 @@
 package app.account.handlers;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,11 +56,10 @@ public final class WelcomeAnimationFragment extends Fragment {
         ParamValidator.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Pick the animation matching the current night mode
-        int i = getResources().getConfiguration().uiMode & 48;
-        // 16 means night mode off and 32 means night on, from the bits kept by uiMode & 48. Any
-        // other value sets no animation.
-        if (i != 16) {
-            if (i == 32) {
+        int i = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        // An undefined night mode sets no animation.
+        if (i != Configuration.UI_MODE_NIGHT_NO) {
+            if (i == Configuration.UI_MODE_NIGHT_YES) {
                 AnimationBinding animationBinding = this.binding;
                 if (animationBinding != null) {
                     ((LottieAnimationView) animationBinding.animationView).setAnimation(R.raw.onboarding);

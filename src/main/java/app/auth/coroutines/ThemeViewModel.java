@@ -2,6 +2,7 @@ package app.auth.coroutines;
 
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -18,7 +19,6 @@ public final class ThemeViewModel extends ViewModel {
 
     public ThemeViewModel() {
         MutableLiveData themeLive = new MutableLiveData();
-        AdsState adsState = AdsState.INSTANCE;
         SharedPreferences sharedPreferences = AdsState.sharedPreferences;
         if (sharedPreferences == null) {
             // The preferences must be set up before this view model is built; otherwise
@@ -42,7 +42,6 @@ public final class ThemeViewModel extends ViewModel {
     }
 
     public final void setTheme(ThemeMode themeMode) {
-        AdsState adsState = AdsState.INSTANCE;
         String value = themeMode.toString();
         ParamValidator.checkParameterNotNull(value, "value");
         SharedPreferences sharedPreferences = AdsState.sharedPreferences;
@@ -58,16 +57,16 @@ public final class ThemeViewModel extends ViewModel {
 
         // night mode value for the chosen theme
         int nightMode;
-        // Ordinals 1 and 2 map to night modes 1 and 2. Every other ordinal maps to -1.
+        // Ordinals 1 and 2 map to night mode off and on. Every other ordinal follows the system.
         switch (themeMode.ordinal()) {
             case 1:
-                nightMode = 1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                 break;
             case 2:
-                nightMode = 2;
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                 break;
             default:
-                nightMode = -1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 break;
         }
         NightModes.setDefault(nightMode);
