@@ -41,13 +41,11 @@ public final class AddPasswordClickListener implements View.OnClickListener {
         // picker.
         switch (i) {
             case 0:
-                int i2 = AddPasswordFragment.REQUEST_INDEX;
                 ParamValidator.checkNotNullParameter(addPasswordFragment, "this$0");
                 // Leaves the screen without validating or saving anything.
                 ReflectionAccessor.findNavController(addPasswordFragment).navigateUp();
                 return;
             case 1:
-                int i3 = AddPasswordFragment.REQUEST_INDEX;
                 ParamValidator.checkNotNullParameter(addPasswordFragment, "this$0");
                 AddPasswordBinding binding = addPasswordFragment.binding;
 
@@ -166,13 +164,11 @@ public final class AddPasswordClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i4 = AddPasswordFragment.REQUEST_INDEX;
                 ParamValidator.checkNotNullParameter(addPasswordFragment, "this$0");
                 // Restricts the picker to image MIME types.
                 addPasswordFragment.imagePicker.launch("image/*");
                 return;
             default:
-                int i5 = AddPasswordFragment.REQUEST_INDEX;
                 ParamValidator.checkNotNullParameter(addPasswordFragment, "this$0");
                 // Does the same as index 2, so any other index also opens the picker.
                 addPasswordFragment.imagePicker.launch("image/*");

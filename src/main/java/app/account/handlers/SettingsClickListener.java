@@ -43,7 +43,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingScreen settingScreen = settingsScreen;
         switch (i) {
             case 0:
-                int defaultInt = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is detached when
                 // the click arrives.
@@ -52,7 +51,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingScreen.requireActivity().startActivity(intent);
                 return;
             case 1:
-                int defaultInt2 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 Activity activity = settingScreen.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(activity, "requireActivity(...)");
@@ -61,12 +59,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, HowToWorkScreen.class), ActivityOptions.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
                 return;
             case 2:
-                int defaultInt3 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 NavHelper.findNavController(settingScreen).navigate(R.id.action_settingsScreen_to_securitySettings, null, null);
                 return;
             case 3:
-                int defaultInt4 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 FragmentActivity activity2 = settingScreen.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(activity2, "requireActivity(...)");
@@ -74,7 +70,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // follow-up immediately. Otherwise the follow-up is handed to FullScreenCallback
                 // and is not run here.
                 AfterAdAction afterAdAction = new AfterAdAction(settingScreen, 13);
-                AdsState adsState = AdsState.instance;
                 if (AdsState.isPremium() || !AdUtils.isOnline(activity2)) {
                     afterAdAction.invoke();
                     return;
@@ -96,42 +91,35 @@ public final class SettingsClickListener implements View.OnClickListener {
                 afterAdAction.invoke();
                 return;
             case 4:
-                int defaultInt5 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 Activity activity3 = settingScreen.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(activity3, "requireActivity(...)");
                 activity3.startActivity(new Intent(activity3, ImportExportScreen.class), ActivityOptions.makeCustomAnimation(activity3, android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
                 return;
             case 5:
-                int defaultInt6 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 NavHelper.findNavController(settingScreen).navigate(R.id.action_settingsScreen_to_privacy, null, null);
                 return;
             case 6:
-                int defaultInt7 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 Activity activity4 = settingScreen.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(activity4, "requireActivity(...)");
                 activity4.startActivity(new Intent(activity4, FeedbackScreen.class), ActivityOptions.makeCustomAnimation(activity4, android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
                 return;
             case 7:
-                int defaultInt8 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 Activity activity5 = settingScreen.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(activity5, "requireActivity(...)");
                 activity5.startActivity(new Intent(activity5, PremiumActivity.class), ActivityOptions.makeCustomAnimation(activity5, android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
                 return;
             case 8:
-                int defaultInt9 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 FragmentActivity activity6 = settingScreen.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(activity6, "requireActivity(...)");
                 AdUtils.openUrl(activity6, "https://vendor.example/authenticator/privacy-policy");
                 return;
             case 9:
-                int defaultInt10 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
-                AdsState adsState2 = AdsState.instance;
                 // Premium users go straight to the account action. Everyone else is sent to
                 // PremiumActivity instead.
                 if (AdsState.isPremium()) {
@@ -149,7 +137,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             // Reached for every action code outside 0–9.
             default:
-                int defaultInt11 = SettingScreen.DEFAULT_INT;
                 ParamValidator.checkNotNullParameter(settingScreen, "this$0");
                 FragmentActivity activity8 = settingScreen.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(activity8, "requireActivity(...)");

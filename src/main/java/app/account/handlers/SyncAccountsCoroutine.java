@@ -47,7 +47,6 @@ public final class SyncAccountsCoroutine extends SuspendBlock implements BinaryF
         ParamValidator.throwOnFailure(obj);
         HomeFragment homeFragment = this.this$0;
         HomeViewModel viewModel = homeFragment.getHomeViewModel();
-        AdsState adsState = AdsState.INSTANCE;
         // The user id comes from the AdsState singleton and is read again below as the document
         // key.
         String userId = AdsState.getUserId();

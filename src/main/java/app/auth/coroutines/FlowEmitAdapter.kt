@@ -24,7 +24,7 @@ internal class FlowEmitAdapter(
                 val store = payload as HomeViewModel
                 store.viewModelScope.launch { persistItemsCoroutine(store, value as List<*>) }
             }
-            // Values that are not p_2 throw ClassCastException here.
+            // A payload that is not an AtomicReference throws ClassCastException here.
             1 -> (payload as AtomicReference<Any?>).set(value)
             // Null values are sent as the NULL surrogate, since channels cannot carry them
             else -> (payload as ProducerScope<Any>).channel.send(value ?: NULL)

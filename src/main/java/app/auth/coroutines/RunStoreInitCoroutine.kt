@@ -1,7 +1,5 @@
 package app.auth.coroutines
 
-// ================= HomeViewModel coroutines =================
-
 internal suspend fun runStoreInitCoroutine(store: HomeViewModel) {
     // This only starts the timer; nothing else is initialised here.
     store.startTimer()

@@ -5,8 +5,6 @@ import androidx.room.withTransaction
 import app.data.db.PasswordWriteTask
 import com.example.my.project.authenticator.otp.domain.model.Password
 
-// ================= StartupViewModel coroutines =================
-
 internal suspend fun savePasswordFirst(host: StartupViewModel, password: Password) {
     val repository = host.repository
     val passwordEntity = Logger.toEntity(password)
