@@ -98,31 +98,31 @@ public final class AddPasswordClickListener implements View.OnClickListener {
                         }
                         // The fields are read again from the binding. URL and notes are optional
                         // and may be empty strings.
-                        String obj = Strings.trim(String.valueOf(binding5.titleEdit.getText())).toString();
+                        String name = Strings.trim(String.valueOf(binding5.titleEdit.getText())).toString();
                         AddPasswordBinding binding6 = addPasswordFragment.binding;
                         if (binding6 == null) {
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String obj2 = Strings.trim(String.valueOf(binding6.usernameEdit.getText())).toString();
+                        String username = Strings.trim(String.valueOf(binding6.usernameEdit.getText())).toString();
                         AddPasswordBinding binding7 = addPasswordFragment.binding;
                         if (binding7 == null) {
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String obj3 = Strings.trim(String.valueOf(binding7.passwordEdit.getText())).toString();
+                        String passwordText = Strings.trim(String.valueOf(binding7.passwordEdit.getText())).toString();
                         AddPasswordBinding binding8 = addPasswordFragment.binding;
                         if (binding8 == null) {
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String obj4 = Strings.trim(String.valueOf(binding8.urlEdit.getText())).toString();
+                        String url = Strings.trim(String.valueOf(binding8.urlEdit.getText())).toString();
                         AddPasswordBinding binding9 = addPasswordFragment.binding;
                         if (binding9 == null) {
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String obj5 = Strings.trim(String.valueOf(binding9.notesEdit.getText())).toString();
+                        String notes = Strings.trim(String.valueOf(binding9.notesEdit.getText())).toString();
                         Password password = addPasswordFragment.existingPassword;
                         String profileImagePath = password != null ? password.getProfileImagePath() : null;
                         // Both an edited record and a new one are stamped with the time of this
@@ -137,7 +137,7 @@ public final class AddPasswordClickListener implements View.OnClickListener {
                             int id = password2 != null ? password2.getId() : 0;
                             // A newly picked image wins; otherwise the existing record's path is
                             // kept, which may be null.
-                            Password password3 = new Password(id, obj, obj4, obj2, obj3, obj5, addPasswordFragment.imagePath != null ? addPasswordFragment.imagePath : profileImagePath, currentTimeMillis);
+                            Password password3 = new Password(id, name, url, username, passwordText, notes, addPasswordFragment.imagePath != null ? addPasswordFragment.imagePath : profileImagePath, currentTimeMillis);
                             StartupViewModel startupViewModel = (StartupViewModel) lazy.getValue();
                             Builders.launch(ViewModelKt.getViewModelScope(startupViewModel), null, 0, new SavePasswordThird(startupViewModel, password3, null), 3);
                             String string4 = addPasswordFragment.getString(R.string.password_updated);
@@ -146,7 +146,7 @@ public final class AddPasswordClickListener implements View.OnClickListener {
                         } else {
                             // New records start with id 0, and with an empty image path when no
                             // image was picked.
-                            Password password4 = new Password(0, obj, obj4, obj2, obj3, obj5, addPasswordFragment.imagePath != null ? addPasswordFragment.imagePath : "", currentTimeMillis, 1, null);
+                            Password password4 = new Password(0, name, url, username, passwordText, notes, addPasswordFragment.imagePath != null ? addPasswordFragment.imagePath : "", currentTimeMillis, 1, null);
                             StartupViewModel startupViewModel2 = (StartupViewModel) lazy.getValue();
                             Builders.launch(ViewModelKt.getViewModelScope(startupViewModel2), null, 0, new SavePasswordFirst(startupViewModel2, password4, null), 3);
                             String string5 = addPasswordFragment.getString(R.string.password_saved);

@@ -57,10 +57,10 @@ public final class OnboardingAnimationFragment extends Fragment {
         ParamValidator.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Pick the animation matching the current night mode
-        int i = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         // An undefined night mode sets no animation.
-        if (i != Configuration.UI_MODE_NIGHT_NO) {
-            if (i == Configuration.UI_MODE_NIGHT_YES) {
+        if (nightMode != Configuration.UI_MODE_NIGHT_NO) {
+            if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                 AnimationBinding animationBinding = this.binding;
                 if (animationBinding != null) {
                     ((LottieAnimationView) animationBinding.animationView).setAnimation(R.raw.introduction);

@@ -16,7 +16,6 @@ import app.totp.ThemeMode;
 import com.example.my.project.authenticator.R;
 import com.example.my.project.authenticator.ui.fragments.SettingScreen;
 import com.example.my.project.authenticator.ui.fragments.ThemesFragment;
-import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.executor.DirectExecutor;
 import checks.ParamValidator;
@@ -63,12 +62,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // Only a radio becoming checked does anything; unchecking it is ignored here.
                 if (z) {
 
-                    boolean isChecked = ((MaterialSwitch) ((VaultBinding) obj2).themeSwitch).isChecked();
+                    boolean isChecked = ((VaultBinding) obj2).themeSwitch.isChecked();
                     Object obj3 = ((VaultBinding) obj2).darkRadio;
                     // While the system switch is on, both radios are disabled and no theme is
                     // chosen.
                     if (isChecked) {
-                        ((RadioButton) ((VaultBinding) obj2).lightRadio).setEnabled(false);
+                        ((VaultBinding) obj2).lightRadio.setEnabled(false);
                         ((RadioButton) obj3).setEnabled(false);
                         return;
                     }
@@ -94,17 +93,17 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // radio checked for the current mode sets it. The radios are then re-enabled.
                     AdsState.INSTANCE.logThemeSelection("");
                     // Reflect the current night mode in the radio buttons
-                    int i3 = ((ThemesFragment) obj).getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                    int nightMode = ((ThemesFragment) obj).getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     // An undefined night mode leaves both radios as they were.
-                    if (i3 != Configuration.UI_MODE_NIGHT_NO) {
-                        if (i3 == Configuration.UI_MODE_NIGHT_YES) {
+                    if (nightMode != Configuration.UI_MODE_NIGHT_NO) {
+                        if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                             VaultBinding binding = ((ThemesFragment) obj).binding;
                             if (binding == null) {
                                 // Throws if the fragment's view binding was never assigned.
                                 ParamValidator.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            radioButton = (RadioButton) binding.darkRadio;
+                            radioButton = binding.darkRadio;
                             // Unchecked first, so a radio still checked from an earlier choice
                             // reports the check too and its theme is set.
                             radioButton.setChecked(false);
@@ -114,7 +113,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                                 ParamValidator.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((RadioButton) binding2.lightRadio).setChecked(false);
+                            binding2.lightRadio.setChecked(false);
                         }
                     } else {
                         VaultBinding binding3 = ((ThemesFragment) obj).binding;
@@ -122,7 +121,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        radioButton = (RadioButton) binding3.darkRadio;
+                        radioButton = binding3.darkRadio;
 
                         radioButton.setChecked(false);
                         VaultBinding binding4 = ((ThemesFragment) obj).binding;
@@ -130,7 +129,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             ParamValidator.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        radioButton = (RadioButton) binding4.lightRadio;
+                        radioButton = binding4.lightRadio;
                         radioButton.setChecked(false);
                         radioButton.setChecked(true);
                     }
@@ -142,11 +141,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 ParamValidator.checkNotNullParameter((VaultBinding) obj2, "$this_apply");
                 ParamValidator.checkNotNullParameter((ThemesFragment) obj, "this$0");
                 if (z) {
-                    boolean isChecked2 = ((MaterialSwitch) ((VaultBinding) obj2).themeSwitch).isChecked();
+                    boolean isChecked2 = ((VaultBinding) obj2).themeSwitch.isChecked();
                     Object obj6 = ((VaultBinding) obj2).lightRadio;
                     if (isChecked2) {
                         ((RadioButton) obj6).setEnabled(false);
-                        ((RadioButton) ((VaultBinding) obj2).darkRadio).setEnabled(false);
+                        ((VaultBinding) obj2).darkRadio.setEnabled(false);
                         return;
                     }
                     AdsState.INSTANCE.logThemeSelection("Dark");

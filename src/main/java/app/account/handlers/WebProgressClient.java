@@ -22,7 +22,7 @@ public final class WebProgressClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         GuideDetailsBinding webViewBinding = this.binding;
-        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) webViewBinding.progressIndicator;
+        LinearProgressIndicator linearProgressIndicator = webViewBinding.progressIndicator;
         // Show the indicator, after its show delay when one is set
         linearProgressIndicator.show();
         linearProgressIndicator.setProgress(newProgress);
