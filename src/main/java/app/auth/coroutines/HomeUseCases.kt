@@ -14,12 +14,8 @@ import app.crypto.AesGcmCipher
 import app.data.db.PasswordDaos
 import app.data.db.TotpWriteTask
 import app.sync.TotpRepository
-import app.totp.TotpCardState
 import com.example.my.project.authenticator.otp.domain.entities.TotpDbEntity
 import java.security.SecureRandom
-
-/** A row of the home list: one account card. */
-typealias StateRow = TotpCardState
 
 /** The DAO behind the repository. */
 internal val TotpRepository.database: app.data.db.TotpDao get() = dao

@@ -1,6 +1,6 @@
 package app.auth.coroutines
 
-import app.data.db.CategoryRow
+import app.totp.TotpCardState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -24,9 +24,9 @@ internal suspend fun flowTransformBlockN(
 internal suspend fun persistItemsCoroutine(state: HomeViewModel, items: List<*>) {
     // Mapping runs off the main thread, and only the publish step switches to Main.
     val states = withContext(Dispatchers.Default) {
-        mapKeysToStates(items as List<CategoryRow>, state)
+        mapKeysToStates(items, state)
     }
     withContext(Dispatchers.Main) {
-        publishList(state, states as List<StateRow>)
+        publishList(state, states as List<TotpCardState>)
     }
 }
