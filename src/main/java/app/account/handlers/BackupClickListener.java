@@ -40,7 +40,7 @@ public final class BackupClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ParamValidator.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity requireActivity = (fragment).requireActivity();
+                FragmentActivity requireActivity = fragment.requireActivity();
                 ParamValidator.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 FragmentAction fragmentAction = new FragmentAction(fragment, 11);
                 LazyValue dialogBindingLazy = Builders.lazy(new DialogBindingFactory(requireActivity, 1));

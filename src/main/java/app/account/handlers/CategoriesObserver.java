@@ -65,7 +65,7 @@ public final class CategoriesObserver extends SuspendBlock implements BinaryFunc
         RecyclerView recyclerView = binding.categoriesAccount;
         // A horizontal list; requireActivity throws IllegalStateException when the fragment has no
         // activity, which stops the rebuild.
-        recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.requireActivity(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(homeFragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         CategoryAdapter categoryAdapter = homeFragment.categoryAdapter;
         binding.categoriesAccount.setAdapter(categoryAdapter);
         return UnitValue.INSTANCE;
