@@ -25,15 +25,13 @@ public final class BackAnimationCallbackAdapter implements OnBackAnimationCallba
 
     public final void onBackProgressed(BackEvent backEvent) {
         if (owner.callback != null) {
-            BackEvent backEvent2 = backEvent;
-            handler.updateBackProgress(new BackEventCompat(backEvent2));
+            handler.updateBackProgress(new BackEventCompat(backEvent));
         }
     }
 
     public final void onBackStarted(BackEvent backEvent) {
         if (owner.callback != null) {
-            BackEvent backEvent2 = backEvent;
-            handler.startBackProgress(new BackEventCompat(backEvent2));
+            handler.startBackProgress(new BackEventCompat(backEvent));
         }
     }
 }

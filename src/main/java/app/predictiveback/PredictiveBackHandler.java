@@ -2,6 +2,7 @@ package app.predictiveback;
 
 import android.view.View;
 import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
 
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ public class PredictiveBackHandler {
         return backCallback::handleBackInvoked;
     }
 
-    public void register(@NonNull BackCallback backCallback, @NonNull View view, boolean b) {
+    public void register(@NonNull BackCallback backCallback, @NonNull View view, boolean overlay) {
         if (this.callback != null) {
             return;
         }
@@ -23,7 +24,7 @@ public class PredictiveBackHandler {
             return;
         }
         // Overlay priority when requested, default priority otherwise
-        findOnBackInvokedDispatcher.registerOnBackInvokedCallback(b ? 1000000 : 0, this.callback = this.createCallback(backCallback));
+        findOnBackInvokedDispatcher.registerOnBackInvokedCallback(overlay ? OnBackInvokedDispatcher.PRIORITY_OVERLAY : OnBackInvokedDispatcher.PRIORITY_DEFAULT, this.callback = this.createCallback(backCallback));
     }
 
     public void unregister(@NonNull View view) {

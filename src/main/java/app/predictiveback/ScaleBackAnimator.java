@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.R;
+
 import interpolators.StandardInterpolator;
 
 import mathutils.Interpolation;
@@ -18,8 +20,8 @@ public final class ScaleBackAnimator extends BackAnimatorBase {
     public ScaleBackAnimator(View view) {
         super(view);
         Resources resources = view.getResources();
-        maxScaleXDistance = resources.getDimension(2131166204);
-        maxScaleYDistance = resources.getDimension(2131166205);
+        maxScaleXDistance = resources.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_x_distance);
+        maxScaleYDistance = resources.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_y_distance);
     }
 
     public final AnimatorSet createAnimator() {

@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.R;
+
 import java.util.WeakHashMap;
 
 import mathutils.Interpolation;
@@ -20,16 +22,16 @@ public final class SlideBackAnimator extends BackAnimatorBase {
     public SlideBackAnimator(View view) {
         super(view);
         Resources resources = view.getResources();
-        maxHorizontalDistance = resources.getDimension(2131166209);
-        edgeOffset = resources.getDimension(2131166208);
-        maxVerticalDistance = resources.getDimension(2131166210);
+        maxHorizontalDistance = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_shrink);
+        edgeOffset = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_grow);
+        maxVerticalDistance = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_y_distance);
     }
 
     public final void updateProgress(float progress, int swipeEdge, boolean isSystemBack) {
         float interpolationProgress = interpolator.getInterpolation(progress);
         WeakHashMap entries = ViewRegistry.entries;
         View view = this.view;
-        boolean fromLeftEdge = (Gravity.getAbsoluteGravity(swipeEdge, view.getLayoutDirection()) & 3) == 3;
+        boolean fromLeftEdge = (Gravity.getAbsoluteGravity(swipeEdge, view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
         boolean toLeftEdge = isSystemBack == fromLeftEdge;
         int viewWidth = view.getWidth();
         int viewHeight = view.getHeight();
