@@ -156,6 +156,7 @@ import workprefs.Preference;
 
 import android.app.ActivityOptions;
 import android.app.UiModeManager;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -163,6 +164,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
@@ -172,6 +174,7 @@ import com.google.android.material.internal.ViewUtils;
 import androidx.work.impl.WorkDatabase;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.example.my.project.authenticator.R;
 import com.example.my.project.authenticator.ui.activities.MainActivity;
 import com.example.my.project.authenticator.ui.activities.PasswordScreen;
 import com.example.my.project.authenticator.ui.fragments.HomeFragment;
@@ -279,7 +282,7 @@ public final class MultiPurposeHandler
     // distinct, as "<DefaultFactory canonical name>-<uuid>".
     if (defaultTarget == null) {
       String s = DefaultFactory.class.getCanonicalName() + "-" + UUID.randomUUID();
-      ((AuthConfig) target).put(ConfigKeys.NAME, (String) s);
+      ((AuthConfig) target).put(ConfigKeys.NAME, s);
     }
   }
 
@@ -290,7 +293,7 @@ public final class MultiPurposeHandler
   public static String eventToJson(Bundle bundle, String name) throws JSONException {
     JSONObject object = new JSONObject();
     JSONObject parameters = new JSONObject();
-    Iterator iterator = ((Set) bundle.keySet()).iterator();
+    Iterator iterator = bundle.keySet().iterator();
     while (iterator.hasNext()) {
       String key = (String) iterator.next();
       Object value = bundle.get(key);
@@ -353,9 +356,9 @@ public final class MultiPurposeHandler
     int mode;
     if (uiModeManager != null) {
       currentModeType = uiModeManager.getCurrentModeType();
-      // Only mode type 4 uses ScreenTracker.defaultMode. Every other type, and a missing
+      // Only the television mode type uses ScreenTracker.defaultMode. Every other type, and a missing
       // UiModeManager, use 2.
-      if (currentModeType != 1 && currentModeType == 4) {
+      if (currentModeType != Configuration.UI_MODE_TYPE_NORMAL && currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
         mode = ScreenTracker.defaultMode;
       } else {
         mode = 2;
@@ -497,8 +500,7 @@ public final class MultiPurposeHandler
 
   @Override
   public void recordBreadcrumb(Bundle bundle, String name) {
-    Object crashBus = this.target;
-    AnalyticsBridge bridge = (AnalyticsBridge) crashBus;
+    AnalyticsBridge bridge = (AnalyticsBridge) this.target;
     // Until setReceiver supplies a bridge, events are dropped without logging.
     if (bridge != null) {
       try {
@@ -534,8 +536,8 @@ public final class MultiPurposeHandler
   @Override
   public void setReceiver(AnalyticsBridge bridge) {
     this.target = bridge;
-    // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for the tag.
-    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+    // The message appears only when debug logging is enabled for the tag.
+    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 
       Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
     }
@@ -551,9 +553,9 @@ public final class MultiPurposeHandler
     padding.bottom = inset + bottom;
     WeakHashMap animators = ViewCompat.propertyAnimators;
     int direction = view.getLayoutDirection();
-    // Direction 1 is right-to-left, where the right inset goes to start and the left to end. For
+    // In right-to-left layouts the right inset goes to start and the left to end. For
     // example, in RTL with start padding 16 and right inset 48, start becomes 64.
-    boolean rtl = direction == 1;
+    boolean rtl = direction == View.LAYOUT_DIRECTION_RTL;
     int leftInset = insets.getSystemWindowInsetLeft();
     int rightInset = insets.getSystemWindowInsetRight();
     int newStart = padding.start += rtl ? rightInset : leftInset;
@@ -918,9 +920,9 @@ public final class MultiPurposeHandler
             int itemId = item.getItemId();
             // The first id is reported handled with no change here. The second selects all
             // accounts. Any other id returns false.
-            if (itemId != 2131362584) {
+            if (itemId != R.id.menu_select) {
               int itemId1 = item.getItemId();
-              if ((itemId1 != 2131362583)) {
+              if ((itemId1 != R.id.menu_select_all)) {
                 break;
               } else {
                 AccountAdapter adapter2 = fragment.accountAdapter;
@@ -969,16 +971,16 @@ public final class MultiPurposeHandler
               popEnterAnim = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim;
               popExitAnim = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim;
             } else {
-              enterAnim = 2130837538;
-              exitAnim = 2130837539;
-              popEnterAnim = 2130837540;
-              popExitAnim = 2130837541;
+              enterAnim = androidx.navigation.ui.R.animator.nav_default_enter_anim;
+              exitAnim = androidx.navigation.ui.R.animator.nav_default_exit_anim;
+              popEnterAnim = androidx.navigation.ui.R.animator.nav_default_pop_enter_anim;
+              popExitAnim = androidx.navigation.ui.R.animator.nav_default_pop_exit_anim;
             }
             int popUpTo = -1;
             boolean popInclusive = false;
             // When these order bits are zero, navigation pops up to and including the graph's
             // start destination.
-            int and = item.getOrder() & 196608;
+            int and = item.getOrder() & Menu.CATEGORY_SECONDARY;
             if (and == 0) {
               popUpTo = EnvelopeHelper.findStartDestination(navController.getGraph()).getId();
               popInclusive = true;
@@ -1000,7 +1002,7 @@ public final class MultiPurposeHandler
               sb.append(" as it cannot be found from the current destination ");
               sb.append(destination);
               String msg = sb.toString();
-              Log.i("NavigationUI", msg, (Throwable) e);
+              Log.i("NavigationUI", msg, e);
             }
             result = false;
           }
@@ -1133,8 +1135,8 @@ public final class MultiPurposeHandler
     int currentId;
     Object workDatabase = this.target;
     ((WorkDatabase) workDatabase).beginTransaction();
-    // The read and the write run between c() and n(). j() runs in finally on every exit, including
-    // when q() throws.
+    // The read and the write run between beginTransaction() and setTransactionSuccessful().
+    // endTransaction() runs in finally on every exit, including when the write throws.
     try {
       Long maxId = ((WorkDatabase) this.target).preferenceDao().getLongValue(name);
       boolean nullCheck = maxId != null;
@@ -1300,7 +1302,7 @@ public final class MultiPurposeHandler
     }
     if (defaultTarget == null) {
       String s = DefaultFactory.class.getCanonicalName() + "-" + UUID.randomUUID();
-      ((AuthConfig) target).put(ConfigKeys.NAME, (String) s);
+      ((AuthConfig) target).put(ConfigKeys.NAME, s);
     }
   }
 }
