@@ -49,8 +49,6 @@ import capture.RepeatingRequestWaiter;
 import app.bindings.AccountDetailsBinding;
 import databinding.PasswordBinding;
 import encoding.EncodingException;
-import eventstore.EventStorage;
-import eventstore.HealthMetricsStorage;
 import eventstore.SqlEventStorage;
 import eventstore.StorageStep;
 import app.flow.FlowStateSource;
@@ -123,9 +121,9 @@ public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener,
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /** The home list's popup menu (kind 23): the item goes to the menu callback that holds this listener. */
@@ -190,11 +188,10 @@ public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener,
         try {
             switch (this.kind) {
                 case 11: {
-                    Context fErrorMessage = (Context) this.target;
-                    CameraRuntime imageOutputPair = (CameraRuntime) obj;
+                    Context context = (Context) this.target;
                     CameraProviderHolder cameraX = CameraProviderHolder.INSTANCE;
-                    cameraX.runtime = imageOutputPair;
-                    ReflectionAccessor.initialize(fErrorMessage);
+                    cameraX.runtime = (CameraRuntime) obj;
+                    ReflectionAccessor.initialize(context);
                     return cameraX;
                 }
                 case 15:
@@ -205,7 +202,7 @@ public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener,
                     backend.getClass();
                     URL url = request.url;
                     String requestTag = LogUtil.tag("CctTransportBackend");
-                    if (Log.isLoggable(requestTag, 4)) {
+                    if (Log.isLoggable(requestTag, Log.INFO)) {
                         Log.i(requestTag, String.format("Making request to: %s", url));
                     }
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -240,7 +237,7 @@ public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener,
                     int responseCode = connection.getResponseCode();
                     Integer statusCode = responseCode;
                     String statusTag = LogUtil.tag("CctTransportBackend");
-                    if (Log.isLoggable(statusTag, 4)) {
+                    if (Log.isLoggable(statusTag, Log.INFO)) {
                         Log.i(statusTag, String.format("Status Code: %d", statusCode));
                     }
                     LogUtil.logFormatted("CctTransportBackend", "Content-Type: %s",
@@ -463,16 +460,16 @@ public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener,
                 session.executor.execute(task);
                 return "updateSessionConfigAsync";
             case 1:
-                PendingRequest protoRequestCreator = (PendingRequest) this.target;
-                protoRequestCreator.getClass();
+                PendingRequest request = (PendingRequest) this.target;
+                request.getClass();
                 throw null;
             case 2:
-                ResultWaiter adapterResponseInfo = (ResultWaiter) this.target;
-                adapterResponseInfo.completer = resultCallback;
+                ResultWaiter waiter = (ResultWaiter) this.target;
+                waiter.completer = resultCallback;
                 return "waitFor3AResult";
             case 3:
-                IdleResolver adapterStatusInfo = (IdleResolver) this.target;
-                adapterStatusInfo.getClass();
+                IdleResolver resolver = (IdleResolver) this.target;
+                resolver.getClass();
                 throw null;
             case 5:
                 RepeatingRequestWaiter requestWaiter = (RepeatingRequestWaiter) this.target;
@@ -501,7 +498,7 @@ public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener,
         Object target = this.target;
         switch (kind) {
             case 26: {
-                SqlEventStorage eventStorage = (SqlEventStorage) (EventStorage) target;
+                SqlEventStorage eventStorage = (SqlEventStorage) target;
                 // Events older than the cutoff are cleaned up. For example, a clock time of 1 000
                 // 000 and a cleanUpAge of 200 000 give a cutoff of 800 000, in the clock's units.
                 long cutoff = ((TimeSource) eventStorage.clock).getTime() - eventStorage.config.cleanUpAge;
@@ -518,7 +515,7 @@ public final class CallbackAdapter implements PopupMenu.OnMenuItemClickListener,
                 return null;
             }
             case 28: {
-                SqlEventStorage metricsStorage = (SqlEventStorage) (HealthMetricsStorage) target;
+                SqlEventStorage metricsStorage = (SqlEventStorage) target;
                 metricsStorage.getClass();
                 int metricsStability = MetricsSnapshot.stability;
                 CounterFactory counterFactory = new CounterFactory(10);
