@@ -42,13 +42,13 @@ public abstract class ConstraintController {
             ArrayList arrayList = this.workSpecIds;
             WorkConstraintsTracker workConstraintsTracker = (WorkConstraintsTracker) callback;
             // The filter and the callback both run under the tracker's lock, so the
-            // isWorkConstrained checks and the report form one step.
+            // areAllConstraintsMet checks and the report form one step.
             synchronized (workConstraintsTracker.lock) {
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
-                    if (workConstraintsTracker.isWorkConstrained(str)) {
+                    if (workConstraintsTracker.areAllConstraintsMet(str)) {
                         Logger.get().debug(WorkConstraintsTracker.TAG, "Constraints met for " + str);
                         arrayList2.add(str);
                     }

@@ -1,6 +1,7 @@
 package app.home
 
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import app.builder.ChildBuilderEntryPoint
 import app.builder.ChildComponentEntryPoint
 import app.context.ContextModule
@@ -71,7 +72,6 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
             val alias = "totp_key"
             val containsAlias = keyStore.containsAlias(alias)
 
-            val algorithm = "AES"
             var secretKey: SecretKey? = null
             if (containsAlias) {
                 val entry = keyStore.getEntry(alias, null)
@@ -80,16 +80,14 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
                 secretKey = (entry as KeyStore.SecretKeyEntry).secretKey
             }
             if (secretKey == null) {
-                val instance = KeyGenerator.getInstance(algorithm, "AndroidKeyStore")
-                // purposes 3 = encrypt | decrypt
-                val builder = KeyGenParameterSpec.Builder(alias, 3)
-                val blockModes = arrayOf("GCM")
+                val instance = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+                val builder = KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
                 // GCM in AndroidKeyStore accepts only NoPadding; disabling randomized encryption
                 // lets AesGcmCipher supply its own IV.
-                val build = builder.setBlockModes(*blockModes)
+                val build = builder.setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                     .setKeySize(256)
                     .setRandomizedEncryptionRequired(false)
-                    .setEncryptionPaddings("NoPadding")
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
                     .build()
                 instance.init(build)
                 // The key is stored under "totp_key", so later calls find the alias and reuse it.

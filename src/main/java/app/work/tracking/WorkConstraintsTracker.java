@@ -35,7 +35,7 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback
     {
         context = context.getApplicationContext();
         this.callback = callback;
-        // The array order is the order isWorkConstrained checks, so the first matching controller
+        // The array order is the order areAllConstraintsMet checks, so the first matching controller
         // is the one named in the log.
         constraintControllers = new ConstraintController[] {
                 new TrackerConstraintController(context, request, 0),
@@ -52,7 +52,7 @@ public final class WorkConstraintsTracker implements WorkConstraintsCallback
     }
 
     // false as soon as a controller with a known state reports this work as constrained
-    public final boolean isWorkConstrained(String workSpecId) {
+    public final boolean areAllConstraintsMet(String workSpecId) {
         synchronized (lock) {
             for (ConstraintController controller : constraintControllers) {
                 Object state = controller.state;

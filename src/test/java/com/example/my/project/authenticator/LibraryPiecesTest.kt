@@ -97,13 +97,13 @@ class LibraryPiecesTest {
         tracker.replaceTrackedWork(listOf(WorkSpec("charge", WorkConstraints(requiresCharging = true)), WorkSpec("free")))
         // No battery broadcast yet: not charging, so the charging spec waits.
         assertEquals(listOf("charge"), notMet.last())
-        assertFalse(tracker.isWorkConstrained("charge"))
-        assertTrue(tracker.isWorkConstrained("free"))
+        assertFalse(tracker.areAllConstraintsMet("charge"))
+        assertTrue(tracker.areAllConstraintsMet("free"))
 
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("charge"), met.last())
-        assertTrue(tracker.isWorkConstrained("charge"))
+        assertTrue(tracker.areAllConstraintsMet("charge"))
 
         app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
         shadowOf(Looper.getMainLooper()).idle()
