@@ -56,8 +56,8 @@ class ClauseData(
      */
     fun dispose() {
         val handle = this.handle
-        // A C_2 handle is released with the stored index and the select's context; any other
-        // non-O_2 handle, including null, is left untouched.
+        // A SelectSegment handle is released with the stored index and the select's context; any
+        // other handle that is not a DisposableHandle, including null, is left untouched.
         if (handle is SelectSegment) {
             handle.onCancellation(index, null, select.context)
         } else {

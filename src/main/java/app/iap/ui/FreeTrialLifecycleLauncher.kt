@@ -11,7 +11,7 @@ class FreeTrialLifecycleLauncher(
 
     /**
      * The scope argument is unused. The owner's lifecycle and a FreeTrialEventCollector are passed
-     * to B.g_2.t0.
+     * to repeatOnLifecycle.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, FreeTrialEventCollector(owner))

@@ -1,5 +1,6 @@
 package app.iap.ui
 
+import com.example.my.project.authenticator.R
 import databinding.PremiumBinding
 import com.example.my.project.authenticator.ui.activities.iap.PremiumActivity
 
@@ -17,17 +18,17 @@ class PremiumPlanToggle(
     override fun invoke() {
 
         if (variant == 0) {
-            binding.firstPlanIcon.setImageResource(2131231130)
-            binding.secondPlanIcon.setImageResource(2131231129)
-            binding.planInfoText.text = activity.getString(2132017592)
+            binding.firstPlanIcon.setImageResource(R.drawable.ic_radio_on)
+            binding.secondPlanIcon.setImageResource(R.drawable.ic_radio_off)
+            binding.planInfoText.text = activity.getString(R.string.monthly_plan_info)
             activity.selectedPlan = activity.firstPlan
             // highlightPlan takes the chosen card first and the other second; the else branch
             // reverses them.
             PremiumActivity.highlightPlan(activity, activity.requireBinding().firstPlanCard, activity.requireBinding().secondPlanCard)
         } else {
-            binding.firstPlanIcon.setImageResource(2131231129)
-            binding.secondPlanIcon.setImageResource(2131231130)
-            binding.planInfoText.text = activity.getString(2132017691)
+            binding.firstPlanIcon.setImageResource(R.drawable.ic_radio_off)
+            binding.secondPlanIcon.setImageResource(R.drawable.ic_radio_on)
+            binding.planInfoText.text = activity.getString(R.string.yearly_plan_info)
             activity.selectedPlan = activity.secondPlan
             PremiumActivity.highlightPlan(activity, activity.requireBinding().secondPlanCard, activity.requireBinding().firstPlanCard)
         }
