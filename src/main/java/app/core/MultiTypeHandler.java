@@ -20,7 +20,7 @@ import app.fontfamily.FileEntry;
 import app.fontinfo.TotpRepository;
 import app.fonts.EntryStyleReader;
 import gson.ObjectConstructor;
-import app.imaging.ImageAccess;
+import app.imaging.FutureCallback;
 import app.integration.FontStyleReader;
 import app.views.Logger;
 import app.menu.CascadingPopup;
@@ -107,7 +107,7 @@ public class MultiTypeHandler implements
         MenuHoverListener,
         MenuListener,
         MenuCallback,
-        ImageAccess,
+        FutureCallback,
         DelegateHolder,
         ViewPredicate,
         Factory,

@@ -8,7 +8,6 @@ import android.view.Surface;
 
 import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
 
-import app.imaging.ImageAccess;
 import futures.ResultCallback;
 import app.camera.DynamicRange;
 import app.errors.ErrorUtils;
@@ -73,7 +72,7 @@ import java.util.concurrent.ScheduledFuture;
  * to the type its own role expects. Calling a method meant for another role throws
  * ClassCastException.
  */
-public class ImageStreamWrapper implements ImageSource, ImageAccess, Writable, StreamSource {
+public class ImageStreamWrapper implements ImageSource, FutureCallback, Writable, StreamSource {
     public int kind;
 
     public final Object source;
@@ -311,24 +310,24 @@ public class ImageStreamWrapper implements ImageSource, ImageAccess, Writable, S
 
     /**
      * Characteristics role: `lock` holds a ConstraintHolder built from the same characteristics.
-     * `stopped` records whether the capability list contains 18, and a missing list counts as
-     * false.
+     * `stopped` records whether the capability list contains the 10-bit dynamic range capability,
+     * and a missing list counts as false.
      */
     public ImageStreamWrapper(CameraCharacteristicsHolder characteristics) {
         kind = 0;
         source = characteristics;
         lock = ConstraintHolder.from(characteristics);
-        boolean hasAdvancedProtection = false;
+        boolean tenBitCapable = false;
         int[] capabilities = (int[]) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
         if (capabilities != null) {
             for (int capability : capabilities) {
-                if (capability == 18) {
-                    hasAdvancedProtection = true;
+                if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_DYNAMIC_RANGE_TEN_BIT) {
+                    tenBitCapable = true;
                     break;
                 }
             }
         }
-        stopped = hasAdvancedProtection;
+        stopped = tenBitCapable;
     }
 
     public final boolean isUserDataSource() {

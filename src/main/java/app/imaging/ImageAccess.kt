@@ -1,8 +1,0 @@
-package app.imaging
-
-/** Told how an asynchronous result ended: with its value, or with the failure. */
-interface ImageAccess {
-    fun onSuccess(result: Any?)
-
-    fun onFailure(throwable: Throwable)
-}
