@@ -1,7 +1,7 @@
 package app.parcel;
 
 import app.util.HashUtil;
-import app.repository.TotpRepository;
+import app.repository.ReflectionCache;
 
 import android.os.Parcel;
 import android.util.SparseIntArray;
@@ -23,10 +23,10 @@ public final class ParcelFieldWriter extends ParcelWriter {
     public ParcelFieldWriter(Parcel parcel) {
         // The root writer covers the parcel from its current position to its data size, with an
         // empty prefix and fresh caches.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new TotpRepository(), new TotpRepository(), new TotpRepository());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ReflectionCache(), new ReflectionCache(), new ReflectionCache());
     }
 
-    public ParcelFieldWriter(Parcel parcel, int start, int end, String prefix, TotpRepository readCache, TotpRepository writeCache, TotpRepository parcelizerCache) {
+    public ParcelFieldWriter(Parcel parcel, int start, int end, String prefix, ReflectionCache readCache, ReflectionCache writeCache, ReflectionCache parcelizerCache) {
         super(readCache, writeCache, parcelizerCache);
         this.parcel = parcel;
         this.startPosition = start;

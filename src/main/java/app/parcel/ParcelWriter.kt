@@ -1,6 +1,6 @@
 package app.parcel
 
-import app.repository.TotpRepository
+import app.repository.ReflectionCache
 
 /**
  * Writes and reads a parcelable's fields by number (as androidx's versioned parcel does): each
@@ -8,9 +8,9 @@ import app.repository.TotpRepository
  * through a [createChild] writer. The three caches are shared by a writer and all its children.
  */
 abstract class ParcelWriter(
-    @JvmField val readCache: TotpRepository,
-    @JvmField val writeCache: TotpRepository,
-    @JvmField val parcelizerCache: TotpRepository
+    @JvmField val readCache: ReflectionCache,
+    @JvmField val writeCache: ReflectionCache,
+    @JvmField val parcelizerCache: ReflectionCache
 ) {
     /** A writer for a nested parcelable, from the current position on. */
     abstract fun createChild(): ParcelWriter
