@@ -91,12 +91,12 @@ class RetainedComponentImpl(@JvmField val singletonC: TotpKeyProvider) : Activit
     /** The app's Hilt view models, each built from the singleton component's bindings (see app.home.IndexedProvider). */
     class ViewModelComponentImpl(private val c: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
-            HomeViewModel::class.java to Provider { HomeViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
-            KeyImportViewModel::class.java to Provider { KeyImportViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
-            SettingsViewModel::class.java to Provider { SettingsViewModel(c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
-            StartupViewModel::class.java to Provider { StartupViewModel(c.providerId2.get() as PasswordRepository) },
+            HomeViewModel::class.java to Provider { HomeViewModel(c.accountStoreProvider.get() as FirestoreAccountStore, c.totpRepositoryProvider.get() as TotpRepository, c.cipherProvider.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
+            KeyImportViewModel::class.java to Provider { KeyImportViewModel(c.accountStoreProvider.get() as FirestoreAccountStore, c.totpRepositoryProvider.get() as TotpRepository, c.cipherProvider.get() as AesGcmCipher, c.hasherProvider.get() as Argon2Hasher) },
+            SettingsViewModel::class.java to Provider { SettingsViewModel(c.totpRepositoryProvider.get() as TotpRepository, c.cipherProvider.get() as AesGcmCipher, c.hasherProvider.get() as Argon2Hasher) },
+            StartupViewModel::class.java to Provider { StartupViewModel(c.passwordRepositoryProvider.get() as PasswordRepository) },
             AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(c.container.applicationContext)) },
-            RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(c.providerId5.get() as RemoteConfigLoader) },
+            RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(c.remoteConfigLoaderProvider.get() as RemoteConfigLoader) },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

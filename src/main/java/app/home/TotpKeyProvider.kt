@@ -33,21 +33,21 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
 
     val self: TotpKeyProvider = this
 
-    val providerId0: CachedProvider = ProviderCache.cached(IndexedProvider(this, 0))
+    val databaseProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 0))
 
-    val providerId1: CachedProvider = ProviderCache.cached(IndexedProvider(this, 1))
+    val totpRepositoryProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 1))
 
-    val providerId3: CachedProvider = ProviderCache.cached(IndexedProvider(this, 3))
+    val accountStoreProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 3))
 
-    val providerId2: CachedProvider = ProviderCache.cached(IndexedProvider(this, 2))
+    val passwordRepositoryProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 2))
 
     val keyRepository: CachedProvider = ProviderCache.cached(IndexedProvider(this, 4))
 
-    val providerId5: CachedProvider = ProviderCache.cached(IndexedProvider(this, 5))
+    val remoteConfigLoaderProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 5))
 
-    val providerId7: CachedProvider = ProviderCache.cached(IndexedProvider(this, 7))
+    val cipherProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 7))
 
-    val providerId6: CachedProvider = ProviderCache.cached(IndexedProvider(this, 6))
+    val hasherProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 6))
 
     val providerId8: CachedProvider = ProviderCache.cached(IndexedProvider(this, 8))
 
@@ -109,7 +109,7 @@ class IndexedProvider(@JvmField val component: TotpKeyProvider, @JvmField val in
         get() = component.container.applicationContext
 
     private val database: TotpDatabase
-        get() = component.providerId0.get() as TotpDatabase
+        get() = component.databaseProvider.get() as TotpDatabase
 
     override fun get(): Any? = when (index) {
         0 -> Room.databaseBuilder(context, TotpDatabase::class.java, DATABASE_NAME)
