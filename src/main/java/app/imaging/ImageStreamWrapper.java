@@ -216,14 +216,14 @@ public class ImageStreamWrapper implements ImageSource, FutureCallback, Writable
     }
 
     @Override
-    public final Surface getSurface2() {
+    public final Surface getSurface() {
         synchronized (lock) {
             return ((ImageReader) source).getSurface();
         }
     }
 
     @Override
-    public final int getMaxImages2() {
+    public final int getMaxImages() {
         synchronized (lock) {
             return ((ImageReader) source).getMaxImages();
         }
@@ -244,14 +244,14 @@ public class ImageStreamWrapper implements ImageSource, FutureCallback, Writable
     }
 
     @Override
-    public final int getImageFormat2() {
+    public final int getImageFormat() {
         synchronized (lock) {
             return ((ImageReader) source).getImageFormat();
         }
     }
 
     @Override
-    public final ImageProxy acquireLatestImage2() {
+    public final ImageProxy acquireLatestImage() {
         synchronized (lock) {
             Image image;
             try {
@@ -270,13 +270,13 @@ public class ImageStreamWrapper implements ImageSource, FutureCallback, Writable
     }
 
     @Override
-    public final ImageProxy acquireNextImage2() {
+    public final ImageProxy acquireNextImage() {
         synchronized (lock) {
             Image image;
             try {
                 image = ((ImageReader) source).acquireNextImage();
             } catch (RuntimeException e) {
-                // Handles exceptions the same way as acquireLatestImage2.
+                // Handles exceptions the same way as acquireLatestImage.
                 if (!"ImageReaderContext is not initialized".equals(e.getMessage())) {
                     throw e;
                 }

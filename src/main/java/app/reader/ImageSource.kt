@@ -6,19 +6,19 @@ import java.util.concurrent.Executor
 
 /** A source of camera frames (an image reader). The acquire calls give null when no frame is there. */
 interface ImageSource : AutoCloseable {
-    fun getSurface2(): Surface?
+    fun getSurface(): Surface?
 
-    fun getMaxImages2(): Int
+    fun getMaxImages(): Int
 
     fun getWidth(): Int
 
     fun getHeight(): Int
 
-    fun getImageFormat2(): Int
+    fun getImageFormat(): Int
 
-    fun acquireLatestImage2(): ImageProxy?
+    fun acquireLatestImage(): ImageProxy?
 
-    fun acquireNextImage2(): ImageProxy?
+    fun acquireNextImage(): ImageProxy?
 
     fun startListening(imageListener: ImageListener, executor: Executor)
 
