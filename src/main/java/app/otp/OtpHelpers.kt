@@ -44,7 +44,6 @@ import navigation.NavBackStackHost
 import navigation.SavedStateDelegate
 import navigation.SavedStateOwner
 import observer.ObserverHost
-import options.FetchOptions
 import paths.PathConstants
 import paths.PathSeparators
 import payload.ErrorPayload
@@ -87,15 +86,8 @@ class OtpHelpers(value: Int) :
 	override fun load(request: ImageRequest): ImageResult? = null
 	override fun onRetry(attempt: Int) { }
 	override fun onStateChanged(state: PremiumStateBlock, force: Boolean) { }
-	override fun create(params: FetchParams): Fetcher {
-		val data: String? = params.data
-		val source: FetchOptions? = params.options
-		val context: Context? = params.context
-		val memoryCache: Boolean = params.useMemoryCache
-		val diskCache: Boolean = params.useDiskCache
-		val fetcher: Fetcher = UrlFetcher(context, data, source, memoryCache, diskCache)
-		return fetcher
-	}
+	override fun create(params: FetchParams): Fetcher =
+		UrlFetcher(params.context, params.data, params.options, params.useMemoryCache, params.useDiskCache)
 	override fun onSuccess(request: ImageRequest, result: Bitmap, source: Map<String, List<String>>?, statusCode: Int) { }
 	override fun isReady(): Boolean = true
 	override fun getBounds(): Rect = Rect()
@@ -294,13 +286,13 @@ class OtpHelpers(value: Int) :
 			// Nanoseconds must lie in 0..999,999,999.
 			if (nanoseconds < 0 || nanoseconds >= 1000000000) {
                 val message: String = "Timestamp nanoseconds out of range: $nanoseconds"
-				throw IllegalArgumentException(message.toString())
+				throw IllegalArgumentException(message)
 			}
 			// Seconds must lie in the half-open range from -62135596800 up to, but not including,
 			// 253402300800.
 			if (-62135596800L > seconds || seconds >= 253402300800L) {
                 val message: String = "Timestamp seconds out of range: $seconds"
-				throw IllegalArgumentException(message.toString())
+				throw IllegalArgumentException(message)
 			}
 		}
 
@@ -342,7 +334,7 @@ class OtpHelpers(value: Int) :
 				// Keys and values are parallel lists, and a length mismatch means the bundle is
 				// corrupt.
 				if (keys == null || values == null || keys.size != values.size) {
-					throw IllegalStateException("Invalid bundle passed as restored state".toString())
+					throw IllegalStateException("Invalid bundle passed as restored state")
 				}
 				val map: LinkedHashMap<String, Any?> = LinkedHashMap<String, Any?>()
 				for (i in 0 until keys.size) {
@@ -380,7 +372,7 @@ class OtpHelpers(value: Int) :
 			}
 			// "( abc )" matches "abc" because the inner text is trimmed. "(a)(b)" was already
 			// rejected because its first group closes before the end.
-			return current.substring(1, current.length - 1).trim().toString() == expected
+			return current.substring(1, current.length - 1).trim() == expected
 		}
 
 		fun openConnection2(url: String): HttpConnection {

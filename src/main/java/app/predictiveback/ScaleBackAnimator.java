@@ -27,11 +27,9 @@ public final class ScaleBackAnimator extends BackAnimatorBase {
     public final AnimatorSet createAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(ObjectAnimator.ofFloat(view, View.SCALE_X, 1.0F), ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.0F));
-        View view2 = view;
-        boolean scale = view2 instanceof ViewGroup;
-        if (scale) {
-            for (int i = 0; i < ((ViewGroup) view2).getChildCount(); i++) {
-                View child = ((ViewGroup) view2).getChildAt(i);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
                 animatorSet.playTogether(ObjectAnimator.ofFloat(child, View.SCALE_Y, 1.0F));
             }
         }
@@ -54,15 +52,12 @@ public final class ScaleBackAnimator extends BackAnimatorBase {
             view.setScaleX(newX);
             view.setPivotY(height);
             view.setScaleY(newY);
-            View view2 = view;
-            if (view2 instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view2).getChildCount(); i++) {
-                    var child = ((ViewGroup) view2).getChildAt(i);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    var child = ((ViewGroup) view).getChildAt(i);
                     var oy = -(float) child.getTop();
                     child.setPivotY(oy);
-                    float scaleY = newY;
-                    float scaleX = newX;
-                    float scaleChild = scaleY != 0.0F ? (scaleX / scaleY) : 1.0F;
+                    float scaleChild = newY != 0.0F ? (newX / newY) : 1.0F;
                     child.setScaleY(scaleChild);
                 }
             }
