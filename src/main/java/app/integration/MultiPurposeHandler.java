@@ -864,9 +864,9 @@ public final class MultiPurposeHandler
 
   @Override
   public void onComplete(MediaView mediaView) {
-    Object adHolder = this.target;
-    if (((AdHolder) adHolder).mediaListener != null) {
-      ((AdHolder) adHolder).mediaListener.onVideoComplete();
+    AdHolder adHolder = (AdHolder) this.target;
+    if (adHolder.mediaListener != null) {
+      adHolder.mediaListener.onVideoComplete();
     }
   }
 
@@ -1133,8 +1133,7 @@ public final class MultiPurposeHandler
    */
   public int nextTargetId(String name) {
     int currentId;
-    Object workDatabase = this.target;
-    ((WorkDatabase) workDatabase).beginTransaction();
+    ((WorkDatabase) this.target).beginTransaction();
     // The read and the write run between beginTransaction() and setTransactionSuccessful().
     // endTransaction() runs in finally on every exit, including when the write throws.
     try {
