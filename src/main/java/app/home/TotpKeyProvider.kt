@@ -1,6 +1,7 @@
 package app.home
 
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import app.builder.ChildBuilderEntryPoint
 import app.builder.ChildComponentEntryPoint
 import app.context.ContextModule
@@ -32,21 +33,21 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
 
     val self: TotpKeyProvider = this
 
-    val providerId0: CachedProvider = ProviderCache.cached(IndexedProvider(this, 0))
+    val databaseProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 0))
 
-    val providerId1: CachedProvider = ProviderCache.cached(IndexedProvider(this, 1))
+    val totpRepositoryProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 1))
 
-    val providerId3: CachedProvider = ProviderCache.cached(IndexedProvider(this, 3))
+    val accountStoreProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 3))
 
-    val providerId2: CachedProvider = ProviderCache.cached(IndexedProvider(this, 2))
+    val passwordRepositoryProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 2))
 
     val keyRepository: CachedProvider = ProviderCache.cached(IndexedProvider(this, 4))
 
-    val providerId5: CachedProvider = ProviderCache.cached(IndexedProvider(this, 5))
+    val remoteConfigLoaderProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 5))
 
-    val providerId7: CachedProvider = ProviderCache.cached(IndexedProvider(this, 7))
+    val cipherProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 7))
 
-    val providerId6: CachedProvider = ProviderCache.cached(IndexedProvider(this, 6))
+    val hasherProvider: CachedProvider = ProviderCache.cached(IndexedProvider(this, 6))
 
     val providerId8: CachedProvider = ProviderCache.cached(IndexedProvider(this, 8))
 
@@ -71,7 +72,6 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
             val alias = "totp_key"
             val containsAlias = keyStore.containsAlias(alias)
 
-            val algorithm = "AES"
             var secretKey: SecretKey? = null
             if (containsAlias) {
                 val entry = keyStore.getEntry(alias, null)
@@ -80,16 +80,14 @@ class TotpKeyProvider(val container: ContextModule) : AppInjector, AppComponent,
                 secretKey = (entry as KeyStore.SecretKeyEntry).secretKey
             }
             if (secretKey == null) {
-                val instance = KeyGenerator.getInstance(algorithm, "AndroidKeyStore")
-                // purposes 3 = encrypt | decrypt
-                val builder = KeyGenParameterSpec.Builder(alias, 3)
-                val blockModes = arrayOf("GCM")
+                val instance = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+                val builder = KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
                 // GCM in AndroidKeyStore accepts only NoPadding; disabling randomized encryption
                 // lets AesGcmCipher supply its own IV.
-                val build = builder.setBlockModes(*blockModes)
+                val build = builder.setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                     .setKeySize(256)
                     .setRandomizedEncryptionRequired(false)
-                    .setEncryptionPaddings("NoPadding")
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
                     .build()
                 instance.init(build)
                 // The key is stored under "totp_key", so later calls find the alias and reuse it.
@@ -111,7 +109,7 @@ class IndexedProvider(@JvmField val component: TotpKeyProvider, @JvmField val in
         get() = component.container.applicationContext
 
     private val database: TotpDatabase
-        get() = component.providerId0.get() as TotpDatabase
+        get() = component.databaseProvider.get() as TotpDatabase
 
     override fun get(): Any? = when (index) {
         0 -> Room.databaseBuilder(context, TotpDatabase::class.java, DATABASE_NAME)

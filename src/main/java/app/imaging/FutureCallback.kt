@@ -1,7 +1,7 @@
 package app.imaging
 
 /** Told how an asynchronous result ended: with its value, or with the failure. */
-interface ImageAccess {
+interface FutureCallback {
     fun onSuccess(result: Any?)
 
     fun onFailure(throwable: Throwable)
