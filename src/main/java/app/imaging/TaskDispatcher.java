@@ -1,7 +1,6 @@
 package app.imaging;
 
 import com.applovin.impl.zp;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
  * Runs one fixed action picked by `action`. Values 0 to 2 do nothing. Any value outside 0 to 7,
@@ -26,7 +25,6 @@ public final class TaskDispatcher implements Runnable {
                 break;
             case 4:
                 {
-                    int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
                     return;
                 }
             case 5:

@@ -1,23 +1,25 @@
 package app.firebase.support;
 
-import B3.z_2;
+import crashlytics.BuildIdMappingForArch;
+import crashlytics.ObjectParser;
 
-import app.data.event.Encoding;
 import app.data.event.ErrorCallback;
 
 import app.ads.NativeAdHolder;
 import app.ads.NativeAdManager;
 
-import N4.e_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import P2.i_2;
+import futures.Transformer;
 
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 
-import V2.j_2;
+import eventstore.SqlEventStorage;
 
 import com.google.firebase.inject.Deferred;
 
@@ -55,10 +57,10 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Each interface method switches on kind on its own, so one number selects unrelated behaviour in
- * different methods: 13 is a lock timeout in apply_2 but a sessions component in c.
+ * different methods: 13 is a lock timeout in apply but a sessions component in c.
  */
-public final class DispatchingCallback implements ComponentRegistrarProcessor, n.a_2, NativeAd.OnNativeAdLoadedListener, OnFailureListener, OnApplyWindowInsetsListener,
-        ErrorCallback, V2.h_2, z_2, e_2, ComponentFactory, Deferred.DeferredHandler, e4.b_2, OnSuccessListener {
+public final class DispatchingCallback implements ComponentRegistrarProcessor, NativeAd.OnNativeAdLoadedListener, OnFailureListener, OnApplyWindowInsetsListener,
+        ErrorCallback, Transformer, ComponentFactory, Deferred.DeferredHandler, ObjectParser, OnSuccessListener {
     // Selects which of the bundled callbacks this instance performs.
     public final int kind;
 
@@ -85,56 +87,49 @@ public final class DispatchingCallback implements ComponentRegistrarProcessor, n
     }
 
     @Override
-    public Object apply_2(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             case 0:
                 return AppLovinNativeAdImpl.x((ql) o);
             case 13: {
                 Throwable cause = (Throwable) o;
-                // Reading the static encoding keeps the event store class initialized.
-                Encoding encoding = j_2.h;
                 // This kind always throws and keeps the timeout as the cause.
-                throw new W2.a_2("Timed out while trying to acquire the lock.", cause);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             }
             case 14: {
                 Throwable cause = (Throwable) o;
-                Encoding encoding = j_2.h;
-                throw new W2.a_2("Timed out while trying to open db.", cause);
+                throw new SynchronizationException("Timed out while trying to open db.", cause);
             }
             case 15: {
                 SQLiteDatabase database = (SQLiteDatabase) o;
-                Encoding encoding = j_2.h;
                 // Lists each transport context that has at least one event, once each. Rows go to
                 // kind 17, which reads columns 1 to 3, so the select order must stay as written.
-                return (List) j_2.B(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                return (List) SqlEventStorage.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         new String[0]), new DispatchingCallback(17));
             }
             case 16: {
                 Cursor cursor = (Cursor) o;
-                Encoding encoding = j_2.h;
                 // An empty result maps to 0 here, whereas kind 18 maps it to null.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             }
             case 17: {
                 Cursor cursor = (Cursor) o;
-                Encoding encoding = j_2.h;
                 ArrayList list = new ArrayList<>();
                 // Column 0, the id, is not read when building contexts.
                 while (cursor.moveToNext()) {
-                    v2.c_2 builder = i_2.a();
-                    builder.c0(cursor.getString(1));
-                    builder.d0(Y2.a_2.b(cursor.getInt(2)));
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String extras = cursor.getString(3);
                     // Extras are stored as Base64 text; a null column stays null rather than
                     // becoming an empty array.
-                    builder.c = extras == null ? null : Base64.decode(extras, 0);
-                    list.add(builder.C());
+                    builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
+                    list.add(builder.build());
                 }
                 return list;
             }
             case 18: {
                 Cursor cursor = (Cursor) o;
-                Encoding encoding = j_2.h;
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
             }
             case 19:
@@ -142,13 +137,11 @@ public final class DispatchingCallback implements ComponentRegistrarProcessor, n
                 return ((Cursor) o).moveToNext();
             case 20: {
                 Cursor cursor = (Cursor) o;
-                Encoding encoding = j_2.h;
                 // Counts rows without moving the cursor.
                 return cursor.getCount() > 0;
             }
             default: {
                 Cursor cursor = (Cursor) o;
-                Encoding encoding = j_2.h;
                 ArrayList list = new ArrayList<>();
                 // Two passes are needed because the output size is known only after every row is
                 // read. Blobs of 3 and 5 bytes give an 8-byte array, with the second copied at
@@ -176,9 +169,8 @@ public final class DispatchingCallback implements ComponentRegistrarProcessor, n
      * so the reader stays on the next name, and absent keys leave their builder field unset.
      */
     @Override
-    public Object b(JsonReader reader) throws IOException {
-        W3.c_2 transform = e4.c_2.a;
-        v2.c_2 builder = new v2.c_2(8);
+    public Object parse(JsonReader reader) throws IOException {
+        BuildIdMappingForArch.Builder builder = new BuildIdMappingForArch.Builder();
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -188,7 +180,7 @@ public final class DispatchingCallback implements ComponentRegistrarProcessor, n
                     if (value == null) {
                         throw new NullPointerException("Null libraryName");
                     }
-                    builder.c = value;
+                    builder.libraryName = value;
                     break;
                 }
                 case "arch": {
@@ -196,7 +188,7 @@ public final class DispatchingCallback implements ComponentRegistrarProcessor, n
                     if (value == null) {
                         throw new NullPointerException("Null arch");
                     }
-                    builder.b = value;
+                    builder.arch = value;
                     break;
                 }
                 case "buildId": {
@@ -204,7 +196,7 @@ public final class DispatchingCallback implements ComponentRegistrarProcessor, n
                     if (value == null) {
                         throw new NullPointerException("Null buildId");
                     }
-                    builder.d = value;
+                    builder.buildId = value;
                     break;
                 }
                 default:
@@ -213,7 +205,7 @@ public final class DispatchingCallback implements ComponentRegistrarProcessor, n
             }
         }
         reader.endObject();
-        return builder.E();
+        return builder.build();
     }
 
     @Override

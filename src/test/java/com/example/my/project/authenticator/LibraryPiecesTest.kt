@@ -326,10 +326,10 @@ class LibraryPiecesTest {
     @Test
     fun eventStoreCursorCallbacksJoinBlobsAndReadCounts() {
         val blobs = MatrixCursor(arrayOf("bytes")).apply { addRow(arrayOf<Any>(byteArrayOf(1, 2, 3))); addRow(arrayOf<Any>(byteArrayOf(4, 5))) }
-        assertTrue(byteArrayOf(1, 2, 3, 4, 5).contentEquals(DispatchingCallback(21).apply_2(blobs) as ByteArray))
-        assertEquals(0L, DispatchingCallback(16).apply_2(MatrixCursor(arrayOf("n"))))
-        assertEquals(null, DispatchingCallback(18).apply_2(MatrixCursor(arrayOf("n"))))
-        assertEquals(7L, DispatchingCallback(18).apply_2(MatrixCursor(arrayOf("n")).apply { addRow(arrayOf<Any>(7L)) }))
+        assertTrue(byteArrayOf(1, 2, 3, 4, 5).contentEquals(DispatchingCallback(21).apply(blobs) as ByteArray))
+        assertEquals(0L, DispatchingCallback(16).apply(MatrixCursor(arrayOf("n"))))
+        assertEquals(null, DispatchingCallback(18).apply(MatrixCursor(arrayOf("n"))))
+        assertEquals(7L, DispatchingCallback(18).apply(MatrixCursor(arrayOf("n")).apply { addRow(arrayOf<Any>(7L)) }))
     }
 
     @Test
