@@ -2,8 +2,6 @@
 
 package datastore.internal
 
-import datastore.internal.SingleProcessStore as M_2
-import datastore.internal.StoreFinal as j_2
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
@@ -120,15 +118,15 @@ class DispatchLambda(
     fun onError(e: Throwable?) {
         when (kind) {
             0 -> {
-                val store = captured as M_2
+                val store = captured as SingleProcessStore
                 // A failure is recorded in the store's state only when a cause is given.
                 if (e != null) {
-                    store.g.value = j_2(e)
+                    store.state.value = StoreFinal(e)
                 }
-                // The path entry is removed even when e is null, always under the shared M_2.k
+                // The path entry is removed even when e is null, always under the shared activeFilesLock
                 // lock.
-                synchronized(M_2.k) {
-                    M_2.j.remove(store.c().absolutePath)
+                synchronized(SingleProcessStore.activeFilesLock) {
+                    SingleProcessStore.activeFiles.remove(store.storeFile().absolutePath)
                 }
             }
             // Resumes with success whatever e holds, so a cause never reaches the waiting caller.

@@ -1,20 +1,11 @@
 package datastore.internal
 
-import datastore.internal.SingleProcessStore as M_2
-import datastore.internal.StoreState as N_2
-import datastore.internal.StoreUninitialized as O_2
-import datastore.internal.StoreData as c_2
-import datastore.internal.StoreFinal as j_2
-import datastore.internal.StoreReadException as k_2
-import datastore.internal.StoreRead as o_2
-import datastore.internal.StoreUpdate as p_2
-import datastore.internal.StoreMessage as q_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** Handles one queued message: a read ([o_2]) or an update ([p_2]). */
+/** Handles one queued message: a read ([StoreRead]) or an update ([StoreUpdate]). */
 class ReadStateContinuation(
-    @JvmField val store: M_2,
+    @JvmField val store: SingleProcessStore,
     completion: Continuation<Any?>?
 ) : SuspendMessageLambda(2, completion), (Any?, Any?) -> Any? {
     @JvmField
@@ -34,7 +25,7 @@ class ReadStateContinuation(
     }
 
     override fun invoke(msg: Any?, completion: Any?): Any? =
-        (create(msg as q_2, completion as Continuation<*>) as ReadStateContinuation)
+        (create(msg as StoreMessage, completion as Continuation<*>) as ReadStateContinuation)
             .invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -44,19 +35,19 @@ class ReadStateContinuation(
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val s = state as q_2
-                if (s is o_2) {
+                val s = state as StoreMessage
+                if (s is StoreRead) {
                     // Set before calling so a later resume lands in the read branch.
                     label = 1
-                    val current = store.g.value as N_2
+                    val current = store.state.value as StoreState
                     val outcome: Any? = when {
-                        current is c_2 -> Unit
-                        // Reads again only when the current state is the same k_2 instance this
+                        current is StoreData -> Unit
+                        // Reads again only when the current state is the same StoreReadException instance this
                         // message carries; otherwise the state is left as is.
-                        current is k_2 -> if (current === s.a) store.f(this) else Unit
-                        current == O_2.a -> store.f(this)
+                        current is StoreReadException -> if (current === s.lastState) store.readAndInitOrPropagateFailure(this) else Unit
+                        current == StoreUninitialized.INSTANCE -> store.readAndInitOrPropagateFailure(this)
                         // Once the final state is reached, any read fails.
-                        current is j_2 -> throw IllegalStateException(
+                        current is StoreFinal -> throw IllegalStateException(
                             "Can't read in final state."
                         )
                         else -> Unit
@@ -64,9 +55,9 @@ class ReadStateContinuation(
                     if (outcome === suspended) {
                         return suspended
                     }
-                } else if (s is p_2) {
+                } else if (s is StoreUpdate) {
                     label = 2
-                    if (M_2.b(store, s, this) === suspended) {
+                    if (SingleProcessStore.runUpdate(store, s, this) === suspended) {
                         return suspended
                     }
                 }

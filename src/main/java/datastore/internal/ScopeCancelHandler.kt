@@ -1,6 +1,5 @@
 package datastore.internal
 
-import datastore.internal.StoreUpdate as p_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 
@@ -10,11 +9,11 @@ class ScopeCancelHandler(arity: Int) : Lambda<Unit>(arity), (Any?, Any?) -> Unit
      * Only update messages are completed; with no cause they fail with a CancellationException.
      */
     override fun invoke(msg: Any?, cause: Any?) {
-        if (msg is p_2) {
+        if (msg is StoreUpdate) {
             val cancelled = cause as Throwable? ?: CancellationException(
                 "DataStore scope was cancelled before updateData could complete"
             )
-            msg.b.completeExceptionally(cancelled)
+            msg.ack.completeExceptionally(cancelled)
         }
     }
 

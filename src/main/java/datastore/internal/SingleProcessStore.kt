@@ -42,22 +42,22 @@ class SingleProcessStore(
 ) {
     /** The current state; readers follow it. */
     @JvmField
-    val g = MutableStateFlow<StoreState>(StoreUninitialized.a)
+    val state = MutableStateFlow<StoreState>(StoreUninitialized.INSTANCE)
 
     private var file: File? = null
 
     /** The store's file; two stores on one file fail. */
-    fun c(): File {
+    fun storeFile(): File {
         file?.let { return it }
         val produced = produceFile()
         val path = produced.absolutePath
-        synchronized(k) {
-            check(!j.contains(path)) {
+        synchronized(activeFilesLock) {
+            check(!activeFiles.contains(path)) {
                 "There are multiple DataStores active for the same file: $path. You should either " +
                     "maintain your DataStore as a singleton or confirm that there is no two DataStore's " +
                     "active on the same file (by confirming that the scope is cancelled)."
             }
-            j.add(path)
+            activeFiles.add(path)
         }
         file = produced
         return produced
@@ -76,9 +76,9 @@ class SingleProcessStore(
 
     init {
         scope.coroutineContext[Job]?.invokeOnCompletion { ex ->
-            g.value = StoreFinal(ex ?: CancellationException("DataStore scope was cancelled"))
-            synchronized(k) {
-                file?.let { j.remove(it.absolutePath) }
+            state.value = StoreFinal(ex ?: CancellationException("DataStore scope was cancelled"))
+            synchronized(activeFilesLock) {
+                file?.let { activeFiles.remove(it.absolutePath) }
             }
             messages.close(ex)
             while (true) {
@@ -95,11 +95,11 @@ class SingleProcessStore(
 
     /** The value, read on first collection; a failed read or a closed store throws. */
     val data: Flow<Any?> = flow {
-        val current = g.value
+        val current = state.value
         if (current !is StoreData) {
             offer(StoreRead(current))
         }
-        emitAll(g.dropWhile {
+        emitAll(state.dropWhile {
             if (current is StoreData || current is StoreFinal) false else it === current
         }.map {
             when (it) {
@@ -114,16 +114,16 @@ class SingleProcessStore(
     /** Queues [transform] and returns the value it produced, once written. */
     suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
         val ack = CompletableDeferred<Any?>()
-        offer(StoreUpdate(transform, ack, g.value, coroutineContext))
+        offer(StoreUpdate(transform, ack, state.value, coroutineContext))
         return ack.await()
     }
 
     /** Reads the file into the state; a failure is kept in the state, not thrown. Never suspends. */
-    fun f(completion: Continuation<Any?>): Any? {
+    fun readAndInitOrPropagateFailure(completion: Continuation<Any?>): Any? {
         try {
             readAndInit()
         } catch (t: Throwable) {
-            g.value = StoreReadException(t)
+            state.value = StoreReadException(t)
         }
         return Unit
     }
@@ -131,15 +131,15 @@ class SingleProcessStore(
     private fun readAndInit() {
         try {
             val value = readDataOrDefault()
-            g.value = StoreData(value, value.hashCode())
+            state.value = StoreData(value, value.hashCode())
         } catch (t: Throwable) {
-            g.value = StoreReadException(t)
+            state.value = StoreReadException(t)
             throw t
         }
     }
 
     private fun readDataOrDefault(): Any? {
-        val file = c()
+        val file = storeFile()
         return try {
             FileInputStream(file).use { readFrom(it) }
         } catch (e: FileNotFoundException) {
@@ -149,7 +149,7 @@ class SingleProcessStore(
     }
 
     private fun writeData(newData: Any?) {
-        val file = c()
+        val file = storeFile()
         file.absoluteFile.parentFile?.mkdirs()
         val scratch = File(file.absolutePath + ".tmp")
         FileOutputStream(scratch).use {
@@ -166,20 +166,20 @@ class SingleProcessStore(
     }
 
     private suspend fun transformAndWrite(update: StoreUpdate): Any? {
-        val current = g.value as StoreData
+        val current = state.value as StoreData
         current.checkHashCode()
         val newData = withContext(update.callerContext) { update.transform(current.value) }
         current.checkHashCode()
         if (current.value != newData) {
             writeData(newData)
-            g.value = StoreData(newData, newData.hashCode())
+            state.value = StoreData(newData, newData.hashCode())
         }
         return newData
     }
 
     private suspend fun handleUpdate(update: StoreUpdate) {
-        update.b.completeWith(runCatching {
-            when (val current = g.value) {
+        update.ack.completeWith(runCatching {
+            when (val current = state.value) {
                 is StoreData -> transformAndWrite(update)
                 is StoreReadException, is StoreUninitialized -> {
                     if (current === update.lastState) {
@@ -198,15 +198,15 @@ class SingleProcessStore(
     companion object {
         /** Paths of the files that live stores hold. */
         @JvmField
-        val j: MutableSet<String> = HashSet()
+        val activeFiles: MutableSet<String> = HashSet()
 
-        /** Guards [j]. */
+        /** Guards [activeFiles]. */
         @JvmField
-        val k = Any()
+        val activeFilesLock = Any()
 
         /** Runs one update for [store]; returns COROUTINE_SUSPENDED when it suspends. */
         @JvmStatic
-        fun b(store: SingleProcessStore, update: StoreUpdate, completion: Continuation<Any?>): Any? =
+        fun runUpdate(store: SingleProcessStore, update: StoreUpdate, completion: Continuation<Any?>): Any? =
             suspend { store.handleUpdate(update) }.startCoroutineUninterceptedOrReturn(completion)
     }
 }

@@ -7,7 +7,7 @@ abstract class StoreState
 class StoreUninitialized private constructor() : StoreState() {
     companion object {
         @JvmField
-        val a = StoreUninitialized()
+        val INSTANCE = StoreUninitialized()
     }
 }
 
@@ -32,18 +32,16 @@ abstract class StoreMessage {
     abstract val lastState: StoreState?
 }
 
-/** A read, sent with the state the reader last saw ([a]). */
-class StoreRead(@JvmField val a: StoreState?) : StoreMessage() {
-    override val lastState: StoreState? get() = a
-}
+/** A read, sent with the state the reader last saw. */
+class StoreRead(override val lastState: StoreState?) : StoreMessage()
 
 /**
- * An update: [transform] turns the current value into the new one (run in [callerContext]); [b]
+ * An update: [transform] turns the current value into the new one (run in [callerContext]); [ack]
  * completes with the new value or the failure.
  */
 class StoreUpdate(
     @JvmField val transform: suspend (Any?) -> Any?,
-    @JvmField val b: kotlinx.coroutines.CompletableDeferred<Any?>,
+    @JvmField val ack: kotlinx.coroutines.CompletableDeferred<Any?>,
     override val lastState: StoreState?,
     @JvmField val callerContext: kotlin.coroutines.CoroutineContext
 ) : StoreMessage()

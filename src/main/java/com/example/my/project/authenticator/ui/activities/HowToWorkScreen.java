@@ -24,7 +24,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.X_2;
+import handlers.BackNavigationCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.my.project.authenticator.R;
@@ -157,7 +157,7 @@ public final class HowToWorkScreen extends ComponentBaseActivity {
 
         // Bound to this activity's lifecycle, so the back handler is removed when the activity is
         // destroyed.
-        getOnBackPressedDispatcher().addCallback(this, new X_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackNavigationCallback(this, 2));
 
     }
 

@@ -34,7 +34,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.X_2;
+import handlers.BackNavigationCallback;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -250,7 +250,7 @@ public final class BackupFragment extends Fragment implements ComponentProvider 
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and is
         // not added twice on recreation.
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new X_2(this, 9));
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new BackNavigationCallback(this, 9));
 
         Context context = requireContext();
         // No ad is requested when offline or premium. The frame is simply taken out of view.

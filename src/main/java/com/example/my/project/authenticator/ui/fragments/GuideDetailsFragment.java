@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.X_2;
+import handlers.BackNavigationCallback;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -116,6 +116,6 @@ public final class GuideDetailsFragment extends Fragment {
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Registered against the view lifecycle, so it is dropped with the view.
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new X_2(this, 10));
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new BackNavigationCallback(this, 10));
     }
 }

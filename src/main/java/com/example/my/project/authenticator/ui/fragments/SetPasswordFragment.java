@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.X_2;
+import handlers.BackNavigationCallback;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -231,7 +231,7 @@ public final class SetPasswordFragment extends Fragment implements ComponentProv
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Bound to the view lifecycle, so recreating the view does not stack callbacks.
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new X_2(this, 13));
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new BackNavigationCallback(this, 13));
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.X_2;
+import handlers.BackNavigationCallback;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,6 +112,6 @@ public final class UserGuideFragment extends Fragment {
         ParamValidator.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // Tying the callback to the view lifecycle owner removes it when the view is destroyed, so
         // callbacks do not pile up when the view is recreated.
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new X_2(this, 16));
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, new BackNavigationCallback(this, 16));
     }
 }

@@ -1,6 +1,7 @@
-package androidx.fragment.app
+package handlers
 
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  * guide) go back up the navigation graph, or close the activity when the fragment is the graph's
  * start.
  */
-class X_2(private val owner: Any, private val kind: Int) : OnBackPressedCallback(true) {
+class BackNavigationCallback(private val owner: Any, private val kind: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (kind) {
             2 -> {
