@@ -89,14 +89,14 @@ class RetainedComponentImpl(@JvmField val singletonC: TotpKeyProvider) : Activit
     }
 
     /** The app's Hilt view models, each built from the singleton component's bindings (see app.home.IndexedProvider). */
-    class ViewModelComponentImpl(private val c: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    class ViewModelComponentImpl(private val singletonC: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
-            HomeViewModel::class.java to Provider { HomeViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
-            KeyImportViewModel::class.java to Provider { KeyImportViewModel(c.providerId3.get() as FirestoreAccountStore, c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
-            SettingsViewModel::class.java to Provider { SettingsViewModel(c.providerId1.get() as TotpRepository, c.providerId7.get() as AesGcmCipher, c.providerId6.get() as Argon2Hasher) },
-            StartupViewModel::class.java to Provider { StartupViewModel(c.providerId2.get() as PasswordRepository) },
-            AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(c.container.applicationContext)) },
-            RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(c.providerId5.get() as RemoteConfigLoader) },
+            HomeViewModel::class.java to Provider { HomeViewModel(singletonC.providerId3.get() as FirestoreAccountStore, singletonC.providerId1.get() as TotpRepository, singletonC.providerId7.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
+            KeyImportViewModel::class.java to Provider { KeyImportViewModel(singletonC.providerId3.get() as FirestoreAccountStore, singletonC.providerId1.get() as TotpRepository, singletonC.providerId7.get() as AesGcmCipher, singletonC.providerId6.get() as Argon2Hasher) },
+            SettingsViewModel::class.java to Provider { SettingsViewModel(singletonC.providerId1.get() as TotpRepository, singletonC.providerId7.get() as AesGcmCipher, singletonC.providerId6.get() as Argon2Hasher) },
+            StartupViewModel::class.java to Provider { StartupViewModel(singletonC.providerId2.get() as PasswordRepository) },
+            AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(singletonC.container.applicationContext)) },
+            RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(singletonC.providerId5.get() as RemoteConfigLoader) },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -75,15 +75,15 @@ class DispatchLambda(
                 val bridge = captured as PolymorphicElements
                 builder.element(
                     "value", buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<" + bridge.a.simpleName + ">",
+                        "kotlinx.serialization.Polymorphic<" + bridge.baseClass.simpleName + ">",
                         SerialKind.CONTEXTUAL,
                         *arrayOf<SerialDescriptor>(),
                         builder = {}
                     )
                 )
-                builder.annotations = bridge.b
+                builder.annotations = bridge.annotations
             }
-            27 -> builder.annotations = (captured as AnnotatedElements).d
+            27 -> builder.annotations = (captured as AnnotatedElements).annotations
             else -> {
                 val serializer = captured as SerializerGroup
                 // b must already be set here; a null b throws NullPointerException before any
@@ -105,12 +105,12 @@ class DispatchLambda(
             10 -> (captured as AddPasswordBinding).etInput.setText(value)
             else -> {
                 val userGuideFragment = captured as UserGuideFragment
-                val b = NavHostFragment.findNavController(userGuideFragment)
+                val navController = NavHostFragment.findNavController(userGuideFragment)
                 // The text is passed on under the key "url", together with R.id.webView.
                 val args = Bundle().apply {
                     putString("url", value)
                 }
-                b.navigate(R.id.webView, args, null)
+                navController.navigate(R.id.webView, args, null)
             }
         }
     }
@@ -181,7 +181,7 @@ class DispatchLambda(
             val source = vm.h.value as Map<*, *>
             val aggregated = ArrayList<Any?>()
             for (acct in source.values) {
-                aggregated.addAll((acct as SavedEntryIds).b)
+                aggregated.addAll((acct as SavedEntryIds).ids)
             }
             val allAccounts = aggregated + selected
             val visibleList = (vm.k.value as List<*>) + allAccounts

@@ -14,8 +14,8 @@ class NavigatorEntryIds(
     @JvmField val k: StateFlow<List<String>>
 )
 
-/** The ids ([b]) saved for one back stack. */
-class SavedEntryIds(@JvmField val b: List<String>)
+/** The ids saved for one back stack. */
+class SavedEntryIds(@JvmField val ids: List<String>)
 
 /** A back stack entry of a fragment navigator, as DispatchLambda kind 3 pairs them ([kind] 1). */
 class FragmentEntryRef(

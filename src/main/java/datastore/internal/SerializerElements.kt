@@ -13,11 +13,11 @@ class SerializerGroup(
     @JvmField val e: Any? = null
 )
 
-/** A polymorphic serializer's base class ([a]) and the annotations of its descriptor ([b]). */
-class PolymorphicElements(@JvmField val a: KClass<*>, @JvmField val b: List<Annotation>)
+/** A polymorphic serializer's base class and the annotations of its descriptor. */
+class PolymorphicElements(@JvmField val baseClass: KClass<*>, @JvmField val annotations: List<Annotation>)
 
-/** The annotations ([d]) that a descriptor takes over (kind 27). */
-class AnnotatedElements(@JvmField val d: List<Annotation>)
+/** The annotations that a descriptor takes over (kind 27). */
+class AnnotatedElements(@JvmField val annotations: List<Annotation>)
 
 /** Raised ([m]) when writing the journal of a disk cache failed, so the journal gets rebuilt. */
 class JournalErrorFlag {
