@@ -89,14 +89,14 @@ class RetainedComponentImpl(@JvmField val singletonC: TotpKeyProvider) : Activit
     }
 
     /** The app's Hilt view models, each built from the singleton component's bindings (see app.home.IndexedProvider). */
-    class ViewModelComponentImpl(private val c: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    class ViewModelComponentImpl(private val singletonC: TotpKeyProvider) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
-            HomeViewModel::class.java to Provider { HomeViewModel(c.accountStoreProvider.get() as FirestoreAccountStore, c.totpRepositoryProvider.get() as TotpRepository, c.cipherProvider.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
-            KeyImportViewModel::class.java to Provider { KeyImportViewModel(c.accountStoreProvider.get() as FirestoreAccountStore, c.totpRepositoryProvider.get() as TotpRepository, c.cipherProvider.get() as AesGcmCipher, c.hasherProvider.get() as Argon2Hasher) },
-            SettingsViewModel::class.java to Provider { SettingsViewModel(c.totpRepositoryProvider.get() as TotpRepository, c.cipherProvider.get() as AesGcmCipher, c.hasherProvider.get() as Argon2Hasher) },
-            StartupViewModel::class.java to Provider { StartupViewModel(c.passwordRepositoryProvider.get() as PasswordRepository) },
-            AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(c.container.applicationContext)) },
-            RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(c.remoteConfigLoaderProvider.get() as RemoteConfigLoader) },
+            HomeViewModel::class.java to Provider { HomeViewModel(singletonC.accountStoreProvider.get() as FirestoreAccountStore, singletonC.totpRepositoryProvider.get() as TotpRepository, singletonC.cipherProvider.get() as AesGcmCipher, OtpHelpers(), OtpHelpers()) },
+            KeyImportViewModel::class.java to Provider { KeyImportViewModel(singletonC.accountStoreProvider.get() as FirestoreAccountStore, singletonC.totpRepositoryProvider.get() as TotpRepository, singletonC.cipherProvider.get() as AesGcmCipher, singletonC.hasherProvider.get() as Argon2Hasher) },
+            SettingsViewModel::class.java to Provider { SettingsViewModel(singletonC.totpRepositoryProvider.get() as TotpRepository, singletonC.cipherProvider.get() as AesGcmCipher, singletonC.hasherProvider.get() as Argon2Hasher) },
+            StartupViewModel::class.java to Provider { StartupViewModel(singletonC.passwordRepositoryProvider.get() as PasswordRepository) },
+            AppPreferenceViewModel::class.java to Provider { AppPreferenceViewModel(PreferenceStore(singletonC.container.applicationContext)) },
+            RemoteConfigViewModel::class.java to Provider { RemoteConfigViewModel(singletonC.remoteConfigLoaderProvider.get() as RemoteConfigLoader) },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -2,8 +2,6 @@
 
 package datastore.internal
 
-import datastore.internal.SingleProcessStore as M_2
-import datastore.internal.StoreFinal as j_2
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
@@ -77,15 +75,15 @@ class DispatchLambda(
                 val bridge = captured as PolymorphicElements
                 builder.element(
                     "value", buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<" + bridge.a.simpleName + ">",
+                        "kotlinx.serialization.Polymorphic<" + bridge.baseClass.simpleName + ">",
                         SerialKind.CONTEXTUAL,
                         *arrayOf<SerialDescriptor>(),
                         builder = {}
                     )
                 )
-                builder.annotations = bridge.b
+                builder.annotations = bridge.annotations
             }
-            27 -> builder.annotations = (captured as AnnotatedElements).d
+            27 -> builder.annotations = (captured as AnnotatedElements).annotations
             else -> {
                 val serializer = captured as SerializerGroup
                 // b must already be set here; a null b throws NullPointerException before any
@@ -107,12 +105,12 @@ class DispatchLambda(
             10 -> (captured as AddPasswordBinding).etInput.setText(value)
             else -> {
                 val userGuideFragment = captured as UserGuideFragment
-                val b = NavHostFragment.findNavController(userGuideFragment)
+                val navController = NavHostFragment.findNavController(userGuideFragment)
                 // The text is passed on under the key "url", together with R.id.webView.
                 val args = Bundle().apply {
                     putString("url", value)
                 }
-                b.navigate(R.id.webView, args, null)
+                navController.navigate(R.id.webView, args, null)
             }
         }
     }
@@ -120,15 +118,15 @@ class DispatchLambda(
     fun onError(e: Throwable?) {
         when (kind) {
             0 -> {
-                val store = captured as M_2
+                val store = captured as SingleProcessStore
                 // A failure is recorded in the store's state only when a cause is given.
                 if (e != null) {
-                    store.g.value = j_2(e)
+                    store.state.value = StoreFinal(e)
                 }
-                // The path entry is removed even when e is null, always under the shared M_2.k
+                // The path entry is removed even when e is null, always under the shared activeFilesLock
                 // lock.
-                synchronized(M_2.k) {
-                    M_2.j.remove(store.c().absolutePath)
+                synchronized(SingleProcessStore.activeFilesLock) {
+                    SingleProcessStore.activeFiles.remove(store.storeFile().absolutePath)
                 }
             }
             // Resumes with success whatever e holds, so a cause never reaches the waiting caller.
@@ -183,7 +181,7 @@ class DispatchLambda(
             val source = vm.h.value as Map<*, *>
             val aggregated = ArrayList<Any?>()
             for (acct in source.values) {
-                aggregated.addAll((acct as SavedEntryIds).b)
+                aggregated.addAll((acct as SavedEntryIds).ids)
             }
             val allAccounts = aggregated + selected
             val visibleList = (vm.k.value as List<*>) + allAccounts
