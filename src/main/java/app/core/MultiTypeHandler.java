@@ -42,6 +42,7 @@ import app.tasks.ReflectionAccessor;
 import app.session.NodeInfoCompat;
 import app.state.DeviceTypeSwitch;
 import app.state.StateJson;
+import app.surface.SurfaceCloseConsumer;
 import app.surface.SurfaceHandle;
 import app.surface.SurfaceOutput;
 import app.surface.SurfaceSink;
@@ -68,7 +69,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
+import checks.CastChecks;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -576,7 +577,7 @@ public class MultiTypeHandler implements
         switch (this.kind) {
             case 4:
                 Logger.error("ProcessingCaptureSession", "open session failed ", throwable);
-                AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2.m(this.value);
+                CastChecks.throwIfNotNull(this.value);
                 throw null;
             default:
                 // For other kinds a failure is only logged.
@@ -600,7 +601,7 @@ public class MultiTypeHandler implements
                 if (output.closed.get()) {
                     ((SurfaceHandle) result).close();
                 } else {
-                    output.submit(new SurfaceTask(22, output, result), new androidx.activity.d_2(result, 15));
+                    output.submit(new SurfaceTask(22, output, result), new SurfaceCloseConsumer(result, 15));
                 }
                 return;
         }

@@ -6,7 +6,7 @@ import android.media.ImageReader;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
+import checks.CastChecks;
 
 import futures.ResultCallback;
 import app.camera.DynamicRange;
@@ -489,9 +489,9 @@ public class ImageStreamWrapper implements ImageSource, FutureCallback, Writable
     public final ObjectFactory createObjectConstructor(TypeToken typeToken) {
         Type type = typeToken.type;
         Map objectConstructorCache = (Map) this.source;
-        AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2.m(objectConstructorCache.get(type));
+        CastChecks.throwIfNotNull(objectConstructorCache.get(type));
         Class<?> rawType = typeToken.rawType;
-        AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2.m(objectConstructorCache.get(rawType));
+        CastChecks.throwIfNotNull(objectConstructorCache.get(rawType));
         ObjectFactory defaultConstructor = null;
         if (EnumSet.class.isAssignableFrom(rawType)) {
             defaultConstructor = new EnumSetCreator(type);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
+import checks.CastChecks;
 
 import app.billing.BillingFlowParams;
 import app.billing.OldPurchaseInfo;
@@ -88,7 +88,7 @@ public final class OperationQueueHolder {
                     throw new IllegalArgumentException("SKU cannot be null.");
                 }
                 if (((ArrayList) this.separator).size() > 1) {
-                    AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2.m(((ArrayList) this.separator).get(0));
+                    CastChecks.throwIfNotNull(((ArrayList) this.separator).get(0));
                     throw null;
                 }
             } else {
@@ -113,7 +113,7 @@ public final class OperationQueueHolder {
             }
             BillingFlowParams billingFlowParams = new BillingFlowParams();
             if (isSkuPurchase) {
-                AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2.m(((ArrayList) this.separator).get(0));
+                CastChecks.throwIfNotNull(((ArrayList) this.separator).get(0));
                 throw null;
             } else {
                 // optString returns "" for a missing key, so a first product without packageName

@@ -169,7 +169,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.appcompat.app.AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2;
+import checks.CastChecks;
 import com.google.android.material.internal.ViewUtils;
 import androidx.work.impl.WorkDatabase;
 
@@ -1112,7 +1112,7 @@ public final class MultiPurposeHandler
     int idpValue = GenericIdpActivity.d;
     Uri.Builder builder = uri.buildUpon();
     if ((task.isSuccessful())) {
-      AlertController$2$$ExternalSyntheticThrowCCEIfNotNull2.m(task.getResult());
+      CastChecks.throwIfNotNull(task.getResult());
       throw null;
     } else {
       Log.e("GenericIdpActivity", "Unexpected error getting App Check token: " + task.getException().getMessage());

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object CoroutineLauncher {
     /**
-     * kotlinx `launch` as the shrunk code calls it: [block] is a suspend block of the scope, compiled as a
+     * kotlinx `launch` as the code calls it: [block] is a suspend block of the scope, compiled as a
      * function of (scope, continuation); bit 1 of [defaults] takes the default context, bit 2 the
      * default start, else [start] is the ordinal of a [CoroutineStart].
      */

@@ -1,18 +1,16 @@
-package androidx.activity;
+package app.surface;
 
 import androidx.core.util.Consumer;
 
-import app.surface.SurfaceHandle;
-
 /**
- * Consumer merged by the shrinker: `kind` picks the job, `target` is what it works on.
+ * Consumer whose `kind` picks the job; `target` is what it works on.
  * Kind 15: a surface could not be handed over, so it is closed (target: the surface).
  */
-public final class d_2 implements Consumer {
+public final class SurfaceCloseConsumer implements Consumer {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public SurfaceCloseConsumer(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
