@@ -1,13 +1,13 @@
 package lambdas
 
 import failures.FailureCallback
-import androidx.navigation.NavDestination as D_2
-import androidx.navigation.NavGraph as F_2
-import androidx.navigation.NavOptionsBuilder as L_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavController as w_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.Job as h0_2
 import ads.AdDismissCallback
 import ads.AdsManager
@@ -60,17 +60,17 @@ class MultiLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val navOptionsBuilder = p1 as L_2
+                val navOptionsBuilder = p1 as NavOptionsBuilder
 
                 // Animations are reset to -1 on every navigation
                 navOptionsBuilder.anim { enter = -1; exit = -1; popEnter = -1; popExit = -1 }
 
                 // When the target graph is not an ancestor of the current destination,
                 // pop up to the start destination of the controller's graph
-                val destination = first as D_2
-                if (destination is F_2) {
+                val destination = first as NavDestination
+                if (destination is NavGraph) {
                     val hierarchy = destination.hierarchy
-                    val navController = second as w_2
+                    val navController = second as NavController
                     var isAncestor = false
                     for (node in hierarchy) {
                         if (node == navController.currentDestination?.parent) {

@@ -1,8 +1,8 @@
 package lambdas
 
-import androidx.navigation.NavDestination as D_2
-import androidx.navigation.NavBackStackEntry as k_2
-import androidx.navigation.NavController as w_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import android.os.Bundle
 import kotlin.jvm.internal.Ref
 
@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Ref
  */
 class NavigateLambda(
     val navigated: Ref.BooleanRef,
-    val navController: w_2,
-    val destination: D_2,
+    val navController: NavController,
+    val destination: NavDestination,
     val args: Bundle?
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
-        val entry = p1 as k_2
+        val entry = p1 as NavBackStackEntry
         navigated.element = true
         navController.navigate(destination.id, args)
         return Unit

@@ -170,8 +170,7 @@ class DispatchLambda(
         1 -> {
             val view = (arg as Map.Entry<*, *>).value as View
             val original = captured as Collection<*>
-            // True when the key N_2.k derives from this entry's view is in the captured
-            // collection.
+            // True when this entry's view's transition name is in the captured collection.
             original.contains(ViewCompat.getTransitionName(view))
         }
         2 -> {
@@ -291,7 +290,6 @@ class DispatchLambda(
                 "*"
             } else {
                 val type = projection.type
-                // Types that are not w_2 fall back to toString().
                 val typeString = type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> typeString
